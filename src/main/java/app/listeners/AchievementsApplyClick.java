@@ -1,0 +1,24 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.dalvivel.learnlanguagesluvlingua.GameAchievements;
+
+/**
+ * Click handler that steps the third achievements selection one step backward, then redraws it so
+ * the display matches the stored value.
+ */
+public class AchievementsApplyClick implements View.OnClickListener {
+    public final GameAchievements achievements;
+
+    public AchievementsApplyClick(GameAchievements achievements) {
+        this.achievements = achievements;
+    }
+
+    @Override
+    public void onClick(View v) {
+        GameAchievements.setThirdSelection(achievements, GameAchievements
+                .previousSelection(achievements, GameAchievements.getThirdSelection(achievements)));
+        GameAchievements.refreshThirdSelection(achievements);
+    }
+}

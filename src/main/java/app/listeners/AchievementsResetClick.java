@@ -1,0 +1,24 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.dalvivel.learnlanguagesluvlingua.GameAchievements;
+
+/**
+ * Click handler that steps the second achievements selection one step backward, then redraws it so
+ * the display matches the stored value.
+ */
+public class AchievementsResetClick implements View.OnClickListener {
+    public final GameAchievements achievements;
+
+    public AchievementsResetClick(GameAchievements achievements) {
+        this.achievements = achievements;
+    }
+
+    @Override
+    public void onClick(View v) {
+        GameAchievements.setSecondSelection(achievements, GameAchievements
+                .previousSelection(achievements, GameAchievements.getSecondSelection(achievements)));
+        GameAchievements.refreshSecondSelection(achievements);
+    }
+}

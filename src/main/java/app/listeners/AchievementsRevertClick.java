@@ -1,0 +1,24 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.dalvivel.learnlanguagesluvlingua.GameAchievements;
+
+/**
+ * Click handler that advances the second achievements selection one step forward, then redraws it
+ * so the display matches the stored value.
+ */
+public class AchievementsRevertClick implements View.OnClickListener {
+    public final GameAchievements achievements;
+
+    public AchievementsRevertClick(GameAchievements achievements) {
+        this.achievements = achievements;
+    }
+
+    @Override
+    public void onClick(View v) {
+        GameAchievements.setSecondSelection(achievements, GameAchievements
+                .nextSelection(achievements, GameAchievements.getSecondSelection(achievements)));
+        GameAchievements.refreshSecondSelection(achievements);
+    }
+}

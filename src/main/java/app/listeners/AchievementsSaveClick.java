@@ -1,0 +1,24 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.dalvivel.learnlanguagesluvlingua.GameAchievements;
+
+/**
+ * Click handler that advances the third achievements selection one step forward, then redraws it
+ * so the display matches the stored value.
+ */
+public class AchievementsSaveClick implements View.OnClickListener {
+    public final GameAchievements achievements;
+
+    public AchievementsSaveClick(GameAchievements achievements) {
+        this.achievements = achievements;
+    }
+
+    @Override
+    public void onClick(View v) {
+        GameAchievements.setThirdSelection(achievements, GameAchievements
+                .nextSelection(achievements, GameAchievements.getThirdSelection(achievements)));
+        GameAchievements.refreshThirdSelection(achievements);
+    }
+}

@@ -1,0 +1,23 @@
+package app.listeners;
+
+import android.media.SoundPool;
+import android.media.SoundPool.OnLoadCompleteListener;
+
+import com.dalvivel.learnlanguagesluvlingua.XQuizAlphabet2;
+
+/**
+ * Each completed sound load, whatever its status, moves the intro one step on.
+ */
+public class AlphabetQuizSoundLoadListener3 implements OnLoadCompleteListener {
+	public final XQuizAlphabet2 alphabet;
+
+	public AlphabetQuizSoundLoadListener3(XQuizAlphabet2 toCall) {
+		this.alphabet = toCall;
+	}
+
+	@Override
+	public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
+		XQuizAlphabet2.onIntroStep(alphabet);
+	}
+
+}

@@ -1,0 +1,37 @@
+package app.listeners;
+
+import android.media.SoundPool;
+
+import com.dalvivel.learnlanguagesluvlingua.XQuizAlphabet2;
+
+/**
+ * Plays the correct sound when playFirst is true, otherwise the wrong sound, only while sound is
+ * on.
+ */
+public class AlphabetSoundPlayer implements Runnable {
+    public final XQuizAlphabet2 alphabet;
+    public final boolean playFirst;
+
+    public AlphabetSoundPlayer(XQuizAlphabet2 alphabet, boolean playFirst) {
+        this.alphabet = alphabet;
+        this.playFirst = playFirst;
+    }
+
+    @Override
+    public void run() {
+        if (XQuizAlphabet2.isSoundOn(alphabet)) {
+            if (XQuizAlphabet2.getSoundPool(alphabet) != null) {
+                if (playFirst) {
+                    // A sound id of 0 means no sample, so it is not played.
+                    if (XQuizAlphabet2.getSoundCorrect(alphabet) != 0) {
+                        XQuizAlphabet2.getSoundPool(alphabet).play(XQuizAlphabet2.getSoundCorrect(alphabet), 1, 1, 0, 0, 1f);
+                    }
+                } else {
+                    if (XQuizAlphabet2.getSoundWrong(alphabet) != 0) {
+                        XQuizAlphabet2.getSoundPool(alphabet).play(XQuizAlphabet2.getSoundWrong(alphabet), 1, 1, 0, 0, 1f);
+                    }
+                }
+            }
+        }
+    }
+}

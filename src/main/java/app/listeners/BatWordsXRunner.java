@@ -1,0 +1,22 @@
+package app.listeners;
+
+import com.dalvivel.learnlanguagesluvlingua.BatWordsX;
+
+public class BatWordsXRunner implements Runnable {
+
+    public final BatWordsX words;
+
+    public BatWordsXRunner(BatWordsX words) {
+        this.words = words;
+    }
+
+    @Override
+    public void run() {
+        // The running flag and reload mark are set before the thread starts, so the loop sees them
+        // from its first pass.
+        words.gameView.running = true;
+        words.gameView.outer.needsReload = true;
+        words.gameView.gameThread = new Thread(words.gameView);
+        words.gameView.gameThread.start();
+    }
+}

@@ -1,0 +1,23 @@
+package app.listeners;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import com.dalvivel.learnlanguagesluvlingua.CourseQuiz;
+
+/**
+ * Hides the first answer view once its animation finishes; setVisibility(8) is View.GONE, so the
+ * view also stops taking layout space.
+ */
+public class CourseQuizAnimHideFirst extends AnimatorListenerAdapter {
+    public final CourseQuiz quiz;
+
+    public CourseQuizAnimHideFirst(CourseQuiz quiz) {
+        this.quiz = quiz;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animator) {
+        CourseQuiz.getFirstView(this.quiz).setVisibility(8);
+    }
+}

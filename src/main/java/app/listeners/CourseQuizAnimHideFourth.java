@@ -1,0 +1,22 @@
+package app.listeners;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import com.dalvivel.learnlanguagesluvlingua.CourseQuiz;
+
+/**
+ * Hides the fourth answer view after its animation; 8 is View.GONE.
+ */
+public class CourseQuizAnimHideFourth extends AnimatorListenerAdapter {
+    public final CourseQuiz quiz;
+
+    public CourseQuizAnimHideFourth(CourseQuiz courseQuiz) {
+        this.quiz = courseQuiz;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animator) {
+        CourseQuiz.getFourthView(this.quiz).setVisibility(8);
+    }
+}

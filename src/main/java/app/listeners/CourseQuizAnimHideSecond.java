@@ -1,0 +1,22 @@
+package app.listeners;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import com.dalvivel.learnlanguagesluvlingua.CourseQuiz;
+
+/**
+ * Hides the second answer view after its animation; 8 is View.GONE.
+ */
+public class CourseQuizAnimHideSecond extends AnimatorListenerAdapter {
+    public final CourseQuiz quiz;
+
+    public CourseQuizAnimHideSecond(CourseQuiz courseQuiz) {
+        this.quiz = courseQuiz;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animator) {
+        CourseQuiz.getSecondView(this.quiz).setVisibility(8);
+    }
+}

@@ -1,0 +1,22 @@
+package app.listeners;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import com.dalvivel.learnlanguagesluvlingua.CourseQuiz;
+
+/**
+ * Hides the third answer view after its animation; 8 is View.GONE.
+ */
+public class CourseQuizAnimHideThird extends AnimatorListenerAdapter {
+    public final CourseQuiz quiz;
+
+    public CourseQuizAnimHideThird(CourseQuiz courseQuiz) {
+        this.quiz = courseQuiz;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animator) {
+        CourseQuiz.getThirdView(this.quiz).setVisibility(8);
+    }
+}

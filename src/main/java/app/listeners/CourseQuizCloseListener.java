@@ -1,0 +1,23 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.dalvivel.learnlanguagesluvlingua.CourseQuiz;
+
+/**
+ * Exits the quiz first and only then dismisses the exit dialog.
+ */
+public class CourseQuizCloseListener implements View.OnClickListener {
+
+    public final CourseQuiz quiz;
+
+    public CourseQuizCloseListener(CourseQuiz quiz) {
+        this.quiz = quiz;
+    }
+
+    @Override
+    public void onClick(View view) {
+        CourseQuiz.exitQuiz(quiz);
+        CourseQuiz.getExitDialog(quiz).dismiss();
+    }
+}

@@ -1,0 +1,23 @@
+package app.listeners;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+
+import com.dalvivel.learnlanguagesluvlingua.CourseQuiz;
+
+public class CourseQuizHideListener4 extends AnimatorListenerAdapter {
+
+    public final CourseQuiz quiz;
+
+    public CourseQuizHideListener4(CourseQuiz quiz) {
+        this.quiz = quiz;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        // Removes the overlay from layout only after the hide animation ends, so it stays visible
+        // while animating.
+        CourseQuiz.getOverlayView(quiz).setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,18 @@
+package app.listeners;
+
+import com.dalvivel.learnlanguagesluvlingua.CourseQuiz;
+
+/**
+ * Loads the course content for the quiz when run.
+ */
+public class CourseQuizLoadTask implements Runnable {
+   public final CourseQuiz quiz;
+   @Override
+   public void run() {
+      CourseQuiz.loadCourse(quiz);
+   }
+
+   public CourseQuizLoadTask(CourseQuiz coursequiz) {
+      quiz = coursequiz;
+   }
+}

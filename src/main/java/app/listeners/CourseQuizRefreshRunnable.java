@@ -1,0 +1,20 @@
+package app.listeners;
+
+import com.dalvivel.learnlanguagesluvlingua.CourseQuiz;
+
+/**
+ * Runnable that refreshes the course quiz, for posting to run later.
+ */
+public class CourseQuizRefreshRunnable implements Runnable {
+	public final CourseQuiz quiz;
+
+	public CourseQuizRefreshRunnable(CourseQuiz toCall) {
+		this.quiz = toCall;
+	}
+
+	@Override
+	public void run() {
+		CourseQuiz.refreshQuiz(quiz);
+	}
+
+}

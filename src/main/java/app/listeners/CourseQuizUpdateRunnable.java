@@ -1,0 +1,20 @@
+package app.listeners;
+
+import com.dalvivel.learnlanguagesluvlingua.CourseQuiz;
+
+/**
+ * Posted task that refreshes the state of the given CourseQuiz.
+ */
+public class CourseQuizUpdateRunnable implements Runnable {
+	
+	public final CourseQuiz quiz;
+
+	public CourseQuizUpdateRunnable(CourseQuiz c) {
+		this.quiz = c;
+	}
+
+	@Override
+	public void run() {
+		CourseQuiz.updateQuiz(quiz);
+	}
+}

@@ -1,0 +1,22 @@
+package app.listeners;
+
+import android.view.View;
+
+import b.b.a.l;
+import com.dalvivel.learnlanguagesluvlingua.DailyWord;
+
+/**
+ * Click listener that only dismisses the dialog it was given; the word argument is not kept.
+ */
+public class DailyWordDismissListener implements View.OnClickListener {
+    public final l dialog;
+
+    public DailyWordDismissListener(DailyWord word, l dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,23 @@
+package app.listeners;
+
+import android.view.View;
+
+import b.b.a.l;
+
+import com.dalvivel.learnlanguagesluvlingua.XMenuAlphabet;
+
+/**
+ * The XMenuAlphabet argument is ignored. Only the dialog passed in is kept and dismissed on click.
+ */
+public class DialogDismissClickListener implements View.OnClickListener {
+    public final l dialog;
+
+    public DialogDismissClickListener(XMenuAlphabet xMenuAlphabet, l appDialog) {
+        this.dialog = appDialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.dialog.dismiss();
+    }
+}

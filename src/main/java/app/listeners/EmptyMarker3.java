@@ -1,0 +1,7 @@
+package app.listeners;
+
+/**
+ * This class has no members.
+ */
+public class EmptyMarker3 {
+}

@@ -1,0 +1,22 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.dalvivel.learnlanguagesluvlingua.GameAchievements;
+
+public class GameAchievementsButtonListener2 implements View.OnClickListener {
+    public final GameAchievements achievements;
+
+    public GameAchievementsButtonListener2(GameAchievements achievements) {
+        this.achievements = achievements;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Moves the drag index one step back, and the drag achievement is then refreshed.
+        GameAchievements.setDragIndex(
+                achievements,
+                GameAchievements.previousIndex(achievements, GameAchievements.getDragIndex(achievements)));
+        GameAchievements.updateDragAchievement(achievements);
+    }
+}

@@ -1,0 +1,22 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.dalvivel.learnlanguagesluvlingua.GameAchievements;
+
+public class GameAchievementsButtonListener3 implements View.OnClickListener {
+    public final GameAchievements achievements;
+
+    public GameAchievementsButtonListener3(GameAchievements achievements) {
+        this.achievements = achievements;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Moves the drag index one step forward, then refreshes the drag achievement.
+        GameAchievements.setDragIndex(
+                achievements,
+                GameAchievements.nextIndex(achievements, GameAchievements.getDragIndex(achievements)));
+        GameAchievements.updateDragAchievement(achievements);
+    }
+}

@@ -1,0 +1,15 @@
+package app.listeners;
+
+/**
+ * MatchCellPlaceholder.java
+ *
+ * Purpose: placeholder.
+ */
+public class MatchCellPlaceholder {
+    /**
+     * Constructs a new MatchCellPlaceholder.
+     */
+    public MatchCellPlaceholder() {
+        // Does nothing.
+    }
+}

@@ -1,0 +1,24 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.dalvivel.learnlanguagesluvlingua.MemoryGame;
+import com.silvermoonapps.luvlingualearnczech.R;
+
+/**
+ * Closes the memory game's end dialog, exits the game and slides back to the left.
+ */
+public class MemoryGameDismissListener2 implements android.view.View.OnClickListener {
+   public final MemoryGame game;
+   @Override
+   public void onClick(View view) {
+      MemoryGame.getEndDialog(game).dismiss();
+      MemoryGame.exitGame(game);
+      // The transition must follow the exit call for the backward slide to apply.
+      game.overridePendingTransition(R.anim.slidein_left, R.anim.slideout_right);
+   }
+
+   public MemoryGameDismissListener2(MemoryGame memorygame) {
+      game = memorygame;
+   }
+}

@@ -1,0 +1,21 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.dalvivel.learnlanguagesluvlingua.MemoryGame;
+
+public class MemoryGameDismissListener3 implements View.OnClickListener {
+
+    public final MemoryGame game;
+
+    public MemoryGameDismissListener3(MemoryGame game) {
+        this.game = game;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Closes the dialog held by the game.
+        MemoryGame.getDialog(game).dismiss();
+    }
+
+}

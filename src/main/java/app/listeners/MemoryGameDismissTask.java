@@ -1,0 +1,23 @@
+package app.listeners;
+
+import com.dalvivel.learnlanguagesluvlingua.MemoryGame;
+
+/**
+ * Runnable that closes the MemoryGame popup dialog only when it exists and is still showing.
+ */
+public class MemoryGameDismissTask implements Runnable {
+
+    public final MemoryGame memoryGame;
+
+    public MemoryGameDismissTask(MemoryGame memoryGame) {
+        this.memoryGame = memoryGame;
+    }
+
+    @Override
+    public void run() {
+        // Guarding on null and isShowing makes a late or repeated run a no-op.
+        if (MemoryGame.getPopupDialog(memoryGame) != null && MemoryGame.getPopupDialog(memoryGame).isShowing()) {
+            MemoryGame.getPopupDialog(memoryGame).dismiss();
+        }
+    }
+}

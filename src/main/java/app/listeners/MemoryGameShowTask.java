@@ -1,0 +1,26 @@
+package app.listeners;
+
+import com.dalvivel.learnlanguagesluvlingua.MemoryGame;
+
+/**
+ * Shows the MemoryGame dialog and plays the stored sound, but only if sound is enabled and not
+ * muted.
+ */
+public class MemoryGameShowTask implements Runnable {
+
+    public final MemoryGame memoryGame;
+
+    public MemoryGameShowTask(MemoryGame memoryGame) {
+        this.memoryGame = memoryGame;
+    }
+
+    @Override
+    public void run() {
+        MemoryGame.getDialog(memoryGame).show();
+        if (!MemoryGame.isSoundMuted(memoryGame) && MemoryGame.isSoundOn(memoryGame)) {
+            // A sound id of 0 means no sample is loaded, so playback is skipped.
+            if (MemoryGame.getSoundPool(memoryGame) != null && MemoryGame.getSoundId(memoryGame) != 0)
+                MemoryGame.getSoundPool(memoryGame).play(MemoryGame.getSoundId(memoryGame), 1, 1, 0, 0, 1);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.listeners;
+
+import com.dalvivel.learnlanguagesluvlingua.MultiQuiz;
+
+import c.b.b.a.a.b_2;
+
+/**
+ * Ad callbacks for the multi quiz.
+ */
+public class MultiQuizCountdownListener extends b_2 {
+
+	public final MultiQuiz	activity;
+	
+	public MultiQuizCountdownListener(MultiQuiz activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public void a() {
+		// When the ad closes, the interstitial is shown and the quiz goes back.
+		MultiQuiz.showInterstitial(this.activity);
+		this.activity.onBackPressed();
+	}
+
+	// Retries at most twice
+	@Override
+	public void a(int s) {
+		// The counter caps the number of interstitial reloads after a failure.
+		if(MultiQuiz.getCounter(this.activity)<2){
+			MultiQuiz.incrementCounter(this.activity);
+			MultiQuiz.setLoadRetried(this.activity, true);
+			MultiQuiz.showInterstitial(this.activity);
+		}
+	}
+
+}

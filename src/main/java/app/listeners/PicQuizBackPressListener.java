@@ -1,0 +1,31 @@
+package app.listeners;
+
+import com.dalvivel.learnlanguagesluvlingua.PicQuiz;
+
+/**
+ * Interstitial callbacks: after close, reload and go back; on a load failure, retry while the
+ * pending count is under 2.
+ */
+public class PicQuizBackPressListener extends c.b.b.a.a.b_2 {
+    public final PicQuiz quiz;
+
+    public PicQuizBackPressListener(PicQuiz quiz) {
+        this.quiz = quiz;
+    }
+
+    @Override
+    public void a() {
+        PicQuiz.loadInterstitial(quiz);
+        quiz.onBackPressed();
+    }
+
+    @Override
+    public void a(int i) {
+        // Retry loading at most twice
+        if (PicQuiz.getPendingCount(quiz) < 2) {
+            PicQuiz.nextPendingCount(quiz);
+            PicQuiz.setSkipAd(quiz, true);
+            PicQuiz.loadInterstitial(quiz);
+        }
+    }
+}

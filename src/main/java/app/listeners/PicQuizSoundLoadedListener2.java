@@ -1,0 +1,21 @@
+package app.listeners;
+
+import android.media.SoundPool;
+
+import com.dalvivel.learnlanguagesluvlingua.PicQuiz;
+
+/**
+ * Same effect as PicQuizSoundLoadedListener; the load status is ignored.
+ */
+public class PicQuizSoundLoadedListener2 implements SoundPool.OnLoadCompleteListener {
+    public final PicQuiz quiz;
+
+    public PicQuizSoundLoadedListener2(PicQuiz quiz) {
+        this.quiz = quiz;
+    }
+
+    @Override
+    public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
+        PicQuiz.onPicLoaded(quiz);
+    }
+}

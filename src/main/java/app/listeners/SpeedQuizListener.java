@@ -1,0 +1,47 @@
+package app.listeners;
+
+import com.dalvivel.learnlanguagesluvlingua.SpeedQuiz;
+
+import c.b.b.a.a.b_2;
+
+/**
+ * Custom implementation of b_2.
+ */
+public class SpeedQuizListener extends b_2 {
+    /**
+     * Holds a reference to the enclosing SpeedQuiz instance being controlled.
+     */
+    public final SpeedQuiz quiz;
+
+    /**
+     * Constructs a new SpeedQuizListener, using the supplied SpeedQuiz.
+     */
+    public SpeedQuizListener(SpeedQuiz quiz) {
+        this.quiz = quiz;
+    }
+
+    /**
+     * Requests a new ad, then calls {@link SpeedQuiz#onBackPressed()}.
+     * @see b_2#a()
+     */
+    @Override
+    public void a() {
+        // A new ad is requested before going back.
+        SpeedQuiz.requestAdOf(quiz);
+        quiz.onBackPressed();
+    }
+
+    /**
+     * While the counter is below 2, increments it, sets the exit flag and requests again.
+     */
+    @Override
+    public void a(int code) {
+        // Retries stop once the counter reaches 2, so a failing request is retried at most twice.
+        if (SpeedQuiz.getCounter(quiz) < 2) {
+            SpeedQuiz.nextCounter(quiz);
+            // The flag is set before the retry so later handling knows the quiz is leaving.
+            SpeedQuiz.setExitRequested(quiz, true);
+            SpeedQuiz.requestAdOf(quiz);
+        }
+    }
+}

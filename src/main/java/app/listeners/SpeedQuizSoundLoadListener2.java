@@ -1,0 +1,24 @@
+package app.listeners;
+
+import android.media.SoundPool;
+
+import com.dalvivel.learnlanguagesluvlingua.SpeedQuiz;
+
+/**
+ * Forwards every SoundPool load completion to SpeedQuiz.onAssetLoaded, whatever the sample id or
+ * status.
+ */
+public class SpeedQuizSoundLoadListener2 implements SoundPool.OnLoadCompleteListener {
+
+    public final SpeedQuiz speedQuiz;
+
+    public SpeedQuizSoundLoadListener2(SpeedQuiz speedQuiz) {
+        this.speedQuiz = speedQuiz;
+    }
+
+    @Override
+    public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
+        // Status is not checked, so a failed load is reported the same as a successful one.
+        SpeedQuiz.onAssetLoaded(speedQuiz);
+    }
+}

@@ -1,0 +1,21 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.dalvivel.learnlanguagesluvlingua.XMenuAlphabet;
+
+/**
+ * Closes the alphabet dialog and does nothing else.
+ */
+public class XMenuAlphabetDismissClickListener2 implements View.OnClickListener {
+    public final XMenuAlphabet alphabet;
+
+    public XMenuAlphabetDismissClickListener2(XMenuAlphabet alphabet) {
+        this.alphabet = alphabet;
+    }
+
+    @Override
+    public void onClick(View view) {
+        XMenuAlphabet.getDialog(alphabet).dismiss();
+    }
+}

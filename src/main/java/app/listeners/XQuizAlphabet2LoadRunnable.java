@@ -1,0 +1,21 @@
+package app.listeners;
+
+import com.dalvivel.learnlanguagesluvlingua.XQuizAlphabet2;
+
+/**
+ * Posted task that runs the end-of-quiz step for the given XQuizAlphabet2.
+ */
+public class XQuizAlphabet2LoadRunnable implements Runnable {
+	
+	public final XQuizAlphabet2 alphabet;
+	
+	public XQuizAlphabet2LoadRunnable(XQuizAlphabet2 a) {
+		alphabet = a;
+	}
+
+	@Override
+	public void run() {
+		XQuizAlphabet2.onQuizEnd(alphabet);
+	}
+
+}

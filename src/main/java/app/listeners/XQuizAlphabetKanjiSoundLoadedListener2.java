@@ -1,0 +1,18 @@
+package app.listeners;
+
+import android.media.SoundPool;
+
+import com.dalvivel.learnlanguagesluvlingua.XQuizAlphabetKanji;
+
+public class XQuizAlphabetKanjiSoundLoadedListener2 implements SoundPool.OnLoadCompleteListener {
+    public final XQuizAlphabetKanji kanji;
+
+    public XQuizAlphabetKanjiSoundLoadedListener2(XQuizAlphabetKanji kanji) {
+        this.kanji = kanji;
+    }
+
+    @Override
+    public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
+        XQuizAlphabetKanji.recordMistake(kanji);
+    }
+}

@@ -1,0 +1,31 @@
+package app.listeners;
+
+import com.dalvivel.learnlanguagesluvlingua.XQuizGrammarVerbs;
+
+/**
+ * Ad callback for the verbs quiz screen.
+ */
+public class XQuizGrammarVerbsCallback extends c.b.b.a.a.b_2 {
+    public final XQuizGrammarVerbs verbs;
+
+    public XQuizGrammarVerbsCallback(XQuizGrammarVerbs xQuizGrammarVerbs) {
+        this.verbs = xQuizGrammarVerbs;
+    }
+
+    @Override
+    public void a() {
+        // When the ad closes, the next ad is loaded before leaving the screen.
+        XQuizGrammarVerbs.loadAd(this.verbs);
+        this.verbs.onBackPressed();
+    }
+
+    @Override
+    public void a(int i) {
+        // Retries loading at most twice while the counter is below 2, then stops asking.
+        if (XQuizGrammarVerbs.getDialogCounter(this.verbs) < 2) {
+            XQuizGrammarVerbs.takeDialogCounter(this.verbs);
+            XQuizGrammarVerbs.setAdShown(this.verbs, true);
+            XQuizGrammarVerbs.loadAd(this.verbs);
+        }
+    }
+}
