@@ -1,10 +1,10 @@
 package app.listeners;
 
-import c.b.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 import com.dalvivel.learnlanguagesluvlingua.BatWIntro;
 
-public class BatWIntroCallback extends b_2 {
+public class BatWIntroCallback extends AdListener {
 
     public final BatWIntro intro;
 
@@ -13,14 +13,14 @@ public class BatWIntroCallback extends b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         BatWIntro.loadInterstitialAd(intro);
         // A replacement ad is requested before the flow continues.
         BatWIntro.continueAfterAd(intro);
     }
 
     @Override
-    public void a(int missing) {
+    public void onAdFailedToLoad(int missing) {
         // retries loading at most twice
         if (BatWIntro.getLoadCount(intro) < 2) {
             BatWIntro.incrementLoadCount(intro);

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import androidx.appcompat.app.AlertDialog;
 import android.view.View;
 
 import com.dalvivel.learnlanguagesluvlingua.BatWIntro;
@@ -9,9 +10,9 @@ public class BatWIntroDismisser implements View.OnClickListener {
     /**
      * The intro argument is not kept; only the dialog is closed.
      */
-    public final b.b.a.l dialog;
+    public final AlertDialog dialog;
 
-    public BatWIntroDismisser(BatWIntro intro, b.b.a.l dialog) {
+    public BatWIntroDismisser(BatWIntro intro, AlertDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -1,10 +1,10 @@
 package app.listeners;
 
-import c.b.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 import com.dalvivel.learnlanguagesluvlingua.CourseQuiz;
 
-public class CourseQuizCallback extends b_2 {
+public class CourseQuizCallback extends AdListener {
 
     public final CourseQuiz quiz;
 
@@ -13,14 +13,14 @@ public class CourseQuizCallback extends b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         CourseQuiz.loadInterstitialAd(quiz);
         // After the ad closes, a new ad loads and the back action runs.
         quiz.onBackPressed();
     }
 
     @Override
-    public void a(int missing) {
+    public void onAdFailedToLoad(int missing) {
         // retries loading at most twice
         if (CourseQuiz.getLoadCount(quiz) < 2) {
             CourseQuiz.incrementLoadCount(quiz);

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import androidx.appcompat.app.AlertDialog;
 import android.view.View;
 
 import com.dalvivel.learnlanguagesluvlingua.DailyWord;
@@ -9,7 +10,7 @@ import com.silvermoonapps.luvlingualearnczech.R;
  * Dismisses the given dialog, leaves the daily word screen and slides back to the left.
  */
 public class DailyWordDialogListener implements android.view.View.OnClickListener {
-   public final b.b.a.l dialog;
+   public final AlertDialog dialog;
    public final DailyWord word;
    @Override
    public void onClick(View view) {
@@ -18,7 +19,7 @@ public class DailyWordDialogListener implements android.view.View.OnClickListene
       word.overridePendingTransition(R.anim.slidein_left, R.anim.slideout_right);
    }
 
-   public DailyWordDialogListener(DailyWord dailyword, b.b.a.l appdialog) {
+   public DailyWordDialogListener(DailyWord dailyword, AlertDialog appdialog) {
       word = dailyword;
       dialog = appdialog;
    }

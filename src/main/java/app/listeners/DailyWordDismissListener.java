@@ -2,16 +2,16 @@ package app.listeners;
 
 import android.view.View;
 
-import b.b.a.l;
+import androidx.appcompat.app.AlertDialog;
 import com.dalvivel.learnlanguagesluvlingua.DailyWord;
 
 /**
  * Click listener that only dismisses the dialog it was given; the word argument is not kept.
  */
 public class DailyWordDismissListener implements View.OnClickListener {
-    public final l dialog;
+    public final AlertDialog dialog;
 
-    public DailyWordDismissListener(DailyWord word, l dialog) {
+    public DailyWordDismissListener(DailyWord word, AlertDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import androidx.appcompat.app.AlertDialog;
 import android.view.View;
 
 import com.dalvivel.learnlanguagesluvlingua.XGrammarAnswers;
@@ -8,9 +9,9 @@ import com.dalvivel.learnlanguagesluvlingua.XGrammarAnswers;
  * Closes the given dialog; the answers argument is accepted but never stored.
  */
 public class DialogDismissClick implements View.OnClickListener {
-    public final b.b.a.l dialog;
+    public final AlertDialog dialog;
 
-    public DialogDismissClick(XGrammarAnswers answers, b.b.a.l dialog) {
+    public DialogDismissClick(XGrammarAnswers answers, AlertDialog dialog) {
         this.dialog = dialog;
     }
 

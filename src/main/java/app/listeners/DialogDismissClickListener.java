@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import b.b.a.l;
+import androidx.appcompat.app.AlertDialog;
 
 import com.dalvivel.learnlanguagesluvlingua.XMenuAlphabet;
 
@@ -10,9 +10,9 @@ import com.dalvivel.learnlanguagesluvlingua.XMenuAlphabet;
  * The XMenuAlphabet argument is ignored. Only the dialog passed in is kept and dismissed on click.
  */
 public class DialogDismissClickListener implements View.OnClickListener {
-    public final l dialog;
+    public final AlertDialog dialog;
 
-    public DialogDismissClickListener(XMenuAlphabet xMenuAlphabet, l appDialog) {
+    public DialogDismissClickListener(XMenuAlphabet xMenuAlphabet, AlertDialog appDialog) {
         this.dialog = appDialog;
     }
 

@@ -1,10 +1,10 @@
 package app.listeners;
 
-import c.b.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 import com.dalvivel.learnlanguagesluvlingua.EasyCourse;
 
-public class EasyCourseCallback extends b_2 {
+public class EasyCourseCallback extends AdListener {
 
     public final EasyCourse course;
 
@@ -13,14 +13,14 @@ public class EasyCourseCallback extends b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         // On ad close, a new interstitial is requested before moving on to the results.
         EasyCourse.loadInterstitialAd(course);
         EasyCourse.triggerResults(course);
     }
 
     @Override
-    public void a(int missing) {
+    public void onAdFailedToLoad(int missing) {
         // retries loading at most twice
         if (EasyCourse.getTapCount(course) < 2) {
             EasyCourse.incrementTapCount(course);

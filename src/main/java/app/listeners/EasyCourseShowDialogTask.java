@@ -1,9 +1,12 @@
 package app.listeners;
 
+import androidx.appcompat.app.AlertDialog;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import app.helpers.ResourceHelper;
 
 import com.dalvivel.learnlanguagesluvlingua.EasyCourse;
 import com.silvermoonapps.luvlingualearnczech.R;
@@ -79,8 +82,8 @@ public class EasyCourseShowDialogTask implements Runnable {
             textView.requestLayout();
             textView.getLayoutParams().height = 16;
         }
-        c.a.a.a.a_2.b(this.course, this.course.getResources(), EasyCourse.getAchievement(this.course).imageName, "drawable", imageView);
-        c.a.a.a.a_2.a(this.course, this.course.getResources(), EasyCourse.getStarsName(this.course), "drawable", imageView3);
+        ResourceHelper.b(this.course, this.course.getResources(), EasyCourse.getAchievement(this.course).imageName, "drawable", imageView);
+        ResourceHelper.a(this.course, this.course.getResources(), EasyCourse.getStarsName(this.course), "drawable", imageView3);
         textView2.setTextSize(1, 24.0f);
         textView2.setText(EasyCourse.getAchievement(this.course).title);
         button.setText(EasyCourse.getSetTitle(this.course));
@@ -93,10 +96,10 @@ public class EasyCourseShowDialogTask implements Runnable {
         } else {
             button.setVisibility(8);
         }
-        EasyCourse.setExtraDialog(this.course, new b.b.a.l.a_2(this.course).a());
+        EasyCourse.setExtraDialog(this.course, new AlertDialog.Builder(this.course).create());
         // Not cancelable, so the user must leave through menu, replay or next set.
         EasyCourse.getExtraDialog(this.course).setCancelable(false);
-        EasyCourse.getExtraDialog(this.course).c.b(inflate);
+        EasyCourse.getExtraDialog(this.course).setView(inflate);
         // 17170445 is the framework's transparent color resource, letting the layout draw its own
         // background.
         EasyCourse.getExtraDialog(this.course).getWindow().setBackgroundDrawableResource(17170445);

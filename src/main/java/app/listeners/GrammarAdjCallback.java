@@ -1,9 +1,11 @@
 package app.listeners;
 
+import com.google.android.gms.ads.AdListener;
+
 import com.dalvivel.learnlanguagesluvlingua.XQuizGrammarAdj;
 
 //@formatter:off
-public class GrammarAdjCallback extends c.b.b.a.a.b_2 {
+public class GrammarAdjCallback extends AdListener {
 //@formatter:on
 
     public final XQuizGrammarAdj quiz;
@@ -13,7 +15,7 @@ public class GrammarAdjCallback extends c.b.b.a.a.b_2 {
     }
 
     @Override
-    public void a(int code) {
+    public void onAdFailedToLoad(int code) {
 
         // The first callback handles at most two reload attempts, counted by the quiz counter.
         if (XQuizGrammarAdj.getCounter(quiz) < 2) {
@@ -27,7 +29,7 @@ public class GrammarAdjCallback extends c.b.b.a.a.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         // Loads the next ad, then leaves the quiz.
         XQuizGrammarAdj.loadAd(quiz);
 

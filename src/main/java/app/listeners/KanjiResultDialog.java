@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.dalvivel.learnlanguagesluvlingua.XQuizAlphabetKanji;
 import com.silvermoonapps.luvlingualearnczech.R;
 
-import support.ui.dialog.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Builds and shows the end-of-quiz result dialog, playing the lose or win sound first when sound
@@ -71,7 +71,7 @@ public class KanjiResultDialog implements Runnable {
 		bReplay.setOnClickListener (new KanjiQuizDismissClick(this));
 
 		// A fresh dialog replaces any stored info dialog each time this runs.
-		XQuizAlphabetKanji.setInfoDialog(kanji, new AppDialog.DialogBuilder(kanji).build( ));
+		XQuizAlphabetKanji.setInfoDialog(kanji, new AlertDialog.Builder(kanji).create());
 		// Not cancelable, so the user must leave through the menu or replay buttons.
 		XQuizAlphabetKanji.getInfoDialog(kanji).setCancelable  (false);
 		XQuizAlphabetKanji.getInfoDialog(kanji).contentHolder.setContent(dialog);

@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import java.util.ArrayList;
 
-import app.util.ResourceHelper;
+import app.helpers.ResourceHelper;
 
 /**
  * Insert, load and delete operations on lang_table

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import androidx.appcompat.app.AlertDialog;
 import android.content.res.Resources;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -12,7 +13,7 @@ import com.dalvivel.learnlanguagesluvlingua.MemoryGame;
 import com.silvermoonapps.luvlingualearnczech.R;
 
 import app.data.DataHelper;
-import app.util.ResourceHelper;
+import app.helpers.ResourceHelper;
 
 /**
  * Plays the end-of-game sound and builds and shows the result dialog with achievement, level,
@@ -148,11 +149,11 @@ public class MemoryGameResultRunnable implements Runnable {
 			bNextSet.setVisibility(View.GONE);
 		}
 		
-		MemoryGame.setResultDialog(game, new b.b.a.l.a(game).a());
+		MemoryGame.setResultDialog(game, new AlertDialog.Builder(game).create());
 		// The dialog cannot be cancelled, so leaving it goes through the menu, replay or next-set
 		// buttons.
 		MemoryGame.getResultDialog(game).setCancelable(false);
-		MemoryGame.getResultDialog(game).c.b(layout);
+		MemoryGame.getResultDialog(game).setView(layout);
 		MemoryGame.getResultDialog(game).getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 		// The transparent background lets the inflated layout provide the dialog's visible frame.
 		MemoryGame.getResultDialog(game).getWindow().getAttributes().windowAnimations = R.style.dialog_animation;

@@ -2,12 +2,12 @@ package app.listeners;
 
 import com.dalvivel.learnlanguagesluvlingua.MultiQuiz;
 
-import c.b.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Ad callbacks for the multi quiz.
  */
-public class MultiQuizCountdownListener extends b_2 {
+public class MultiQuizCountdownListener extends AdListener {
 
 	public final MultiQuiz	activity;
 	
@@ -16,7 +16,7 @@ public class MultiQuizCountdownListener extends b_2 {
 	}
 	
 	@Override
-	public void a() {
+	public void onAdClosed() {
 		// When the ad closes, the interstitial is shown and the quiz goes back.
 		MultiQuiz.showInterstitial(this.activity);
 		this.activity.onBackPressed();
@@ -24,7 +24,7 @@ public class MultiQuizCountdownListener extends b_2 {
 
 	// Retries at most twice
 	@Override
-	public void a(int s) {
+	public void onAdFailedToLoad(int s) {
 		// The counter caps the number of interstitial reloads after a failure.
 		if(MultiQuiz.getCounter(this.activity)<2){
 			MultiQuiz.incrementCounter(this.activity);

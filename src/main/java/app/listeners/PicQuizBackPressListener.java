@@ -1,12 +1,14 @@
 package app.listeners;
 
+import com.google.android.gms.ads.AdListener;
+
 import com.dalvivel.learnlanguagesluvlingua.PicQuiz;
 
 /**
  * Interstitial callbacks: after close, reload and go back; on a load failure, retry while the
  * pending count is under 2.
  */
-public class PicQuizBackPressListener extends c.b.b.a.a.b_2 {
+public class PicQuizBackPressListener extends AdListener {
     public final PicQuiz quiz;
 
     public PicQuizBackPressListener(PicQuiz quiz) {
@@ -14,13 +16,13 @@ public class PicQuizBackPressListener extends c.b.b.a.a.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         PicQuiz.loadInterstitial(quiz);
         quiz.onBackPressed();
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
         // Retry loading at most twice
         if (PicQuiz.getPendingCount(quiz) < 2) {
             PicQuiz.nextPendingCount(quiz);

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import androidx.appcompat.app.AlertDialog;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.Button;
@@ -105,12 +106,12 @@ public class QuizResultRunnable implements Runnable {
 
         //create dialog, add view and show ----------------------------------------------------------------------->
 
-        XQuizAlphabet2.setFinishDialog(quiz, new b.b.a.l.a_2(quiz).a());
+        XQuizAlphabet2.setFinishDialog(quiz, new AlertDialog.Builder(quiz).create());
 
         // Not cancelable, so the dialog can only be left through its menu or replay buttons.
         XQuizAlphabet2.getFinishDialog(quiz).setCancelable(false);
 
-        XQuizAlphabet2.getFinishDialog(quiz).c.b(ov);
+        XQuizAlphabet2.getFinishDialog(quiz).setView(ov);
 
         XQuizAlphabet2.getFinishDialog(quiz).getWindow()
                 .setBackgroundDrawableResource(android.R.color.transparent);

@@ -2,12 +2,12 @@ package app.listeners;
 
 import com.dalvivel.learnlanguagesluvlingua.SpeedQuiz;
 
-import c.b.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
- * Custom implementation of b_2.
+ * Custom implementation of AdListener.
  */
-public class SpeedQuizListener extends b_2 {
+public class SpeedQuizListener extends AdListener {
     /**
      * Holds a reference to the enclosing SpeedQuiz instance being controlled.
      */
@@ -22,10 +22,10 @@ public class SpeedQuizListener extends b_2 {
 
     /**
      * Requests a new ad, then calls {@link SpeedQuiz#onBackPressed()}.
-     * @see b_2#a()
+     * @see AdListener#onAdClosed()
      */
     @Override
-    public void a() {
+    public void onAdClosed() {
         // A new ad is requested before going back.
         SpeedQuiz.requestAdOf(quiz);
         quiz.onBackPressed();
@@ -35,7 +35,7 @@ public class SpeedQuizListener extends b_2 {
      * While the counter is below 2, increments it, sets the exit flag and requests again.
      */
     @Override
-    public void a(int code) {
+    public void onAdFailedToLoad(int code) {
         // Retries stop once the counter reaches 2, so a failing request is retried at most twice.
         if (SpeedQuiz.getCounter(quiz) < 2) {
             SpeedQuiz.nextCounter(quiz);

@@ -2,12 +2,12 @@ package app.listeners;
 
 import com.dalvivel.learnlanguagesluvlingua.TargetGame;
 
-import c.b.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
- * Custom implementation of b_2.
+ * Custom implementation of AdListener.
  */
-public class TargetGameListener extends b_2 {
+public class TargetGameListener extends AdListener {
     /**
      * Holds a reference to the enclosing TargetGame instance being controlled.
      */
@@ -22,10 +22,10 @@ public class TargetGameListener extends b_2 {
 
     /**
      * Calls {@link TargetGame#onBackPressed()} after requesting a new interstitial ad.
-     * @see b_2#a()
+     * @see AdListener#onAdClosed()
      */
     @Override
-    public void a() {
+    public void onAdClosed() {
         // A new interstitial is requested before leaving the game.
         TargetGame.requestInterstitialAd(game);
         game.onBackPressed();
@@ -35,7 +35,7 @@ public class TargetGameListener extends b_2 {
      * While the attempt count is below 2, increments it, sets the back flag and requests again.
      */
     @Override
-    public void a(int code) {
+    public void onAdFailedToLoad(int code) {
         // Stops after two attempts so a failing ad request cannot loop.
         if (TargetGame.getAttemptCount(game) < 2) {
             TargetGame.incrementAttempts(game);

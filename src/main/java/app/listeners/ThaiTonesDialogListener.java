@@ -1,5 +1,6 @@
 package app.listeners;
 
+import androidx.appcompat.app.AlertDialog;
 import android.app.Activity;
 import android.content.res.Resources;
 import android.media.SoundPool;
@@ -10,7 +11,7 @@ import android.widget.TextView;
 import com.dalvivel.learnlanguagesluvlingua.XMenuAlphabet;
 import com.silvermoonapps.luvlingualearnczech.R;
 
-import app.util.res.helpers.ResourceHelper;
+import app.helpers.ResourceHelper;
 
 /**
  * Opens the Thai tones picture dialog. The example text and the sound file name both come from
@@ -54,9 +55,9 @@ public class ThaiTonesDialogListener implements android.view.View.OnClickListene
       textview.setText(s);
       // A new dialog replaces the one the menu held before. The steps that follow configure it
       // through the menu's getter, so they must run after this line.
-      XMenuAlphabet.setDialog(menu, (new b.b.a.l.a_2(menu)).a());
+      XMenuAlphabet.setDialog(menu, (new AlertDialog.Builder(menu)).create());
       XMenuAlphabet.getPicDialog(menu).setCancelable(true);
-      XMenuAlphabet.getPicDialog(menu).c.b(view1);
+      XMenuAlphabet.getPicDialog(menu).setView(view1);
       XMenuAlphabet.getPicDialog(menu).getWindow().setBackgroundDrawableResource(17170445);
       XMenuAlphabet.getPicDialog(menu).show();
       // The listeners are attached after show(); each receives this listener so it can reach the

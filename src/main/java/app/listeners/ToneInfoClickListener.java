@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.a.l;
+import androidx.appcompat.app.AlertDialog;
 import com.dalvivel.learnlanguagesluvlingua.XMenuAlphabet;
 import com.silvermoonapps.luvlingualearnczech.R;
 
@@ -49,9 +49,9 @@ public class ToneInfoClickListener implements View.OnClickListener {
         tAlphabet2.setText(tone_types);
         // A new dialog replaces the stored one on each click; the listeners below are attached
         // only after it is shown.
-        XMenuAlphabet.setDialog(alphabet, new l.a_2(alphabet).a());
+        XMenuAlphabet.setDialog(alphabet, new AlertDialog.Builder(alphabet).create());
         XMenuAlphabet.getDialog(alphabet).setCancelable(true);
-        XMenuAlphabet.getDialog(alphabet).c.b(view);
+        XMenuAlphabet.getDialog(alphabet).setView(view);
         XMenuAlphabet.getDialog(alphabet).getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         XMenuAlphabet.getDialog(alphabet).show();
 

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import androidx.appcompat.app.AlertDialog;
 import static android.util.TypedValue.COMPLEX_UNIT_DIP;
 
 import android.content.res.Resources;
@@ -12,7 +13,7 @@ import android.widget.TextView;
 import com.dalvivel.learnlanguagesluvlingua.WordGuess;
 import com.silvermoonapps.luvlingualearnczech.R;
 
-import app.common.util.res.ResourceHelper;
+import app.helpers.ResourceHelper;
 
 /**
  * Builds and shows the end-of-round achievement dialog, sized from the WordGuess layout metrics,
@@ -128,9 +129,9 @@ public class WordGuessAchievementDialogRunnable implements Runnable {
         answersButton.setOnClickListener(new WordGuessDismissClick(this));
         
         // The dialog is not cancelable, so the two buttons are the only way to close it.
-        WordGuess.setExtraDialog(guess, new b.b.a.l.a_2(guess).a());
+        WordGuess.setExtraDialog(guess, new AlertDialog.Builder(guess).create());
         WordGuess.getExtraDialog(guess).setCancelable(false);
-        WordGuess.getExtraDialog(guess).c.b(layout);
+        WordGuess.getExtraDialog(guess).setView(layout);
         WordGuess.getExtraDialog(guess).getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         WordGuess.getExtraDialog(guess).getWindow().getAttributes().windowAnimations = R.style.dialog_animation;
         WordGuess.getExtraDialog(guess).show();

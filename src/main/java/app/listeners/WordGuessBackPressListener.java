@@ -1,12 +1,14 @@
 package app.listeners;
 
+import com.google.android.gms.ads.AdListener;
+
 import com.dalvivel.learnlanguagesluvlingua.WordGuess;
 
 /**
  * Interstitial callbacks: after close, reload and move on; on a load failure, retry while the
  * streak count is under 2.
  */
-public class WordGuessBackPressListener extends c.b.b.a.a.b_2 {
+public class WordGuessBackPressListener extends AdListener {
     public final WordGuess guess;
 
     public WordGuessBackPressListener(WordGuess guess) {
@@ -14,13 +16,13 @@ public class WordGuessBackPressListener extends c.b.b.a.a.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         WordGuess.loadAdRequest(guess);
         WordGuess.delayedNext(guess);
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
         // Retry loading at most twice
         if (WordGuess.getStreak(guess) < 2) {
             WordGuess.nextStreak(guess);

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import androidx.appcompat.app.AlertDialog;
 import android.app.Activity;
 import android.view.View;
 import android.widget.ImageView;
@@ -45,9 +46,9 @@ public class WordGuessShowDialogTask implements Runnable {
         imageView.setBackgroundResource(R.drawable.i_bunnysad);
         imageView2.setOnClickListener(new WordGuessNextClick2(this));
         imageView3.setOnClickListener(new WordGuessReplayClick(this));
-        WordGuess.setExtraDialog(this.guess, new b.b.a.l.a_2(this.guess).a());
+        WordGuess.setExtraDialog(this.guess, new AlertDialog.Builder(this.guess).create());
         WordGuess.getExtraDialog(this.guess).setCancelable(false);
-        WordGuess.getExtraDialog(this.guess).c.b(inflate);
+        WordGuess.getExtraDialog(this.guess).setView(inflate);
         // 17170445 is the framework transparent color, so only the inflated layout is visible.
         WordGuess.getExtraDialog(this.guess).getWindow().setBackgroundDrawableResource(17170445);
         WordGuess.getExtraDialog(this.guess).getWindow().getAttributes().windowAnimations = R.style.dialog_animation;

@@ -1,10 +1,10 @@
 package app.listeners;
 
-import c.b.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 import com.dalvivel.learnlanguagesluvlingua.WriteQuiz;
 
-public class WriteQuizCallback extends b_2 {
+public class WriteQuizCallback extends AdListener {
 
     public final WriteQuiz quiz;
 
@@ -13,14 +13,14 @@ public class WriteQuizCallback extends b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         // After the ad closes, a fresh ad is loaded before going back.
         WriteQuiz.loadAdStatic(quiz);
         quiz.onBackPressed();
     }
 
     @Override
-    public void a(int missing) {
+    public void onAdFailedToLoad(int missing) {
         // retries loading at most twice
         if (WriteQuiz.getLoadCount(quiz) < 2) {
             WriteQuiz.incrementLoadCount(quiz);

@@ -1,13 +1,13 @@
 package app.listeners;
 
-import vendor.sdk.core.base.callbacks.CountdownListener;
+import com.google.android.gms.ads.AdListener;
 
 import com.dalvivel.learnlanguagesluvlingua.XQuizGrammarPVerbs;
 
 /**
  * Countdown that retries the ad request while ticking and goes back on finish.
  */
-public class XQuizGrammarPVerbsBackListener extends CountdownListener {
+public class XQuizGrammarPVerbsBackListener extends AdListener {
 
 	public final XQuizGrammarPVerbs verbs;
 	
@@ -16,14 +16,14 @@ public class XQuizGrammarPVerbsBackListener extends CountdownListener {
 	}
 	
 	@Override
-	public void onFinish ( ) {
+	public void onAdClosed() {
 		// The ad is requested once more before leaving the screen.
 		XQuizGrammarPVerbs.requestAdFor(verbs);
 		verbs.onBackPressed( );
 	}
 
 	@Override
-	public void onTick(int millisUntilFinished) {
+	public void onAdFailedToLoad(int millisUntilFinished) {
 		// retry at most twice
 		if (XQuizGrammarPVerbs.getCounter(verbs) < 2) {
 			XQuizGrammarPVerbs.incrementCounter(verbs);

@@ -1,11 +1,13 @@
 package app.listeners;
 
+import com.google.android.gms.ads.AdListener;
+
 import com.dalvivel.learnlanguagesluvlingua.XQuizGrammarVerbs;
 
 /**
  * Ad callback for the verbs quiz screen.
  */
-public class XQuizGrammarVerbsCallback extends c.b.b.a.a.b_2 {
+public class XQuizGrammarVerbsCallback extends AdListener {
     public final XQuizGrammarVerbs verbs;
 
     public XQuizGrammarVerbsCallback(XQuizGrammarVerbs xQuizGrammarVerbs) {
@@ -13,14 +15,14 @@ public class XQuizGrammarVerbsCallback extends c.b.b.a.a.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         // When the ad closes, the next ad is loaded before leaving the screen.
         XQuizGrammarVerbs.loadAd(this.verbs);
         this.verbs.onBackPressed();
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
         // Retries loading at most twice while the counter is below 2, then stops asking.
         if (XQuizGrammarVerbs.getDialogCounter(this.verbs) < 2) {
             XQuizGrammarVerbs.takeDialogCounter(this.verbs);

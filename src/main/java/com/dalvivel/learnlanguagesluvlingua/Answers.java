@@ -39,7 +39,7 @@ import app.listeners.AnswersRateClick;
 import app.listeners.AnswersStartActivityClickListener;
 import app.listeners.LevelProgress;
 
-import app.content.quiz.data.sets.util.DataHelper;
+import app.data.DataHelper;
 
 import com.silvermoonapps.luvlingualearnczech.R;
 

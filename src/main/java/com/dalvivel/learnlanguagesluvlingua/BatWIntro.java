@@ -13,11 +13,11 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.a.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
-import app.common.util.res.ResourceHelper;
-import c.b.b.a.a.AdRequest;
-import c.b.b.a.a.InterstitialAd;
+import app.helpers.ResourceHelper;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import app.listeners.BatWIntroCallback;
 import app.listeners.BatWIntroDismisser;
@@ -61,7 +61,7 @@ public class BatWIntro extends Activity implements View.OnClickListener{
         } else {
         	ResourceHelper.applyAdUnitId(this, R.string.i_test, new StringBuilder("ca-app-pub-"), interstitialAd);
         }
-        interstitialAd.a(new BatWIntroCallback(this));
+        interstitialAd.setAdListener(new BatWIntroCallback(this));
         loadAd();
 
         // Set size for buttons in dialog
@@ -94,14 +94,14 @@ public class BatWIntro extends Activity implements View.OnClickListener{
     public final void loadAd(){
 
         AdRequest request = new AdRequest.Builder().build();
-        interstitialAd.a.a(request.a);
+        interstitialAd.loadAd(request);
 
     }
 
     public static void requestAd(BatWIntro intro){
 
         AdRequest request = new AdRequest.Builder().build();
-        intro.interstitialAd.a.a(request.a);
+        intro.interstitialAd.loadAd(request);
 
     }
 
@@ -257,8 +257,8 @@ public class BatWIntro extends Activity implements View.OnClickListener{
                     editor.commit();
 
                     // When no ad is loaded, the easy game starts at once instead of waiting.
-                    if(interstitialAd != null && interstitialAd.a()){
-                        interstitialAd.a.c();
+                    if(interstitialAd != null && interstitialAd.isLoaded()){
+                        interstitialAd.show();
                     } else {
                         startEasyGame();
                     }
@@ -422,7 +422,7 @@ public class BatWIntro extends Activity implements View.OnClickListener{
         AlertDialog exitDialog = dialogBuilder.a();
 
         exitDialog.setCancelable(true);
-        exitDialog.c.b(dialogViewExit);
+        exitDialog.setView(dialogViewExit);
         exitDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         exitDialog.getWindow().getAttributes().windowAnimations = R.style.dialog_animation;
         exitDialog.show();

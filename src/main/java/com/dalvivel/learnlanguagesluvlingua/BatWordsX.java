@@ -24,7 +24,7 @@ import android.view.WindowManager;
 import app.listeners.BatWordsXRunner;
 import app.listeners.BitmapEntry;
 
-import app.support.util.helpers.ResourceHelper;
+import app.helpers.ResourceHelper;
 
 import com.silvermoonapps.luvlingualearnczech.R;
 

@@ -24,12 +24,13 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.a.l;
+import androidx.appcompat.app.AlertDialog;
 
-import c.b.b.a.a.i;
-import c.b.b.a.b.d.d;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import app.data.DataHelper;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
+import app.helpers.ResourceHelper;
 import com.silvermoonapps.luvlingualearnczech.R;
 
 import app.listeners.CourseQuizRunnable;
@@ -108,7 +109,7 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 	public Button btn3A, btn3B, btn3C, btn4A, btn4B, btn4C;
 	public Button[] buttons = new Button[10];
 	public int[] buttonIds = {R.id.button6A, R.id.button6B, R.id.button6C, R.id.button6D, R.id.button6E, R.id.button6F, R.id.button6G, R.id.button6H, R.id.button6I, R.id.button6J};
-	public l answerDialog, instructionsDialog, toastDialog, goBackDialog;
+	public AlertDialog answerDialog, instructionsDialog, toastDialog, goBackDialog;
 	public ArrayList<HashMap<String, String>> wordsList, round2List, firstWords, nextWords, sentenceList;
 	public ArrayList<LangRow> favorites;
 	public ArrayList<QuizQuestion2> round3Questions, nextQuestions, round4Questions, round5Questions;
@@ -125,7 +126,7 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 	public int[] soundIds;
 	public SoundPool sp;
 	public SharedPreferences prefs;
-	public i interstitial;
+	public InterstitialAd interstitial;
 	public long prevButtonTime;
 	public long popupDelay = 1200L;
 	public long fadeOutTime = 500L;
@@ -180,9 +181,9 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 
 	public static void loadAd(CourseQuiz quiz)
 	{
-		i ad = quiz.interstitial;
-		c.b.b.a.a.d request = new c.b.b.a.a.d.a().a();
-		ad.a.a(request.a);
+		InterstitialAd ad = quiz.interstitial;
+		AdRequest request = new AdRequest.Builder().build();
+		ad.loadAd(request);
 	}
 
 	// moves on after an answer, switching rounds when one is finished
@@ -522,8 +523,8 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 		// The sentence round scores through checkAnswer with choice 1 for a match and 0 otherwise.
 		// Fixing correctChoice at 1 makes an exact match the only correct outcome.
 		correctChoice = 1;
-		questions = GeneratedOutlineSupport.a(new StringBuilder().append(questions), sentence, ",,");
-		correctAnswers = GeneratedOutlineSupport.a(new StringBuilder().append(correctAnswers), answer, ",,");
+		questions = ResourceHelper.a(new StringBuilder().append(questions), sentence, ",,");
+		correctAnswers = ResourceHelper.a(new StringBuilder().append(correctAnswers), answer, ",,");
 		// A sentence can have at most as many pieces as there are buttons (10). Pieces are put on
 		// the buttons in shuffled order, and the unused buttons are hidden.
 		String[] pieces = sentencePieces.split(",");
@@ -555,11 +556,11 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 	public final void showToast()
 	{
 		View view = getLayoutInflater().inflate(R.layout.d_toast, null);
-		toastDialog = GeneratedOutlineSupport.a((TextView) view.findViewById(R.id.toast_text), toastText, this);
+		toastDialog = ResourceHelper.a((TextView) view.findViewById(R.id.toast_text), toastText, this);
 		toastDialog.setCancelable(false);
-		toastDialog.c.b(view);
+		toastDialog.setView(view);
 		toastDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-		GeneratedOutlineSupport.a(toastDialog).postDelayed(new CourseQuizDismissRunnable(this), 1000L);
+		ResourceHelper.a(toastDialog).postDelayed(new CourseQuizDismissRunnable(this), 1000L);
 	}
 
 	@Override
@@ -583,9 +584,9 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 			byes.requestLayout(); byes.getLayoutParams().height = buttonSize; byes.getLayoutParams().width = buttonSize;
 			bno.requestLayout(); bno.getLayoutParams().height = buttonSize; bno.getLayoutParams().width = buttonSize;
 
-			goBackDialog = GeneratedOutlineSupport.a(this);
+			goBackDialog = ResourceHelper.a(this);
 			goBackDialog.setCancelable(true);
-			goBackDialog.c.b(layout);
+			goBackDialog.setView(layout);
 			goBackDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 			goBackDialog.getWindow().getAttributes().windowAnimations = R.style.dialog_animation;
 			goBackDialog.show();
@@ -599,10 +600,10 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 			// This shortens the wait before the results screen from 1200 ms to 300 ms, because an
 			// ad or a failed ad has already held up the exit.
 			popupDelay = 300L;
-			i ad = interstitial;
-			if (ad != null && ad.a())
+			InterstitialAd ad = interstitial;
+			if (ad != null && ad.isLoaded())
 			{
-				interstitial.a.c();
+				interstitial.show();
 			}
 			else
 			{
@@ -737,7 +738,7 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 								instLayout1.setAlpha(0.0f);
 								instLayout1.setVisibility(View.VISIBLE);
 								((TextView) instLayout1.findViewById(R.id.tInst)).setText(getString(getResources()
-										.getIdentifier(GeneratedOutlineSupport.a("change_text_format_").append(myLanguage).toString(), "string", getPackageName())));
+										.getIdentifier(ResourceHelper.a("change_text_format_").append(myLanguage).toString(), "string", getPackageName())));
 								ImageView exitButton = (ImageView) instLayout1.findViewById(R.id.bExit);
 								instLayout1.bringToFront();
 								instLayout1.animate().alpha(1.0f).setDuration(fadeInTime).setListener(null);
@@ -804,7 +805,7 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 				}
 				// The message shown is the one for the new state, looked up by prefix and the
 				// user's language.
-				toastText = GeneratedOutlineSupport.a(this, getResources(), prefix + myLanguage, "string");
+				toastText = ResourceHelper.a(this, getResources(), prefix + myLanguage, "string");
 				putSomething(answersKey, answersOff);
 				updatePopupIcon();
 				showToast();
@@ -824,7 +825,7 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 					soundOff = true;
 					prefix = "inst_gamesounds_off_";
 				}
-				toastText = GeneratedOutlineSupport.a(this, getResources(), prefix + myLanguage, "string");
+				toastText = ResourceHelper.a(this, getResources(), prefix + myLanguage, "string");
 				putSomething(soundKey, soundOff);
 				updateSoundIcon();
 				showToast();
@@ -1133,7 +1134,7 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 		super.onCreate(savedInstanceState);
 		// Keys for intent extras and preferences are read from resources, so they must match the
 		// screens that read or write them.
-		scoreKey = GeneratedOutlineSupport.a(this, 1, 1024, 1024, R.string.intent_key_score);
+		scoreKey = ResourceHelper.a(this, 1, 1024, 1024, R.string.intent_key_score);
 		setNameKey = getString(R.string.intent_key_set_name);
 		setNoKey = getString(R.string.intent_key_set_no);
 		answersKey = getString(R.string.sp_key_answers_off);
@@ -1157,7 +1158,7 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 			premium = prefs.getString(getString(R.string.i_premium), "no");
 		}
 		// languageIndex picks the course file suffix (see courseFileName below).
-		languageIndex = d.c(myLanguage);
+		languageIndex = DataHelper.c(myLanguage);
 		romCount = prefs.getInt("ROM_CT", 0);
 		popupCount = prefs.getInt("POP_CT", 0);
 		polCasCount = prefs.getInt("POL_CAS", 0);
@@ -1227,15 +1228,15 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 		}
 		courseFileName = courseFileName + "_" + languageIndex;
 		Resources resources = getResources();
-		String[] courseSets = GeneratedOutlineSupport.a(this, getResources(), "course_sets", "array", resources);
+		String[] courseSets = ResourceHelper.a(this, getResources(), "course_sets", "array", resources);
 		// courseIndex also picks the entry in course_sets, so it must be below the array length.
-		wordsList = d.c(this, courseFileName, courseSets[courseIndex]);
+		wordsList = DataHelper.c(this, courseFileName, courseSets[courseIndex]);
 		if (appLanguage.equals("en") || appLanguage.equals("chs") || appLanguage.equals("fr") || appLanguage.equals("de") || appLanguage.equals("it")
 				|| appLanguage.equals("ja") || appLanguage.equals("ko") || appLanguage.equals("es"))
 		{
 			// Only these app languages load a sentence list. That matches the check in
 			// nextQuestion that decides whether round 6 runs.
-			sentenceList = d.a(this, "a_course", courseSets[courseIndex]);
+			sentenceList = DataHelper.a(this, "a_course", courseSets[courseIndex]);
 		}
 
 		// get lists
@@ -1250,7 +1251,7 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 				wordCount = 6;
 			}
 			// each call adds the word's English text and returns the next index
-			for (int iter = 0; iter < wordCount; iter = GeneratedOutlineSupport.a(wordsList.get(iter), "en", englishWords, iter, 1))
+			for (int iter = 0; iter < wordCount; iter = ResourceHelper.a(wordsList.get(iter), "en", englishWords, iter, 1))
 			{
 			}
 			round2List = new ArrayList<>();
@@ -1318,7 +1319,7 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 		// interstitial ads
 		if (courseIndex > 3)
 		{
-			interstitial = new i(this);
+			interstitial = new InterstitialAd(this);
 			int unitId;
 			// A build not in dev mode uses the course unit id. Otherwise the test id is used.
 			if (getString(R.string.dev_mode).equals("no"))
@@ -1329,8 +1330,8 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 			{
 				unitId = R.string.i_test;
 			}
-			GeneratedOutlineSupport.a(this, unitId, GeneratedOutlineSupport.a("ca-app-pub-"), interstitial);
-			interstitial.a(new CourseQuizCallback(this));
+			ResourceHelper.a(this, unitId, ResourceHelper.a("ca-app-pub-"), interstitial);
+			interstitial.setAdListener(new CourseQuizCallback(this));
 			loadInterstitial();
 		}
 
@@ -1472,13 +1473,13 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 		{
 			// For phonetic languages both script buttons get the language's own icon. Other
 			// languages use a fixed icon, and the round 2 button is removed.
-			GeneratedOutlineSupport.b(this, getResources(), GeneratedOutlineSupport.a("mi_changelanguage_").append(appLanguage).toString(), "drawable", romButton1);
-			GeneratedOutlineSupport.b(this, getResources(), GeneratedOutlineSupport.a("mi_changelanguage_").append(appLanguage).toString(), "drawable", romButton2);
+			ResourceHelper.b(this, getResources(), ResourceHelper.a("mi_changelanguage_").append(appLanguage).toString(), "drawable", romButton1);
+			ResourceHelper.b(this, getResources(), ResourceHelper.a("mi_changelanguage_").append(appLanguage).toString(), "drawable", romButton2);
 			romButton2.requestLayout(); romButton2.getLayoutParams().height = eighthWidth; romButton2.getLayoutParams().width = eighthWidth;
 		}
 		else
 		{
-			GeneratedOutlineSupport.b(this, getResources(), "mi_changelanguage_chs", "drawable", romButton1);
+			ResourceHelper.b(this, getResources(), "mi_changelanguage_chs", "drawable", romButton1);
 			romButton2.setVisibility(View.GONE);
 		}
 
@@ -1619,7 +1620,7 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 			}
 			else
 			{
-				sp = GeneratedOutlineSupport.a(GeneratedOutlineSupport.a(1, 1), 1);
+				sp = ResourceHelper.a(ResourceHelper.a(1, 1), 1);
 				sp.setOnLoadCompleteListener(new CourseQuizSoundLoadListener2(this));
 				loadSounds();
 			}
@@ -1646,9 +1647,9 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 	 */
 	public final void loadInterstitial()
 	{
-		i ad = interstitial;
-		c.b.b.a.a.d request = new c.b.b.a.a.d.a().a();
-		ad.a.a(request.a);
+		InterstitialAd ad = interstitial;
+		AdRequest request = new AdRequest.Builder().build();
+		ad.loadAd(request);
 	}
 
 	// round 1: shows the current word with its picture and favorite state
@@ -1684,7 +1685,7 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 		if (list != null)
 		{
 			String picture = list.get(wordIndex).get("pc");
-			GeneratedOutlineSupport.a(this, getResources(), picture.toLowerCase(), "drawable", pic1);
+			ResourceHelper.a(this, getResources(), picture.toLowerCase(), "drawable", pic1);
 			englishWord = wordsList.get(wordIndex).get("en");
 			String word = wordsList.get(wordIndex).get(appLanguage);
 			showWordText();
@@ -1771,10 +1772,10 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 			builder.append("\n");
 			last = phoneticText;
 		}
-		questions = GeneratedOutlineSupport.a(builder, last, ",,");
+		questions = ResourceHelper.a(builder, last, ",,");
 		ArrayList<String> pictures = new ArrayList<>();
 		// each call adds the word's picture and returns the next index
-		for (int iter = 0; iter < 4; iter = GeneratedOutlineSupport.a(round2List.get(iter), "pc", pictures, iter, 1))
+		for (int iter = 0; iter < 4; iter = ResourceHelper.a(round2List.get(iter), "pc", pictures, iter, 1))
 		{
 		}
 		// Each of the first four words carries a decoy picture in "dp". That decoy fills the slot
@@ -1789,7 +1790,7 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 		// become the wrong choices.
 		Collections.shuffle(pictures);
 		answer = picture;
-		correctAnswers = GeneratedOutlineSupport.a(new StringBuilder().append(correctAnswers), answer, ",,");
+		correctAnswers = ResourceHelper.a(new StringBuilder().append(correctAnswers), answer, ",,");
 		String wrong1 = pictures.get(0);
 		String wrong2 = pictures.get(1);
 		String wrong3 = pictures.get(2);
@@ -1846,7 +1847,7 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 					instLayout2.setAlpha(0.0f);
 					instLayout2.setVisibility(View.VISIBLE);
 					((TextView) instLayout2.findViewById(R.id.tInst)).setText(getString(getResources()
-							.getIdentifier(GeneratedOutlineSupport.a("settings_showanswers_").append(myLanguage).toString(), "string", getPackageName())));
+							.getIdentifier(ResourceHelper.a("settings_showanswers_").append(myLanguage).toString(), "string", getPackageName())));
 					ImageView exitButton = (ImageView) instLayout2.findViewById(R.id.bExit);
 					instLayout2.bringToFront();
 					instLayout2.animate().alpha(1.0f).setDuration(fadeInTime).setListener(null);
@@ -1897,11 +1898,11 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 		correctChoice = Integer.parseInt(round3Question.correctChoice);
 		pictureName = round3Question.picture;
 		pic3.setBackgroundResource(getResources().getIdentifier(pictureName, "drawable", getPackageName()));
-		questions = GeneratedOutlineSupport.a(new StringBuilder().append(questions), pictureName, ",,");
+		questions = ResourceHelper.a(new StringBuilder().append(questions), pictureName, ",,");
 		// With phonetics, the recorded correct answer is "word\nphonetic", the same form
 		// checkAnswer records for the user's pick.
 		answer = !usesPhonetics ? round3Question.word : round3Question.word + "\n" + round3Question.phonetic;
-		correctAnswers = GeneratedOutlineSupport.a(new StringBuilder().append(correctAnswers), answer, ",,");
+		correctAnswers = ResourceHelper.a(new StringBuilder().append(correctAnswers), answer, ",,");
 		choiceA = round3Question.choiceA;
 		choiceB = round3Question.choiceB;
 		choiceC = round3Question.choiceC;
@@ -1976,8 +1977,8 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 			}
 			// In round 4 the question log gets the word (and its phonetic form with phonetics) and
 			// the answer log gets the meaning.
-			questions = GeneratedOutlineSupport.a(builder, last, ",,");
-			correctAnswers = GeneratedOutlineSupport.a(new StringBuilder().append(correctAnswers), answer, ",,");
+			questions = ResourceHelper.a(builder, last, ",,");
+			correctAnswers = ResourceHelper.a(new StringBuilder().append(correctAnswers), answer, ",,");
 		}
 		else if (mode == 5)
 		{
@@ -2007,8 +2008,8 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 			}
 			// In round 5 the roles swap. The answer log gets the word (plus phonetic), and the
 			// question log gets the meaning.
-			correctAnswers = GeneratedOutlineSupport.a(builder, last, ",,");
-			questions = GeneratedOutlineSupport.a(new StringBuilder().append(questions), wordText, ",,");
+			correctAnswers = ResourceHelper.a(builder, last, ",,");
+			questions = ResourceHelper.a(new StringBuilder().append(questions), wordText, ",,");
 		}
 		englishWord = currentQuestion.englishWord;
 		correctChoice = Integer.parseInt(currentQuestion.correctChoice);
@@ -2076,23 +2077,23 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 		{
 			if (usesPhonetics && scriptMode != 0)
 			{
-				GeneratedOutlineSupport.a(new StringBuilder().append(bullet), round3Question.phoneticA, btn3A);
-				GeneratedOutlineSupport.a(new StringBuilder().append(bullet), round3Question.phoneticB, btn3B);
+				ResourceHelper.a(new StringBuilder().append(bullet), round3Question.phoneticA, btn3A);
+				ResourceHelper.a(new StringBuilder().append(bullet), round3Question.phoneticB, btn3B);
 				third = btn3C;
 				text = round3Question.phoneticC;
 			}
 			else
 			{
-				GeneratedOutlineSupport.a(new StringBuilder().append(bullet), choiceA, btn3A);
-				GeneratedOutlineSupport.a(new StringBuilder().append(bullet), choiceB, btn3B);
+				ResourceHelper.a(new StringBuilder().append(bullet), choiceA, btn3A);
+				ResourceHelper.a(new StringBuilder().append(bullet), choiceB, btn3B);
 				third = btn3C;
 				text = choiceC;
 			}
 		}
 		else if (mode == 4)
 		{
-			GeneratedOutlineSupport.a(new StringBuilder().append(bullet), choiceA, btn4A);
-			GeneratedOutlineSupport.a(new StringBuilder().append(bullet), choiceB, btn4B);
+			ResourceHelper.a(new StringBuilder().append(bullet), choiceA, btn4A);
+			ResourceHelper.a(new StringBuilder().append(bullet), choiceB, btn4B);
 			third = btn4C;
 			text = choiceC;
 		}
@@ -2111,13 +2112,13 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 			}
 			else
 			{
-				GeneratedOutlineSupport.a(new StringBuilder().append(bullet), choiceA, btn4A);
-				GeneratedOutlineSupport.a(new StringBuilder().append(bullet), choiceB, btn4B);
+				ResourceHelper.a(new StringBuilder().append(bullet), choiceA, btn4A);
+				ResourceHelper.a(new StringBuilder().append(bullet), choiceB, btn4B);
 				third = btn4C;
 				text = choiceC;
 			}
 		}
-		GeneratedOutlineSupport.a(new StringBuilder().append(bullet), text, third);
+		ResourceHelper.a(new StringBuilder().append(bullet), text, third);
 	}
 
 	// scores the answer and shows the result dialog unless answers are turned off
@@ -2275,7 +2276,7 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 				{
 					name = pictureName;
 				}
-				GeneratedOutlineSupport.a(this, getResources(), name, "drawable", picture);
+				ResourceHelper.a(this, getResources(), name, "drawable", picture);
 			}
 			bunny.setImageResource(bunnyImage);
 			// Large text uses size 36 in the answer dialog. Otherwise it is 30.
@@ -2285,9 +2286,9 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 			bNext.requestLayout();
 			bNext.getLayoutParams().height = buttonSize;
 			bNext.getLayoutParams().width = buttonSize;
-			answerDialog = GeneratedOutlineSupport.a(this);
+			answerDialog = ResourceHelper.a(this);
 			answerDialog.setCancelable(false);
-			answerDialog.c.b(layout);
+			answerDialog.setView(layout);
 			answerDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 			bNext.setOnClickListener(new CourseQuizCloseListener(this));
 			// The answer dialog is built now but shown after popupDelay, so the tapped choice's
@@ -2305,7 +2306,7 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 		// The dialog text comes from the user's language. The picture version hides the text and
 		// shows the named drawable at three button sizes.
 		instText.setText(getString(getResources()
-				.getIdentifier(GeneratedOutlineSupport.a("pol_cas_").append(myLanguage).toString(), "string", getPackageName())));
+				.getIdentifier(ResourceHelper.a("pol_cas_").append(myLanguage).toString(), "string", getPackageName())));
 		if (showPicture)
 		{
 			instPic.requestLayout();
@@ -2313,7 +2314,7 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 			// button.
 			instPic.getLayoutParams().height = buttonSize * 3;
 			instPic.getLayoutParams().width = buttonSize * 3;
-			GeneratedOutlineSupport.a(this, getResources(), picture, "drawable", instPic);
+			ResourceHelper.a(this, getResources(), picture, "drawable", instPic);
 			instText.setVisibility(View.GONE);
 		}
 		else
@@ -2323,9 +2324,9 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 		closeButton.requestLayout();
 		closeButton.getLayoutParams().height = buttonSize;
 		closeButton.getLayoutParams().width = buttonSize;
-		instructionsDialog = GeneratedOutlineSupport.a(this);
+		instructionsDialog = ResourceHelper.a(this);
 		instructionsDialog.setCancelable(false);
-		instructionsDialog.c.b(layout);
+		instructionsDialog.setView(layout);
 		instructionsDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 		instructionsDialog.getWindow().getAttributes().windowAnimations = R.style.dialog_animation;
 		instructionsDialog.show();
@@ -2564,7 +2565,7 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 		return quiz.loadedSounds;
 	}
 
-	public static l getInstructionsDialog(CourseQuiz quiz)
+	public static AlertDialog getInstructionsDialog(CourseQuiz quiz)
 	{
 		return quiz.instructionsDialog;
 	}
@@ -2577,7 +2578,7 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 		return quiz.loadedSounds++;
 	}
 
-	public static l getGoBackDialog(CourseQuiz quiz)
+	public static AlertDialog getGoBackDialog(CourseQuiz quiz)
 	{
 		return quiz.goBackDialog;
 	}
@@ -2597,12 +2598,12 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 		return quiz.instLayout;
 	}
 
-	public static l getToastDialog(CourseQuiz quiz)
+	public static AlertDialog getToastDialog(CourseQuiz quiz)
 	{
 		return quiz.toastDialog;
 	}
 
-	public static l getAnswerDialog(CourseQuiz quiz)
+	public static AlertDialog getAnswerDialog(CourseQuiz quiz)
 	{
 		return quiz.answerDialog;
 	}
@@ -2911,17 +2912,17 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 		typedAnswer = typedAnswer + buttonText;
 		if ((!usesPhonetics || scriptMode != 0) && typedCount < pieceCount)
 		{
-			typedAnswer = GeneratedOutlineSupport.a(new StringBuilder(), typedAnswer, " ");
+			typedAnswer = ResourceHelper.a(new StringBuilder(), typedAnswer, " ");
 		}
 		text6.setText(typedAnswer);
 	}
 
 	public final void setPictures(String pictureA, String pictureB, String pictureC, String pictureD)
 	{
-		GeneratedOutlineSupport.a(this, getResources(), pictureA, "drawable", pic2A);
-		GeneratedOutlineSupport.a(this, getResources(), pictureB, "drawable", pic2B);
-		GeneratedOutlineSupport.a(this, getResources(), pictureC, "drawable", pic2C);
-		GeneratedOutlineSupport.a(this, getResources(), pictureD, "drawable", pic2D);
+		ResourceHelper.a(this, getResources(), pictureA, "drawable", pic2A);
+		ResourceHelper.a(this, getResources(), pictureB, "drawable", pic2B);
+		ResourceHelper.a(this, getResources(), pictureC, "drawable", pic2C);
+		ResourceHelper.a(this, getResources(), pictureD, "drawable", pic2D);
 		choiceA = pictureA;
 		choiceB = pictureB;
 		choiceC = pictureC;
@@ -2932,7 +2933,7 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 	{
 		// The preference store is fetched again before writing the value.
 		prefs = getSharedPreferences("prefs_string", 0);
-		GeneratedOutlineSupport.a(prefs, key, value);
+		ResourceHelper.a(prefs, key, value);
 	}
 
 	public final void playResultSound(boolean correct)

@@ -12,8 +12,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
 
-import b.h.a.h;
-import b.h.a.j;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import app.listeners.DailyWordJobRunnable;
 
@@ -71,17 +71,17 @@ public class DWJobService extends JobService {
         // Request code 0 with no flags reuses any matching pending intent.
         PendingIntent activityIntent = PendingIntent.getActivity(this, 0, i, 0);
 
-        h notificationBuilder = new h(this, channelId);
-        notificationBuilder.N.icon = icon;
-        notificationBuilder.b(notificationTitle);
-        notificationBuilder.a(notificationBody);
-        notificationBuilder.l = Notification.PRIORITY_DEFAULT;
-        notificationBuilder.f = activityIntent;
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
+        notificationBuilder.setSmallIcon(icon);
+        notificationBuilder.setContentTitle(notificationTitle);
+        notificationBuilder.setContentText(notificationBody);
+        notificationBuilder.setPriority(Notification.PRIORITY_DEFAULT);
+        notificationBuilder.setContentIntent(activityIntent);
         // The notification dismisses itself when tapped.
-        notificationBuilder.a(true);
+        notificationBuilder.setAutoCancel(true);
 
-        j notificationManager = new j(this);
-        notificationManager.a(notificationId, notificationBuilder.a());
+        NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);
+        notificationManager.notify(notificationId, notificationBuilder.build());
 
     }
 

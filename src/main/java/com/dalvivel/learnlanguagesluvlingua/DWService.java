@@ -11,8 +11,8 @@ import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
 import android.os.Build;
 
-import b.h.a.h;
-import b.h.a.j;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.silvermoonapps.luvlingualearnczech.R;
 
@@ -171,16 +171,16 @@ public class DWService extends IntentService {
             dailyWordIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             PendingIntent activityIntent = PendingIntent.getActivity(this, 0, dailyWordIntent, 0);
 
-            h notificationBuilder = new h(this, channelId);
-            notificationBuilder.b(icon);
-            notificationBuilder.b(notificationTitle);
-            notificationBuilder.a(notificationBody);
-            notificationBuilder.a(Notification.PRIORITY_DEFAULT);
-            notificationBuilder.a(activityIntent);
-            notificationBuilder.a(true);
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
+            notificationBuilder.setSmallIcon(icon);
+            notificationBuilder.setContentTitle(notificationTitle);
+            notificationBuilder.setContentText(notificationBody);
+            notificationBuilder.setPriority(Notification.PRIORITY_DEFAULT);
+            notificationBuilder.setContentIntent(activityIntent);
+            notificationBuilder.setAutoCancel(true);
 
-            j notificationManager = j.a(this);
-            notificationManager.a(notificationId, notificationBuilder.a());
+            NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);
+            notificationManager.notify(notificationId, notificationBuilder.build());
 
         }
 

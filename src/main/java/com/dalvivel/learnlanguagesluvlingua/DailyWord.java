@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.compat.dialog.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import app.listeners.DailyWordDismissListener;
 import app.listeners.LangTableDao;
@@ -72,7 +72,7 @@ public class DailyWord extends Activity implements android.view.View.OnClickList
 		noButton.requestLayout();
 		noButton.getLayoutParams().height = buttonSize;
 		noButton.getLayoutParams().width = buttonSize;
-	    AppDialog goBackADialog = new AppDialog.Builder(this).create();
+	    AlertDialog goBackADialog = new AlertDialog.Builder(this).create();
 	    goBackADialog.setCancelable(true);
 		goBackADialog.controller.setView(onBackLayout);
 		goBackADialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);

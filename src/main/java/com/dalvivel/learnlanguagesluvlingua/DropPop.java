@@ -18,10 +18,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.a.l;
+import androidx.appcompat.app.AlertDialog;
 
-import common.app.util.helpers.ResourceHelper;
-import c.b.b.a.b.d.d;
+import app.helpers.ResourceHelper;
+import app.data.DataHelper;
 import app.listeners.DropPopSoundLoadListener;
 import app.listeners.DropPopReadyListener;
 import app.listeners.DropPopDismissTask;
@@ -38,13 +38,13 @@ import java.util.HashMap;
 public class DropPop extends Activity implements OnClickListener 
 	{
 	public ArrayList<HashMap<String, String>> words;
-	public l dialogA;
+	public AlertDialog dialogA;
 	public TextView tx4;
-	public l dialogB;
+	public AlertDialog dialogB;
 	public TextView tx5;
-	public l toastDialog;
+	public AlertDialog toastDialog;
 	public TextView tx7;
-	public l exitDialog;
+	public AlertDialog exitDialog;
 	public TextView tCenter;
 	public ImageView soundButton;
 	public ImageView romanButton;
@@ -382,7 +382,7 @@ public class DropPop extends Activity implements OnClickListener
 			exitDialog = ResourceHelper.createDialog(this);
 			exitDialog.setCancelable(true);
 		
-			exitDialog.c.b(root_exit);
+			exitDialog.setView(root_exit);
 			exitDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 			exitDialog.getWindow().getAttributes().windowAnimations = R.style.dialog_animation; // allows custom animation
 			exitDialog.show();
@@ -589,7 +589,7 @@ public class DropPop extends Activity implements OnClickListener
 				"en");
 		largeLayout = prefsm.getBoolean(getString(R.string.sp_lgelayout)
 				, false);
-		int langCode = d.c(wn2);
+		int langCode = DataHelper.c(wn2);
 		KEY_A = prefsm.getString(t4, "0");
 		if (KEY_A.equals("A") || KEY_A.equals("C") || KEY_A.equals("D") || KEY_A.equals("B") || KEY_A.equals("E")
 				|| KEY_A.equals("F") )
@@ -625,7 +625,7 @@ public class DropPop extends Activity implements OnClickListener
 		// setno defaults to 0 when there are no extras. It indexes R.array.quiz_x directly, so it
 		// must be a valid index into that array. The list is shuffled, so word order differs on
 		// every launch.
-		words = d.c(this, d.a(setno, langCode)
+		words = DataHelper.c(this, DataHelper.a(setno, langCode)
 				, getResources().getStringArray(R.array.quiz_x)[setno]);
 		Collections.shuffle(words);
 		}
@@ -648,7 +648,7 @@ public class DropPop extends Activity implements OnClickListener
 		// The toast can't be cancelled by the user. It is dismissed by DropPopDismissTask after
 		// 1000 ms.
 		toastDialog.setCancelable(false);
-		toastDialog.c.b(toast);
+		toastDialog.setView(toast);
 		toastDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 		
 		ResourceHelper.showWithHandler(toastDialog).postDelayed(
@@ -745,7 +745,7 @@ public class DropPop extends Activity implements OnClickListener
 		return instance.t7;
 	}
 
-	public static l getExitDialog(DropPop instance) {
+	public static AlertDialog getExitDialog(DropPop instance) {
 		return instance.exitDialog;
 	}
 
@@ -757,7 +757,7 @@ public class DropPop extends Activity implements OnClickListener
 		instance.exitActivity();
 	}
 
-	public static l getToastDialog(DropPop instance) {
+	public static AlertDialog getToastDialog(DropPop instance) {
 		return instance.toastDialog;
 	}
 

@@ -22,12 +22,12 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.a.l;
+import androidx.appcompat.app.AlertDialog;
 
 import app.helpers.ResourceHelper;
-import c.b.b.a.a.d_2;
-import c.b.b.a.a.i_2;
-import c.b.b.a.b.d.d;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import app.data.DataHelper;
 
 import app.listeners.EasyCourseRefreshRunnable;
 import app.listeners.EasyCourseShuffler;
@@ -166,12 +166,12 @@ public class EasyCourse extends Activity implements android.view.View.OnClickLis
 	public boolean exitRequested;
 	public boolean dragOver;
 	public AudioManager audioManager = null;
-	public l answerDialog;
-	public l extraDialog;
-	public l oneButtonDialog;
-	public l buyDialog;
-	public l toastDialog;
-	public l exitDialog;
+	public AlertDialog answerDialog;
+	public AlertDialog extraDialog;
+	public AlertDialog oneButtonDialog;
+	public AlertDialog buyDialog;
+	public AlertDialog toastDialog;
+	public AlertDialog exitDialog;
 	public SeekBar volumeSeekBar = null;
 	public ImageView goBackButton;
 	public ImageView listenButton1;
@@ -207,7 +207,7 @@ public class EasyCourse extends Activity implements android.view.View.OnClickLis
 	public TextView secondaryText;
 	public RelativeLayout textLayout;
 	public SoundPool soundPool;
-	public i_2 interstitialAd;
+	public InterstitialAd interstitialAd;
 	public int[] wordSoundIds;
 
 	@Override
@@ -223,7 +223,7 @@ public class EasyCourse extends Activity implements android.view.View.OnClickLis
 		prefs = getSharedPreferences("prefs_string", 0);
 		languageCode = prefs.getString(getString(com.silvermoonapps.luvlingualearnczech.R.string.sp_keylang), "en");
 		largeLayout = prefs.getBoolean(getString(com.silvermoonapps.luvlingualearnczech.R.string.sp_lgelayout), false);
-		languageId = d.c(languageCode);
+		languageId = DataHelper.c(languageCode);
 		savedScores = prefs.getString(scoresKey, "0");
 		soundsMuted = prefs.getBoolean(soundKey, false);
 		showAnswers = prefs.getBoolean(answersKey, false);
@@ -525,7 +525,7 @@ public class EasyCourse extends Activity implements android.view.View.OnClickLis
 		// when moving to a later set.
 		if (!adsInitialized && setIndex > 1) {
 
-			interstitialAd = new i_2(this);
+			interstitialAd = new InterstitialAd(this);
 
 			if (getString(com.silvermoonapps.luvlingualearnczech.R.string.dev_mode).equals("no")) {
 				ResourceHelper.setAdUnitId(this, com.silvermoonapps.luvlingualearnczech.R.string.i_easy, ResourceHelper.newBuilder("ca-app-pub-"), interstitialAd);
@@ -534,7 +534,7 @@ public class EasyCourse extends Activity implements android.view.View.OnClickLis
 				ResourceHelper.setAdUnitId(this, com.silvermoonapps.luvlingualearnczech.R.string.i_test, ResourceHelper.newBuilder("ca-app-pub-"), interstitialAd);
 			}
 
-			interstitialAd.a(new EasyCourseCallback(this));
+			interstitialAd.setAdListener(new EasyCourseCallback(this));
 
 			requestInterstitialAd();
 			adsInitialized = true;
@@ -638,7 +638,7 @@ public class EasyCourse extends Activity implements android.view.View.OnClickLis
 
 		course.buyDialog = ResourceHelper.createDialog(course);
 		course.buyDialog.setCancelable(true);
-		course.buyDialog.c.b(dialogLayout);
+		course.buyDialog.setView(dialogLayout);
 		course.buyDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 		course.buyDialog.getWindow().getAttributes().windowAnimations = com.silvermoonapps.luvlingualearnczech.R.style.dialog_animation;
 		course.buyDialog.show();
@@ -648,15 +648,15 @@ public class EasyCourse extends Activity implements android.view.View.OnClickLis
 	}
 
 	public final void requestInterstitialAd() {
-		i_2 ad = this.interstitialAd;
-		d_2 adRequest = new d_2.a_2().a();
-		ad.a.a(adRequest.a);
+		InterstitialAd ad = this.interstitialAd;
+		AdRequest adRequest = new AdRequest.Builder().build();
+		ad.loadAd(adRequest);
 	}
 
 	public static void loadInterstitialAd(EasyCourse course) {
-		i_2 ad = course.interstitialAd;
-		d_2 adRequest = new d_2.a_2().a();
-		ad.a.a(adRequest.a);
+		InterstitialAd ad = course.interstitialAd;
+		AdRequest adRequest = new AdRequest.Builder().build();
+		ad.loadAd(adRequest);
 	}
 
 	public final void showToast() {
@@ -666,7 +666,7 @@ public class EasyCourse extends Activity implements android.view.View.OnClickLis
 		toastDialog = ResourceHelper.createToastDialog(tmpText, toastMessage, this);
 
 		toastDialog.setCancelable(false);
-		toastDialog.c.b(dialogLayout);
+		toastDialog.setView(dialogLayout);
 		toastDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
 		// The custom toast dismisses itself after one second.
@@ -712,7 +712,7 @@ public class EasyCourse extends Activity implements android.view.View.OnClickLis
 
 		course.answerDialog = ResourceHelper.createDialog(course);
 		course.answerDialog.setCancelable(false);
-		course.answerDialog.c.b(dialogLayout);
+		course.answerDialog.setView(dialogLayout);
 		course.answerDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
 		exitButton.setOnClickListener(new EasyCourseDismissClickListener(course));
@@ -865,7 +865,7 @@ public class EasyCourse extends Activity implements android.view.View.OnClickLis
 
 			exitDialog = ResourceHelper.createDialog(this);
 			exitDialog.setCancelable(true);
-			exitDialog.c.b(dialogLayout);
+			exitDialog.setView(dialogLayout);
 			exitDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 			exitDialog.getWindow().getAttributes().windowAnimations = com.silvermoonapps.luvlingualearnczech.R.style.dialog_animation;
 			exitDialog.show();
@@ -918,7 +918,7 @@ public class EasyCourse extends Activity implements android.view.View.OnClickLis
 			langCode.equals(languageCodes[i]);
 		}
 
-		ArrayList<HashMap<String, String>> displaySets = d.a(this, "menu_easy_sets");
+		ArrayList<HashMap<String, String>> displaySets = DataHelper.a(this, "menu_easy_sets");
 
 		// setCount is the next set's index, held at the last index of the menu list. With 10 sets,
 		// index 3 gives 4 and index 9 stays 9. showLearnMode later moves to it.
@@ -947,7 +947,7 @@ public class EasyCourse extends Activity implements android.view.View.OnClickLis
 		String[] easyFiles = ResourceHelper.getStringArrayByName(this, getResources(), "easy_sets", "array", getResources());
 		// setIndex must be within the easy_sets array, or this index fails.
 		String fileName = easyFiles[setIndex];
-		wordList = d.c(this, setKey, fileName);
+		wordList = DataHelper.c(this, setKey, fileName);
 
 		// The screen is left at once when the word list did not load or no scores were ever
 		// stored. "0" is the default read when the key is missing.
@@ -1402,7 +1402,7 @@ public class EasyCourse extends Activity implements android.view.View.OnClickLis
 
 						// The new percentage is saved only when it is above 0, so a zero run never
 						// overwrites the stored list.
-						String newScores = d.a(currentScores, course.percent, course.setIndex);
+						String newScores = DataHelper.a(currentScores, course.percent, course.setIndex);
 						SharedPreferences.Editor editor = course.prefs.edit();
 						editor.putString(course.scoresKey, newScores);
 						editor.commit();
@@ -1469,8 +1469,8 @@ public class EasyCourse extends Activity implements android.view.View.OnClickLis
 
 						course.adShown = true;
 
-						if (course.interstitialAd != null && course.interstitialAd.a()) {
-							course.interstitialAd.a.c();
+						if (course.interstitialAd != null && course.interstitialAd.isLoaded()) {
+							course.interstitialAd.show();
 						} 
 						else {
 							course.showResults();
@@ -2011,7 +2011,7 @@ public class EasyCourse extends Activity implements android.view.View.OnClickLis
 
 		oneButtonDialog = ResourceHelper.createDialog(this);
 		oneButtonDialog.setCancelable(false);
-		oneButtonDialog.c.b(dialogLayout);
+		oneButtonDialog.setView(dialogLayout);
 		oneButtonDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 		oneButtonDialog.getWindow().getAttributes().windowAnimations = com.silvermoonapps.luvlingualearnczech.R.style.dialog_animation;
 		oneButtonDialog.show();
@@ -2675,7 +2675,7 @@ public class EasyCourse extends Activity implements android.view.View.OnClickLis
 		return course.setTitle;
 	}
 
-	public static l getExtraDialog(EasyCourse course) {
+	public static AlertDialog getExtraDialog(EasyCourse course) {
 		return course.extraDialog;
 	}
 
@@ -2696,16 +2696,16 @@ public class EasyCourse extends Activity implements android.view.View.OnClickLis
 		return bunnyResId;
 	}
 
-	public static l getOneButtonDialog(EasyCourse course) {
+	public static AlertDialog getOneButtonDialog(EasyCourse course) {
 		return course.oneButtonDialog;
 	}
 
-	public static l setExtraDialog(EasyCourse course, l dialog) {
+	public static AlertDialog setExtraDialog(EasyCourse course, AlertDialog dialog) {
 		course.extraDialog = dialog;
 		return dialog;
 	}
 
-	public static l getToastDialog(EasyCourse course) {
+	public static AlertDialog getToastDialog(EasyCourse course) {
 		return course.toastDialog;
 	}
 
@@ -2736,7 +2736,7 @@ public class EasyCourse extends Activity implements android.view.View.OnClickLis
 		return course.score;
 	}
 
-	public static l getBuyDialog(EasyCourse course) {
+	public static AlertDialog getBuyDialog(EasyCourse course) {
 		return course.buyDialog;
 	}
 
@@ -2763,7 +2763,7 @@ public class EasyCourse extends Activity implements android.view.View.OnClickLis
 		return course.tickCount++;
 	}
 
-	public static l getExitDialog(EasyCourse course) {
+	public static AlertDialog getExitDialog(EasyCourse course) {
 		return course.exitDialog;
 	}
 
@@ -2787,7 +2787,7 @@ public class EasyCourse extends Activity implements android.view.View.OnClickLis
 		return course.soundPool;
 	}
 
-	public static l getAnswerDialog(EasyCourse course) {
+	public static AlertDialog getAnswerDialog(EasyCourse course) {
 		return course.answerDialog;
 	}
 

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.a.l;
+import androidx.appcompat.app.AlertDialog;
 
 import app.helpers.ResourceHelper;
 import app.data.DataHelper;
@@ -51,7 +51,7 @@ public class ExpListMenu extends Activity implements View.OnClickListener {
 	public String [] sectionTitles, categoryNames;
 	public String title, premiumState, contentType, currentMode;
 	public String language, appLanguage, prefKeyQt;
-	public l buyDialog;
+	public AlertDialog buyDialog;
 
 	/** Called when the activity is first created. */
 	@Override
@@ -395,7 +395,7 @@ public class ExpListMenu extends Activity implements View.OnClickListener {
 
 		context.buyDialog = ResourceHelper.createDialog(context);
 		context.buyDialog.setCancelable(true);
-		context.buyDialog.c.b(dialogView);
+		context.buyDialog.setView(dialogView);
 		context.buyDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 		context.buyDialog.getWindow().getAttributes().windowAnimations = R.style.dialog_animation;
 		context.buyDialog.show();
@@ -417,7 +417,7 @@ public class ExpListMenu extends Activity implements View.OnClickListener {
 		super.onPause();
 	}
 
-	public static l getBuyDialog(ExpListMenu m) {
+	public static AlertDialog getBuyDialog(ExpListMenu m) {
 		return m.buyDialog;
 	}
 	public static String[] getCategoryNames(ExpListMenu m) {

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.AchievementsApplyClick;
 import app.listeners.AchievementsCommitClick;
@@ -35,7 +35,7 @@ import com.silvermoonapps.luvlingualearnczech.R;
 
 import java.util.ArrayList;
 
-public class GameAchievements  extends m {
+public class GameAchievements  extends AppCompatActivity {
 	
 	
 	public int buttonSize, smallIconSize, mainIconSize, navIconSize, graphHeight,

@@ -24,7 +24,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.shared.data.lang.xml.helper.DataHelper;
+import app.data.DataHelper;
 import app.listeners.LangTableDao;
 import app.listeners.LangRow;
 import app.listeners.LanguageSetsGroupClickListener;

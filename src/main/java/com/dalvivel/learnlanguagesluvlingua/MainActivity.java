@@ -18,9 +18,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.b.b.a.a.j;
-import c.b.b.a.b.d.d;
-import c.b.b.a.f.a.Jca;
+import com.google.android.gms.ads.RequestConfiguration;
+import app.data.DataHelper;
+import com.google.android.gms.ads.MobileAds;
 import app.listeners.IconMenuAdapter;
 import app.listeners.MainActivityListener;
 import app.listeners.MainActivityInitRunnable;
@@ -65,12 +65,12 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 		currentLanguage = preferences.getString("KEY_LANG", "en");
 		firstOpen = preferences.getBoolean("FIRST_OPEN", false);
 		menuPosition = preferences.getInt("menu_pos_main", 0);
-		menuSets = d.a(this, "menu_sets");
+		menuSets = DataHelper.a(this, "menu_sets");
 		
 		// The 23 menu_titles rows are read by fixed index and must stay in the same order as the
 		// position switch in onItemClick; fewer rows throw IndexOutOfBoundsException. A row with
 		// no entry for currentLanguage stores null for that title.
-		ArrayList<HashMap<String, String>> temp_menuSets = d.a(this, "menu_titles");
+		ArrayList<HashMap<String, String>> temp_menuSets = DataHelper.a(this, "menu_titles");
 		SharedPreferences.Editor ed = preferences.edit();
 		
 		ed.putString("title_Course", temp_menuSets.get(0).get(currentLanguage));
@@ -299,13 +299,13 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 							 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
  		/* configure and initialize ads */
- 		j.a adConfig = Jca.b().a().a();
- 		adConfig.a(1);
- 		adConfig.b(1);
- 		adConfig.a("G");
- 		adConfig.a();
+ 		RequestConfiguration.Builder adConfig = MobileAds.getRequestConfiguration().toBuilder();
+ 		adConfig.setTagForChildDirectedTreatment(1);
+ 		adConfig.setTagForUnderAgeOfConsent(1);
+ 		adConfig.setMaxAdContentRating("G");
+ 		adConfig.build();
  		MainActivityListener initListener = new MainActivityListener(this);
-		Jca.b().a(this, null, null, initListener);
+		MobileAds.initialize(this, initListener);
 
 		/* set content view */
  		setContentView(R.layout.grid_main_activity);

@@ -20,12 +20,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.a.l;
+import androidx.appcompat.app.AlertDialog;
 
 import app.helpers.ResourceHelper;
-import c.b.b.a.a.d_2;
-import c.b.b.a.a.i_2;
-import c.b.b.a.b.d.d;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import app.data.DataHelper;
 import app.listeners.MemoryGameSoundLoadListener;
 import app.listeners.MemoryGameSoundReadyListener;
 import app.listeners.MemoryGameDismissListener;
@@ -64,7 +64,7 @@ public class MemoryGame extends Activity implements AdapterView.OnItemClickListe
     public TextView scoreText, chancesText, topText;
     public int chances, matchedPairs, cardCount =10;
     public int clickCount, firstPos, secondPos, score, firstIndex, secondIndex, finalScore;
-    public l matchDialog, pendingDialog, instructionDialog, toastDialog, 
+    public AlertDialog matchDialog, pendingDialog, instructionDialog, toastDialog, 
             extraDialog, goBackDialog;
     public int nextSet, tickCount, interstitialCounter;
     public boolean finished, interstitialReady;
@@ -72,13 +72,13 @@ public class MemoryGame extends Activity implements AdapterView.OnItemClickListe
     public int bonus;
     public String nextSetTitle, premium, message, romanFlag, languageCode;
     public boolean largeText, adShown;
-    public i_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public SoundPool soundPool;
     public int soundCorrect, soundWin, soundDefeat;
 
     public final void loadAd() {
-        d_2 adRequest = new d_2.a_2().a();
-        interstitialAd.a.a(adRequest.a);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
     }
 
     // runnable for showing the result later
@@ -146,14 +146,14 @@ public class MemoryGame extends Activity implements AdapterView.OnItemClickListe
             // check shared prefs in case user has paid
             premium = prefs.getString(getString(R.string.i_premium), "no");
         }
-        languageIndex = d.c(languageCode);
+        languageIndex = DataHelper.c(languageCode);
         Bundle extras = getIntent().getExtras();
         if(extras !=null) {
             //which quiz set to display
             quizSet = extras.getInt(setNumberKey, 0);
         }
         ArrayList<HashMap<String, String>> titleList =
-                d.a(this, "menu_quiz_sets");
+                DataHelper.a(this, "menu_quiz_sets");
         // On the last set, the next set is the same set, so titleList.get(nextSet) stays in range.
         if (quizSet < titleList.size() - 1) {
             nextSet = quizSet + 1;
@@ -161,19 +161,19 @@ public class MemoryGame extends Activity implements AdapterView.OnItemClickListe
             nextSet = quizSet;
         }
         nextSetTitle = ResourceHelper.appendAll(new StringBuilder(), titleList.get(nextSet).get(languageCode), " \u2023");
-        String setName = d.a(quizSet, languageIndex);
+        String setName = DataHelper.a(quizSet, languageIndex);
         String[] setNames = getResources().getStringArray(R.array.quiz_x);
-        words = d.c(this, setName, setNames[quizSet]);
+        words = DataHelper.c(this, setName, setNames[quizSet]);
         // The interstitial is created only for sets after the first three, so interstitialAd stays
         // null for sets 0 to 2.
         if (quizSet > 2) {
-            interstitialAd = new i_2(this);
+            interstitialAd = new InterstitialAd(this);
             if (getString(R.string.dev_mode).equals("no")) {
                 ResourceHelper.setAdUnitId(this, R.string.i_memory, ResourceHelper.startBuilder("ca-app-pub-"), interstitialAd); // memory
             } else { //test mode
                 ResourceHelper.setAdUnitId(this, R.string.i_test, ResourceHelper.startBuilder("ca-app-pub-"), interstitialAd); // test
             }
-            interstitialAd.a(new MemoryGameTimerTask(this));
+            interstitialAd.setAdListener(new MemoryGameTimerTask(this));
             loadAd();
         }
         // The board must be built before the adapters below are given displayedCards. The adapters
@@ -414,7 +414,7 @@ public class MemoryGame extends Activity implements AdapterView.OnItemClickListe
             }
             // The list is written back only when finalScore is above 0, so a game with no pairs
             // never changes the stored bests.
-            setScores = d.a(setScores, game.finalScore, game.quizSet);
+            setScores = DataHelper.a(setScores, game.finalScore, game.quizSet);
             //save updated points string to prefs
             SharedPreferences.Editor prefsEditor = game.prefs.edit();
             prefsEditor.putString(game.scoresKey, setScores);
@@ -465,8 +465,8 @@ public class MemoryGame extends Activity implements AdapterView.OnItemClickListe
         if (game.quizSet > 2 && !game.adShown) {
             game.adShown = true;
             // show ad if loaded
-            if (game.interstitialAd != null && game.interstitialAd.a()) {
-                game.interstitialAd.a.c();
+            if (game.interstitialAd != null && game.interstitialAd.isLoaded()) {
+                game.interstitialAd.show();
             } else {
                 game.showResultLater();
             }
@@ -857,8 +857,8 @@ public class MemoryGame extends Activity implements AdapterView.OnItemClickListe
     // accessors used by the listener classes
 
     public static void loadAdOf(MemoryGame game) {
-        d_2 adRequest = new d_2.a_2().a();
-        game.interstitialAd.a.a(adRequest.a);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        game.interstitialAd.loadAd(adRequest);
     }
 
     /**
@@ -906,7 +906,7 @@ public class MemoryGame extends Activity implements AdapterView.OnItemClickListe
         return game.tickCount++;
     }
 
-    public static l getGoBackDialog(MemoryGame game) {
+    public static AlertDialog getGoBackDialog(MemoryGame game) {
         return game.goBackDialog;
     }
 
@@ -929,7 +929,7 @@ public class MemoryGame extends Activity implements AdapterView.OnItemClickListe
         return game.soundCorrect;
     }
 
-    public static l getMatchDialog(MemoryGame game) {
+    public static AlertDialog getMatchDialog(MemoryGame game) {
         return game.matchDialog;
     }
 
@@ -938,7 +938,7 @@ public class MemoryGame extends Activity implements AdapterView.OnItemClickListe
         return count;
     }
 
-    public static l setPendingDialog(MemoryGame game, l dialog) {
+    public static AlertDialog setPendingDialog(MemoryGame game, AlertDialog dialog) {
         game.pendingDialog = dialog;
         return dialog;
     }
@@ -948,7 +948,7 @@ public class MemoryGame extends Activity implements AdapterView.OnItemClickListe
         return shown;
     }
 
-    public static l getInstructionDialog(MemoryGame game) {
+    public static AlertDialog getInstructionDialog(MemoryGame game) {
         return game.instructionDialog;
     }
 
@@ -988,7 +988,7 @@ public class MemoryGame extends Activity implements AdapterView.OnItemClickListe
         return game.soundDefeat;
     }
 
-    public static l getToastDialog(MemoryGame game) {
+    public static AlertDialog getToastDialog(MemoryGame game) {
         return game.toastDialog;
     }
 
@@ -1028,7 +1028,7 @@ public class MemoryGame extends Activity implements AdapterView.OnItemClickListe
         return game.nextSetTitle;
     }
 
-    public static l getPendingDialog(MemoryGame game) {
+    public static AlertDialog getPendingDialog(MemoryGame game) {
         return game.pendingDialog;
     }
 

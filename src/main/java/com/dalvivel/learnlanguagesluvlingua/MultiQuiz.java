@@ -21,14 +21,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 
-import b.b.a.l;
+import androidx.appcompat.app.AlertDialog;
 
-import app.util.ResourceHelper;
+import app.helpers.ResourceHelper;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
-import c.b.b.a.b.d.d;
+import app.data.DataHelper;
 import app.listeners.MultiQuizResultsRunnable;
 import app.listeners.MultiQuizCountdownListener;
 import app.listeners.MultiQuizCloseListener;
@@ -75,7 +74,7 @@ public class MultiQuiz extends Activity implements View.OnClickListener {
     public TextView questionText, scoreText, totalText, barBackground, topText;
     public Button hintButton, buttonA, buttonB, buttonC, buttonD;
     public EditText answerInput;
-    public l answerDialog, instructionsDialog, toastDialog, goBackDialog;
+    public AlertDialog answerDialog, instructionsDialog, toastDialog, goBackDialog;
     public InterstitialAd interstitialAd;
 
     @Override
@@ -132,7 +131,7 @@ public class MultiQuiz extends Activity implements View.OnClickListener {
         // lowercasing and stripping spaces builds the lookup name passed with xmlFile.
         String setNameLc = setName.replace(" ", "").toLowerCase();
 
-        wordMaps = d.c(this, xmlFile, setNameLc);
+        wordMaps = DataHelper.c(this, xmlFile, setNameLc);
 
         // Question building needs exactly ten word maps: each question takes the other nine as
         // distractors, drops six and keeps three. Any other count sets loadFailed and the activity
@@ -565,11 +564,8 @@ public class MultiQuiz extends Activity implements View.OnClickListener {
                 instructionsDialog = ResourceHelper.createDialog(this);
                 instructionsDialog.setCancelable(false);
 
-                // Sets the custom view directly on the dialog's alert controller
-                AlertController controller = instructionsDialog.c;
-                controller.h = popupLayout;
-                controller.i = 0;
-                controller.n = false;
+                // Sets the custom view on the dialog with zero spacing
+                instructionsDialog.setView(popupLayout, 0, 0, 0, 0);
                 instructionsDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 instructionsDialog.getWindow().getAttributes().windowAnimations = R.style.dialog_animation;
                 instructionsDialog.show();
@@ -608,7 +604,7 @@ public class MultiQuiz extends Activity implements View.OnClickListener {
             goBackDialog = ResourceHelper.createDialog(this);
             goBackDialog.setCancelable(true);
 
-            goBackDialog.c.b(popupLayout);
+            goBackDialog.setView(popupLayout);
             goBackDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             goBackDialog.getWindow().getAttributes().windowAnimations = R.style.dialog_animation;
             goBackDialog.show();
@@ -1011,7 +1007,7 @@ public class MultiQuiz extends Activity implements View.OnClickListener {
         TextView toastTextView = popupLayout.findViewById(R.id.toast_text);
         toastDialog = ResourceHelper.createToast(toastTextView, toastText, this);
         toastDialog.setCancelable(false);
-        toastDialog.c.b(popupLayout);
+        toastDialog.setView(popupLayout);
         toastDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         ResourceHelper.prepareDialog(toastDialog).postDelayed(new MultiQuizDismissIfShowing(this), 1000);
     }
@@ -1043,7 +1039,7 @@ public class MultiQuiz extends Activity implements View.OnClickListener {
 
         answerDialog = ResourceHelper.createDialog(this);
         answerDialog.setCancelable(false);
-        answerDialog.c.b(popupLayout);
+        answerDialog.setView(popupLayout);
 
         ResourceHelper.prepareDialogWithBackground(answerDialog, android.R.color.transparent)
                 .postDelayed(new MultiQuizShowDialog(this), answerDelay);
@@ -1181,7 +1177,7 @@ public class MultiQuiz extends Activity implements View.OnClickListener {
         quiz.onBackPressed();
     }
 
-    public static l getToastDialog(MultiQuiz quiz) {
+    public static AlertDialog getToastDialog(MultiQuiz quiz) {
         return quiz.toastDialog;
     }
 
@@ -1190,7 +1186,7 @@ public class MultiQuiz extends Activity implements View.OnClickListener {
         return value;
     }
 
-    public static l getAnswerDialog(MultiQuiz quiz) {
+    public static AlertDialog getAnswerDialog(MultiQuiz quiz) {
         return quiz.answerDialog;
     }
 
@@ -1247,7 +1243,7 @@ public class MultiQuiz extends Activity implements View.OnClickListener {
         return quiz.wrongCount++;
     }
 
-    public static l getGoBackDialog(MultiQuiz quiz) {
+    public static AlertDialog getGoBackDialog(MultiQuiz quiz) {
         return quiz.goBackDialog;
     }
 
@@ -1258,7 +1254,7 @@ public class MultiQuiz extends Activity implements View.OnClickListener {
         quiz.callSuperBackPressed();
     }
 
-    public static l getInstructionsDialog(MultiQuiz quiz) {
+    public static AlertDialog getInstructionsDialog(MultiQuiz quiz) {
         return quiz.instructionsDialog;
     }
 

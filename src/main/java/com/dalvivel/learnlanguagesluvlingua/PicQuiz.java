@@ -17,11 +17,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.a.l;
+import androidx.appcompat.app.AlertDialog;
 
-import app.shared.util.helper.ResourceHelper;
-import c.b.b.a.a.d;
-import c.b.b.a.a.i;
+import app.helpers.ResourceHelper;
+import app.data.DataHelper;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import app.listeners.PicQuizBackPressListener;
 import app.listeners.PicQuizDismissListener;
@@ -130,10 +131,10 @@ public class PicQuiz extends Activity implements View.OnClickListener {
     public long feedbackDelay = 200; // default delay for answer feedback
     public boolean exiting; // exit is in progress
     public boolean finishing; // the quiz is over, going back needs no confirmation
-    public l answerDialog; // dialogs and toast
-    public l infoDialog;
-    public l toastDialog;
-    public l goBackDialog;
+    public AlertDialog answerDialog; // dialogs and toast
+    public AlertDialog infoDialog;
+    public AlertDialog toastDialog;
+    public AlertDialog goBackDialog;
     public SharedPreferences prefs;
     public Button buttonA;
     public Button buttonB;
@@ -188,7 +189,7 @@ public class PicQuiz extends Activity implements View.OnClickListener {
             // it if it is still showing.
             goBackDialog = ResourceHelper.a(this);
             goBackDialog.setCancelable(true);
-            goBackDialog.c.b(v);
+            goBackDialog.setView(v);
             goBackDialog.getWindow().setBackgroundDrawableResource(
                     android.R.color.transparent);
             goBackDialog.getWindow().getAttributes().windowAnimations =
@@ -206,8 +207,8 @@ public class PicQuiz extends Activity implements View.OnClickListener {
                 dialogDelay = 300;
                 // When the ad is shown, leaving continues through the listener registered in
                 // onCreate rather than here.
-                if (interstitialAd != null && interstitialAd.a()) {
-                    interstitialAd.a.c();
+                if (interstitialAd != null && interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 } else {
                     onBackPressed();
                 }
@@ -473,7 +474,7 @@ public class PicQuiz extends Activity implements View.OnClickListener {
             premiumStatus = prefs.getString(getString(R.string.i_premium), "no");
         }
         // The language number and setNo together select the data read for this quiz.
-        int language = c.b.b.a.b.d.d.c(languageCode);
+        int language = DataHelper.c(languageCode);
         // "0" or any unknown value leaves all four mode flags false. nextQuestion and the layout
         // choice then treat the quiz as mode two.
         quizType = prefs.getString(getString(R.string.key_qt), "0"); // quiz type to start
@@ -499,20 +500,20 @@ public class PicQuiz extends Activity implements View.OnClickListener {
 
         // The list is shuffled once, so question order and the distractor pool differ on each run.
         // Later code reads the first itemCount entries and needs at least that many items.
-        quizItems = c.b.b.a.b.d.d.c(this, c.b.b.a.b.d.d.a(setNo, language), getResources().getStringArray(R.array.quiz_x)[setNo]);
+        quizItems = DataHelper.c(this, DataHelper.a(setNo, language), getResources().getStringArray(R.array.quiz_x)[setNo]);
 
         Collections.shuffle(quizItems);
 
         // Ads are used only for sets above 2. Instructions are shown only below 2, so set 2 gets
         // neither.
         if (setNo > 2) { // initialise ad
-            interstitialAd = new i(this);
+            interstitialAd = new InterstitialAd(this);
             if (getString(R.string.dev_mode).equals("no")) {
                 ResourceHelper.a(this, R.string.i_quiz, ResourceHelper.a("ca-app-pub-"), interstitialAd);
             } else {
                 ResourceHelper.a(this, R.string.i_test, ResourceHelper.a("ca-app-pub-"), interstitialAd);
             }
-            interstitialAd.a(new PicQuizBackPressListener(this));
+            interstitialAd.setAdListener(new PicQuizBackPressListener(this));
             requestInterstitial();
         }
         DisplayMetrics dm = getResources().getDisplayMetrics();
@@ -752,7 +753,7 @@ public class PicQuiz extends Activity implements View.OnClickListener {
 
             infoDialog = ResourceHelper.a(this);
             infoDialog.setCancelable(false);
-            infoDialog.c.b(v);
+            infoDialog.setView(v);
             infoDialog.getWindow().setBackgroundDrawableResource(
                     android.R.color.transparent);
             infoDialog.getWindow().getAttributes().windowAnimations =
@@ -789,8 +790,8 @@ public class PicQuiz extends Activity implements View.OnClickListener {
      * Loads an interstitial ad in background.
      */
     public final void requestInterstitial() {
-        d adRequest = new d.a().a();
-        interstitialAd.a.a(adRequest.a);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
     }
 
     /**
@@ -800,7 +801,7 @@ public class PicQuiz extends Activity implements View.OnClickListener {
         View v = getLayoutInflater().inflate(R.layout.d_toast, null);
         toastDialog = ResourceHelper.a((TextView) v.findViewById(R.id.toast_text), toastMessage, this);
         toastDialog.setCancelable(false);
-        toastDialog.c.b(v);
+        toastDialog.setView(v);
         toastDialog.getWindow().setBackgroundDrawableResource(
                 android.R.color.transparent);
         // The toast dialog dismisses itself after 1000 ms.
@@ -865,7 +866,7 @@ public class PicQuiz extends Activity implements View.OnClickListener {
             params.width = dialogSize;
             answerDialog = ResourceHelper.a(this);
             answerDialog.setCancelable(false);
-            answerDialog.c.b(v);
+            answerDialog.setView(v);
             // The dialog is shown after dialogDelay, leaving time to see the marked answer first.
             ResourceHelper.a(answerDialog, android.R.color.transparent)
                     .postDelayed(new PicQuizShowDialogRunnable(this), dialogDelay);
@@ -1402,9 +1403,9 @@ public class PicQuiz extends Activity implements View.OnClickListener {
     }
 
     public static void requestNewInterstitial(PicQuiz quiz) {
-        i ad = quiz.interstitialAd;
-        d adRequest = new d.a().a();
-        ad.a.a(adRequest.a);
+        InterstitialAd ad = quiz.interstitialAd;
+        AdRequest adRequest = new AdRequest.Builder().build();
+        ad.loadAd(adRequest);
     }
 
     /**
@@ -1431,7 +1432,7 @@ public class PicQuiz extends Activity implements View.OnClickListener {
         return value;
     }
 
-    public static l getInfoDialog(PicQuiz quiz) {
+    public static AlertDialog getInfoDialog(PicQuiz quiz) {
         return quiz.infoDialog;
     }
 
@@ -1447,7 +1448,7 @@ public class PicQuiz extends Activity implements View.OnClickListener {
         return quiz.xmlFileName;
     }
 
-    public static l getToastDialog(PicQuiz quiz) {
+    public static AlertDialog getToastDialog(PicQuiz quiz) {
         return quiz.toastDialog;
     }
 
@@ -1476,7 +1477,7 @@ public class PicQuiz extends Activity implements View.OnClickListener {
         return quiz.pendingCount++;
     }
 
-    public static l getGoBackDialog(PicQuiz quiz) {
+    public static AlertDialog getGoBackDialog(PicQuiz quiz) {
         return quiz.goBackDialog;
     }
 
@@ -1484,7 +1485,7 @@ public class PicQuiz extends Activity implements View.OnClickListener {
         quiz.superBackPressed();
     }
 
-    public static l getAnswerDialog(PicQuiz quiz) {
+    public static AlertDialog getAnswerDialog(PicQuiz quiz) {
         return quiz.answerDialog;
     }
 

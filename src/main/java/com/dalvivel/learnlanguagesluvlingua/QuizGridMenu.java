@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.a.l;
+import androidx.appcompat.app.AlertDialog;
 
 import app.helpers.ResourceHelper;
 import app.data.DataHelper;
@@ -54,7 +54,7 @@ public class QuizGridMenu extends Activity implements AdapterView.OnItemClickLis
 	public String contentType;
 	public boolean largeLayout;
 	public ArrayList<SetEntry> menuItems; public ArrayList<HashMap<String, String>> menuSets;  
-	public l proDialog;
+	public AlertDialog proDialog;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -111,7 +111,7 @@ public class QuizGridMenu extends Activity implements AdapterView.OnItemClickLis
 	         	proDialog.setCancelable(true);
 	         	// The inflated dialog view is handed to the dialog before show(), so the buttons
 	         	// found in v2 are the ones that get displayed.
-	         	proDialog.c.b(v2);
+	         	proDialog.setView(v2);
 	        	proDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 	         	proDialog.getWindow().getAttributes().windowAnimations = R.style.dialog_animation;
 	         	proDialog.show();		        	

@@ -22,7 +22,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import app.shared.util.helpers.ResourceHelper;
+import app.helpers.ResourceHelper;
 import app.listeners.VolumeSeekListener;
 
 import com.silvermoonapps.luvlingualearnczech.R;

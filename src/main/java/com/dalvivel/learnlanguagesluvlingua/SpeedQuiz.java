@@ -18,13 +18,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.a.l;
+import androidx.appcompat.app.AlertDialog;
 
-import com.app.support.helpers.ResourceHelper;
+import app.helpers.ResourceHelper;
 
-import c.b.b.a.a.AdRequest;
-import c.b.b.a.a.InterstitialAd;
-import c.b.b.a.b.d.d;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import app.data.DataHelper;
 import app.listeners.SpeedQuizNextClickListener;
 import app.listeners.SpeedQuizDismissListener;
 import app.listeners.SpeedQuizSoundLoadListener;
@@ -171,13 +171,13 @@ public class SpeedQuiz extends Activity implements View.OnClickListener {
     public String choice4 = "";
 
     //Toast
-    public l toastDialog;
+    public AlertDialog toastDialog;
     public String toastMessage;
 
     //Dialogs
-    public l spareDialog;
-    public l startDialog;
-    public l exitDialog;
+    public AlertDialog spareDialog;
+    public AlertDialog startDialog;
+    public AlertDialog exitDialog;
 
     /** True when the quiz is complete. */
     public boolean finishing;
@@ -226,7 +226,7 @@ public class SpeedQuiz extends Activity implements View.OnClickListener {
         if (premiumFlag.equals("no"))
             premiumFlag = prefs.getString(getString(R.string.i_premium), "no");
 
-        int langIndex = d.c(languageCode);
+        int langIndex = DataHelper.c(languageCode);
         //quizType
         String qt = prefs.getString(getString(R.string.key_qt), "0");
         if (qt.equals("1"))
@@ -243,7 +243,7 @@ public class SpeedQuiz extends Activity implements View.OnClickListener {
             setNo = extras.getInt(setNoKey, 0);
 
         // setNo indexes the quiz_x array directly. It falls back to 0 when there are no extras.
-        quizItems = d.c(this, d.a(setNo, langIndex), getResources().getStringArray(R.array.quiz_x)[setNo]);
+        quizItems = DataHelper.c(this, DataHelper.a(setNo, langIndex), getResources().getStringArray(R.array.quiz_x)[setNo]);
 
         // Shuffling happens once, so question order and the sound loading order in loadSounds both
         // follow this shuffled order.
@@ -256,7 +256,7 @@ public class SpeedQuiz extends Activity implements View.OnClickListener {
                 ResourceHelper.loadAdUnit(this, R.string.i_quiz, ResourceHelper.newStringBuilder("ca-app-pub-"), interstitialAd);
             else
                 ResourceHelper.loadAdUnit(this, R.string.i_test, ResourceHelper.newStringBuilder("ca-app-pub-"), interstitialAd);
-            interstitialAd.a(new SpeedQuizListener(this));
+            interstitialAd.setAdListener(new SpeedQuizListener(this));
             requestAd();
         }
 
@@ -504,7 +504,7 @@ public class SpeedQuiz extends Activity implements View.OnClickListener {
         // The start dialog cannot be cancelled, so only its button moves past the instructions.
         startDialog = ResourceHelper.createDialog(SpeedQuiz.this);
         startDialog.setCancelable(false);
-        startDialog.c.b(layout);
+        startDialog.setView(layout);
         startDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         startDialog.getWindow().getAttributes().windowAnimations = R.style.dialog_animation;
         startDialog.show();
@@ -538,7 +538,7 @@ public class SpeedQuiz extends Activity implements View.OnClickListener {
     {
         InterstitialAd ad = interstitialAd;
         AdRequest request= new AdRequest.Builder().build();
-        ad.a.a(request.a);
+        ad.loadAd(request);
     }
 
 //handle button taps
@@ -968,7 +968,7 @@ public class SpeedQuiz extends Activity implements View.OnClickListener {
 
             exitDialog = ResourceHelper.createDialog(SpeedQuiz.this);
             exitDialog.setCancelable(true);
-            exitDialog.c.b(layout);
+            exitDialog.setView(layout);
             exitDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             exitDialog.getWindow().getAttributes().windowAnimations = R.style.dialog_animation;
             exitDialog.show();
@@ -987,9 +987,9 @@ public class SpeedQuiz extends Activity implements View.OnClickListener {
             // The delay is shortened from 1200 ms only on the ad path. Sets 0..2 never create an
             // ad and keep the 1200 ms delay.
             exitDelay = 300;
-            if (interstitialAd!= null && interstitialAd.a())
+            if (interstitialAd!= null && interstitialAd.isLoaded())
             {
-                interstitialAd.a.c();
+                interstitialAd.show();
             }
             else
                 onBackPressed();
@@ -1036,7 +1036,7 @@ public class SpeedQuiz extends Activity implements View.OnClickListener {
         toastDialog = ResourceHelper.createToastDialog(toastText, toastMessage, SpeedQuiz.this);
 
         toastDialog.setCancelable(false);
-        toastDialog.c.b(layout);
+        toastDialog.setView(layout);
         toastDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         Handler myHandler = ResourceHelper.getDialogHandler(toastDialog);
         myHandler.postDelayed(new SpeedQuizDismissTask(this), 1000);
@@ -1170,7 +1170,7 @@ public class SpeedQuiz extends Activity implements View.OnClickListener {
     public static void requestNewAd(SpeedQuiz quiz) {
         InterstitialAd ad = quiz.interstitialAd;
         AdRequest request = new AdRequest.Builder().build();
-        ad.a.a(request.a);
+        ad.loadAd(request);
     }
 
     //accessors
@@ -1239,11 +1239,11 @@ public class SpeedQuiz extends Activity implements View.OnClickListener {
         return quiz.xmlFileKey;
     }
 
-    public static l getStartDialog(SpeedQuiz quiz) {
+    public static AlertDialog getStartDialog(SpeedQuiz quiz) {
         return quiz.startDialog;
     }
 
-    public static l getToastDialog(SpeedQuiz quiz) {
+    public static AlertDialog getToastDialog(SpeedQuiz quiz) {
         return quiz.toastDialog;
     }
 
@@ -1272,7 +1272,7 @@ public class SpeedQuiz extends Activity implements View.OnClickListener {
         return quiz.counter++;
     }
 
-    public static l getExitDialog(SpeedQuiz quiz) {
+    public static AlertDialog getExitDialog(SpeedQuiz quiz) {
         return quiz.exitDialog;
     }
 

@@ -22,12 +22,12 @@ import android.widget.TextView;
 
 import com.silvermoonapps.luvlingualearnczech.R;
 
-import b.b.a.l;
+import androidx.appcompat.app.AlertDialog;
 
-import app.common.util.helpers.ResourceHelper;
-import c.b.b.a.a.d_2;
-import c.b.b.a.a.i_2;
-import c.b.b.a.b.d.d;
+import app.helpers.ResourceHelper;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import app.data.DataHelper;
 
 import app.listeners.TargetGameAnswerRunnable;
 import app.listeners.TargetGameCloseListener;
@@ -61,8 +61,8 @@ public class TargetGame extends Activity implements View.OnTouchListener, View.O
     public int[] wordSounds = new int[8];
     public ArrayList<HashMap<String, String>> questions;
     public SharedPreferences prefs;
-    public l answerDialog, instructionDialog, toastDialog, goBackDialog;
-    public i_2 interstitialAd;
+    public AlertDialog answerDialog, instructionDialog, toastDialog, goBackDialog;
+    public InterstitialAd interstitialAd;
     public long dialogDelay = 1200, answerDelay = 200;
     public int roundCount = 8, bunnyId;
 
@@ -192,7 +192,7 @@ public class TargetGame extends Activity implements View.OnTouchListener, View.O
         nextButton.getLayoutParams().width = demo.dialogImageSize;
         demo.answerDialog = ResourceHelper.createDialog(demo);
         demo.answerDialog.setCancelable(false);
-        demo.answerDialog.c.b(view);
+        demo.answerDialog.setView(view);
         ResourceHelper.showWithBackground(demo.answerDialog, android.R.color.transparent).postDelayed(new TargetGameShowRunnable(demo), demo.dialogDelay);
         nextButton.setOnClickListener(new TargetGameDismissClick(demo));
     }
@@ -234,13 +234,13 @@ public class TargetGame extends Activity implements View.OnTouchListener, View.O
     }
 
     public static void loadInterstitialAd(TargetGame demo) {
-        d_2 adRequest = new d_2.a_2().a();
-        demo.interstitialAd.a.a(adRequest.a);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        demo.interstitialAd.loadAd(adRequest);
     }
 
     public final void requestInterstitialAd() {
-        d_2 adRequest = new d_2.a_2().a();
-        interstitialAd.a.a(adRequest.a);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
     }
 
     @Override
@@ -257,7 +257,7 @@ public class TargetGame extends Activity implements View.OnTouchListener, View.O
             noImage.getLayoutParams().width = dialogImageSize;
             goBackDialog = ResourceHelper.createDialog(this);
             goBackDialog.setCancelable(true);
-            goBackDialog.c.b(view);
+            goBackDialog.setView(view);
             goBackDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             goBackDialog.getWindow().getAttributes().windowAnimations = R.style.dialog_animation;
             goBackDialog.show();
@@ -271,8 +271,8 @@ public class TargetGame extends Activity implements View.OnTouchListener, View.O
             backConfirmed = true;
             // After the ad the answers start sooner: 300 ms instead of the default 1200.
             dialogDelay = 300;
-            if (interstitialAd != null && interstitialAd.a()) {
-                interstitialAd.a.c();
+            if (interstitialAd != null && interstitialAd.isLoaded()) {
+                interstitialAd.show();
             } else {
                 onBackPressed();
             }
@@ -373,21 +373,21 @@ public class TargetGame extends Activity implements View.OnTouchListener, View.O
         if (premiumFlag.equals("no")) {
             premiumFlag = prefs.getString(getString(R.string.i_premium), "no");
         }
-        int language_id = d.c(languageCode);
+        int language_id = DataHelper.c(languageCode);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             // Without extras setNumber stays 0, so set 0 is loaded.
             setNumber = extras.getInt(setNoKey, 0);
         }
         // The set number also indexes R.array.quiz_x, so it must be below that array's length.
-        questions = d.c(this, d.a(setNumber, language_id), getResources().getStringArray(R.array.quiz_x)[setNumber]);
+        questions = DataHelper.c(this, DataHelper.a(setNumber, language_id), getResources().getStringArray(R.array.quiz_x)[setNumber]);
         // Questions are shuffled once per creation. Both the asked order and the wrong-answer pool
         // come from this order.
         Collections.shuffle(questions);
         if (setNumber > 2) {
-            interstitialAd = new i_2(this);
+            interstitialAd = new InterstitialAd(this);
             ResourceHelper.applyAdUnitId(this, getString(R.string.dev_mode).equals("no") ? R.string.i_dquiz : R.string.i_test, new StringBuilder("ca-app-pub-"), interstitialAd);
-            interstitialAd.a(new TargetGameListener(TargetGame.this));
+            interstitialAd.setAdListener(new TargetGameListener(TargetGame.this));
             requestInterstitialAd();
         }
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
@@ -509,9 +509,9 @@ public class TargetGame extends Activity implements View.OnTouchListener, View.O
             ImageView button = (ImageView) view.findViewById(R.id.iButton);
             rLayout.setBackgroundResource(R.drawable.a_dialog_w);
             image.setBackgroundResource(R.drawable.a_inst_tq);
-            instructionDialog = new l.a_2(this).a();
+            instructionDialog = new AlertDialog.Builder(this).create();
             instructionDialog.setCancelable(false);
-            instructionDialog.c.b(view);
+            instructionDialog.setView(view);
             instructionDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             instructionDialog.getWindow().getAttributes().windowAnimations = R.style.dialog_animation;
             instructionDialog.show();
@@ -703,7 +703,7 @@ public class TargetGame extends Activity implements View.OnTouchListener, View.O
         TextView text = (TextView) toastView.findViewById(R.id.toast_text);
         toastDialog = ResourceHelper.createTextDialog(text, toastMessage, this);
         toastDialog.setCancelable(false);
-        toastDialog.c.b(toastView);
+        toastDialog.setView(toastView);
         toastDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         // The toast dismisses itself after 1000 ms.
         ResourceHelper.showDialog(toastDialog).postDelayed(new TargetGameDismissRunnable(TargetGame.this), 1000);
@@ -741,7 +741,7 @@ public class TargetGame extends Activity implements View.OnTouchListener, View.O
         return lastSelection;
     }
 
-    public static l getInstructionDialog(TargetGame demo) {
+    public static AlertDialog getInstructionDialog(TargetGame demo) {
         return demo.instructionDialog;
     }
 
@@ -749,11 +749,11 @@ public class TargetGame extends Activity implements View.OnTouchListener, View.O
         return demo.dialogDelay;
     }
 
-    public static l getAnswerDialog(TargetGame demo) {
+    public static AlertDialog getAnswerDialog(TargetGame demo) {
         return demo.answerDialog;
     }
 
-    public static l getToastDialog(TargetGame demo) {
+    public static AlertDialog getToastDialog(TargetGame demo) {
         return demo.toastDialog;
     }
 
@@ -822,7 +822,7 @@ public class TargetGame extends Activity implements View.OnTouchListener, View.O
         return demo.attemptCount++;
     }
 
-    public static l getGoBackDialog(TargetGame demo) {
+    public static AlertDialog getGoBackDialog(TargetGame demo) {
         return demo.goBackDialog;
     }
 

@@ -19,13 +19,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 
-import b.b.a.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import app.helpers.ResourceHelper;
-import c.b.b.a.a.AdRequest;
-import c.b.b.a.a.InterstitialAd;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import app.data.DataHelper;
 import app.listeners.WriteQuizCallback;
 import app.listeners.WriteQuizNextListener;
@@ -207,7 +206,7 @@ public class WriteQuiz extends Activity implements View.OnClickListener {
 				ResourceHelper.setAdUnitId(this, R.string.i_quiz, ResourceHelper.newBuilder("ca-app-pub-"), interstitialAd);
 			else
 				ResourceHelper.setAdUnitId(this, R.string.i_test, ResourceHelper.newBuilder("ca-app-pub-"), interstitialAd);
-			interstitialAd.a(new WriteQuizCallback(WriteQuiz.this));
+			interstitialAd.setAdListener(new WriteQuizCallback(WriteQuiz.this));
 			loadAd();
 		}
 
@@ -356,10 +355,9 @@ public class WriteQuiz extends Activity implements View.OnClickListener {
 			rLayout.setBackgroundResource(R.drawable.a_dialog_w);
 			iPic.setBackgroundResource(R.drawable.a_inst_wq2);
 
-			tutorialDialog = new AlertDialog.Builder(this).a();
+			tutorialDialog = new AlertDialog.Builder(this).create();
 			tutorialDialog.setCancelable(false);
-			AlertController c = tutorialDialog.c;
-			c.b(eDialog);
+			tutorialDialog.setView(eDialog);
 
 			tutorialDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 			tutorialDialog.getWindow().getAttributes().windowAnimations = R.style.dialog_animation;
@@ -513,13 +511,8 @@ public class WriteQuiz extends Activity implements View.OnClickListener {
 
 					answerDialog = ResourceHelper.createDialog(this);
 					answerDialog.setCancelable(false);
-					AlertController c = answerDialog.c;
-
-					// The custom view is set directly on the dialog's AlertController, with zero
-					// spacing, before the dialog is shown.
-					c.h = aDialog;
-					c.i = 0;
-					c.n = false;
+					// The custom view is set on the dialog with zero spacing before it is shown.
+					answerDialog.setView(aDialog, 0, 0, 0, 0);
 					Handler handler = ResourceHelper.showTransparent(answerDialog, android.R.color.transparent);
 
 					handler.postDelayed(new WriteQuizShowRunnable(this), dialogDelay);
@@ -600,8 +593,8 @@ public class WriteQuiz extends Activity implements View.OnClickListener {
 
 	public final void loadAd() {
 		InterstitialAd interstitialAd1 = interstitialAd;
-		AdRequest adRequest = new AdRequest.Builder().a();
-		interstitialAd1.a.a(adRequest.a);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		interstitialAd1.loadAd(adRequest);
 	}
 
 
@@ -772,8 +765,7 @@ public class WriteQuiz extends Activity implements View.OnClickListener {
 		TextView tToast = (TextView) tDialog.findViewById(R.id.toast_text);
 		toastDialog = ResourceHelper.createToastDialog(tToast, toastMessage, this);
 		toastDialog.setCancelable(false);
-		AlertController c = toastDialog.c;
-		c.b(tDialog);
+		toastDialog.setView(tDialog);
 
 		toastDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 		Handler handler = ResourceHelper.showWithHandler(toastDialog);
@@ -856,8 +848,7 @@ public class WriteQuiz extends Activity implements View.OnClickListener {
 
 			exitDialog = ResourceHelper.createDialog(this);
 			exitDialog.setCancelable(true);
-			AlertController c = exitDialog.c;
-			c.b(qDialog);
+			exitDialog.setView(qDialog);
 
 			exitDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 			exitDialog.getWindow().getAttributes().windowAnimations = R.style.dialog_animation;
@@ -870,8 +861,8 @@ public class WriteQuiz extends Activity implements View.OnClickListener {
 			adShown = true;
 			dialogDelay = 300;
 
-			if (interstitialAd != null && interstitialAd.a())
-				interstitialAd.a.c();
+			if (interstitialAd != null && interstitialAd.isLoaded())
+				interstitialAd.show();
 			else
 				onBackPressed();
 		}
@@ -951,8 +942,8 @@ public class WriteQuiz extends Activity implements View.OnClickListener {
 
 	public static void requestAd(WriteQuiz quiz) {
 		InterstitialAd interstitialAd1 = quiz.interstitialAd;
-		AdRequest adRequest = new AdRequest.Builder().a();
-		interstitialAd1.a.a(adRequest.a);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		interstitialAd1.loadAd(adRequest);
 	}
 
 	//	Advance score bar, then show next question or finish

@@ -12,13 +12,13 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import b.b.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.XAlphabetZH1BackListener;
 import app.listeners.XAlphabetZH1SoundListener;
 import app.listeners.AlphabetVolumeListener;
 
-import app.shared.util.helpers.ResourceHelper;
+import app.helpers.ResourceHelper;
 
 import com.silvermoonapps.luvlingualearnczech.R;
 
@@ -26,7 +26,7 @@ import com.silvermoonapps.luvlingualearnczech.R;
  * Shows one Chinese alphabet entry from intent extras: text, phonetics, image and a playable
  * sound.
  */
-public class XAlphabetZH1 extends m {
+public class XAlphabetZH1 extends AppCompatActivity {
 
     public String alphabet, chineseText, phoneticText, englishName, soundName, imageName;
     public ImageView backButton, speakerButton, picImage;

@@ -19,9 +19,9 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import b.b.a.l;
+import androidx.appcompat.app.AlertDialog;
 
-import app.common.helpers.res.ResourceHelper;
+import app.helpers.ResourceHelper;
 import app.listeners.ToneInfoClickListener;
 import app.listeners.AlphabetItemClickListener;
 import app.listeners.AlphabetItemSelectListener;
@@ -70,7 +70,7 @@ import org.xmlpull.v1.XmlPullParserException;
 public class XMenuAlphabet extends Activity {
 
     // Dialogs
-    public l dialog, introDialog, buyDialog;
+    public AlertDialog dialog, introDialog, buyDialog;
     // Prefs
     public SharedPreferences prefs;
     public String language, kanaType, appLanguage, premium;
@@ -555,7 +555,7 @@ public class XMenuAlphabet extends Activity {
         introDialog.setCancelable(false);
         // The inflated view is handed to the dialog before show, so it appears in the dialog's
         // content.
-        introDialog.c.b(view);
+        introDialog.setView(view);
         introDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         introDialog.getWindow().getAttributes().windowAnimations = R.style.dialog_animation;
 
@@ -687,7 +687,7 @@ public class XMenuAlphabet extends Activity {
                     .get("roomaji"), this);
 
             dialog.setCancelable(true);
-            dialog.c.b(view);
+            dialog.setView(view);
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
             dialog.show(); // show dialog
@@ -736,10 +736,10 @@ public class XMenuAlphabet extends Activity {
             String language = "x" + alphabetMenu.language;
             textView4.setText(alphabetMenu.items.get(position).get(language));
 
-            l kanjiDialog = new l.a_2(alphabetMenu).a();
+            AlertDialog kanjiDialog = new AlertDialog.Builder(alphabetMenu).create();
 
             kanjiDialog.setCancelable(true);
-            kanjiDialog.c.b(view);
+            kanjiDialog.setView(view);
             kanjiDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             kanjiDialog.getWindow().getAttributes().windowAnimations = R.style.dialog_animation;
 
@@ -795,7 +795,7 @@ public class XMenuAlphabet extends Activity {
         alphabetMenu.dialog = ResourceHelper.createDialog(alphabetMenu);
 
         alphabetMenu.dialog.setCancelable(true);
-        alphabetMenu.dialog.c.b(view);
+        alphabetMenu.dialog.setView(view);
         alphabetMenu.dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
         alphabetMenu.dialog.show(); // show dialog
@@ -837,10 +837,10 @@ public class XMenuAlphabet extends Activity {
         tDialog2.setText(alphabetMenu.items.get(position).get("word") + "\n"
                 + alphabetMenu.items.get(position).get("phonetic"));
 
-        alphabetMenu.dialog = new l.a_2(alphabetMenu).a();
+        alphabetMenu.dialog = new AlertDialog.Builder(alphabetMenu).create();
 
         alphabetMenu.dialog.setCancelable(true);
-        alphabetMenu.dialog.c.b(view);
+        alphabetMenu.dialog.setView(view);
         alphabetMenu.dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
         alphabetMenu.dialog.show(); // show dialog
@@ -915,10 +915,10 @@ public class XMenuAlphabet extends Activity {
 
         tWord.setText(tDialog2Str);
 
-        alphabetMenu.dialog = new l.a_2(alphabetMenu).a();
+        alphabetMenu.dialog = new AlertDialog.Builder(alphabetMenu).create();
 
         alphabetMenu.dialog.setCancelable(true);
-        alphabetMenu.dialog.c.b(view);
+        alphabetMenu.dialog.setView(view);
         alphabetMenu.dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
         alphabetMenu.dialog.show(); // show dialog
@@ -991,10 +991,10 @@ public class XMenuAlphabet extends Activity {
 
         tWord.setText(tDialog2Str);
 
-        alphabetMenu.dialog = new l.a_2(alphabetMenu).a();
+        alphabetMenu.dialog = new AlertDialog.Builder(alphabetMenu).create();
 
         alphabetMenu.dialog.setCancelable(true);
-        alphabetMenu.dialog.c.b(view);
+        alphabetMenu.dialog.setView(view);
         alphabetMenu.dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
         alphabetMenu.dialog.show(); // show dialog
@@ -1075,10 +1075,10 @@ public class XMenuAlphabet extends Activity {
                 alphabetMenu.getPackageName()));
         tWord.setText(alphabetMenu.words[position] + "\n" + alphabetMenu.wordPhonetics[position]);
 
-        alphabetMenu.dialog = new l.a_2(alphabetMenu).a();
+        alphabetMenu.dialog = new AlertDialog.Builder(alphabetMenu).create();
 
         alphabetMenu.dialog.setCancelable(true);
-        alphabetMenu.dialog.c.b(view);
+        alphabetMenu.dialog.setView(view);
         alphabetMenu.dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
         alphabetMenu.dialog.show(); // show dialog
@@ -1174,7 +1174,7 @@ public class XMenuAlphabet extends Activity {
                 .setTextAndCreateDialog(tWord, tWordString, alphabetMenu);
 
         alphabetMenu.dialog.setCancelable(true);
-        alphabetMenu.dialog.c.b(view);
+        alphabetMenu.dialog.setView(view);
         alphabetMenu.dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
         alphabetMenu.dialog.show(); // show dialog
@@ -1254,7 +1254,7 @@ public class XMenuAlphabet extends Activity {
         alphabetMenu.buyDialog = ResourceHelper.createDialog(alphabetMenu);
 
         alphabetMenu.buyDialog.setCancelable(true);
-        alphabetMenu.buyDialog.c.b(view);
+        alphabetMenu.buyDialog.setView(view);
         alphabetMenu.buyDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         alphabetMenu.buyDialog.getWindow().getAttributes().windowAnimations = R.style.dialog_animation;
 
@@ -1314,7 +1314,7 @@ public class XMenuAlphabet extends Activity {
         return alphabetMenu.soundPool;
     }
 
-    public static l setDialog(XMenuAlphabet alphabetMenu, l dialog) {
+    public static AlertDialog setDialog(XMenuAlphabet alphabetMenu, AlertDialog dialog) {
         alphabetMenu.dialog = dialog;
         return dialog;
     }
@@ -1352,11 +1352,11 @@ public class XMenuAlphabet extends Activity {
         return alphabetMenu.gridIconSize;
     }
 
-    public static l getBuyDialog(XMenuAlphabet alphabetMenu) {
+    public static AlertDialog getBuyDialog(XMenuAlphabet alphabetMenu) {
         return alphabetMenu.buyDialog;
     }
 
-    public static l getIntroDialog(XMenuAlphabet alphabetMenu) {
+    public static AlertDialog getIntroDialog(XMenuAlphabet alphabetMenu) {
         return alphabetMenu.introDialog;
     }
 
@@ -1368,7 +1368,7 @@ public class XMenuAlphabet extends Activity {
         return alphabetMenu.largeLayout;
     }
 
-    public static l getDialog(XMenuAlphabet alphabetMenu) {
+    public static AlertDialog getDialog(XMenuAlphabet alphabetMenu) {
         return alphabetMenu.dialog;
     }
 

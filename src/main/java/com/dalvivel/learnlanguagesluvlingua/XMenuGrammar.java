@@ -14,10 +14,10 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.a.l;
+import androidx.appcompat.app.AlertDialog;
 
-import c.a.a.a.a_2;
-import c.b.b.a.b.d.d;
+import app.helpers.ResourceHelper;
+import app.data.DataHelper;
 
 import app.listeners.WordRowAdapter;
 import app.listeners.QuizSetItem;
@@ -51,11 +51,11 @@ public class XMenuGrammar extends Activity
             dialogLayoutResId = R.layout.d_buypro1;
         // String names are built from the language code, such as d_pro_<language>; each must exist
         // for every selectable language.
-        String d_pro = a_2.a(this, getResources(), (new StringBuilder("d_pro_")).append(language).toString(), "string");
-        String d_pro2 = a_2.a(this, getResources(), (new StringBuilder("d_pro2_")).append(language).toString(), "string");
-        String d_pro3 = a_2.a(this, getResources(), (new StringBuilder("d_pro3_")).append(language).toString(), "string");
+        String d_pro = ResourceHelper.a(this, getResources(), (new StringBuilder("d_pro_")).append(language).toString(), "string");
+        String d_pro2 = ResourceHelper.a(this, getResources(), (new StringBuilder("d_pro2_")).append(language).toString(), "string");
+        String d_pro3 = ResourceHelper.a(this, getResources(), (new StringBuilder("d_pro3_")).append(language).toString(), "string");
         // The icon drawable name is the value stored under icon_<appLanguage> with "p" appended.
-        String icon = (new StringBuilder(String.valueOf(a_2.a(this, getResources(), (new StringBuilder("icon_")).append(appLanguage).toString(), "string")))).append("p").toString();
+        String icon = (new StringBuilder(String.valueOf(ResourceHelper.a(this, getResources(), (new StringBuilder("icon_")).append(appLanguage).toString(), "string")))).append("p").toString();
         LayoutInflater inflater = getLayoutInflater();
         View dialogView = inflater.inflate(dialogLayoutResId, null);
         ImageView image1 = (ImageView)dialogView.findViewById(R.id.bExit);
@@ -63,7 +63,7 @@ public class XMenuGrammar extends Activity
         TextView description = (TextView)dialogView.findViewById(R.id.tDialog);
         TextView text_pro = (TextView)dialogView.findViewById(R.id.tDialog2);
         ImageView image2 = (ImageView)dialogView.findViewById(R.id.bOk);
-        a_2.a(this, getResources(), "mi_google_play_badge", "drawable", image2);
+        ResourceHelper.a(this, getResources(), "mi_google_play_badge", "drawable", image2);
         float textSize;
         // French and Russian use a 22dp description and a 24dp second line. Korean, Chinese, Thai,
         // Persian and Arabic use 26dp for both, and others use 24dp.
@@ -80,14 +80,14 @@ public class XMenuGrammar extends Activity
             description.setTextSize(1, textSize);
         }
         text_pro.setTextSize(1, textSize);
-        a_2.a(d_pro, lgeLayout ? "\n" : " ", d_pro3, description);
+        ResourceHelper.a(d_pro, lgeLayout ? "\n" : " ", d_pro3, description);
         text_pro.setText(d_pro2);
         // getIdentifier returns 0 when no drawable has that name, and setBackgroundResource(0)
         // then clears the background.
         icon_main.setBackgroundResource(getResources().getIdentifier(icon, "drawable", getPackageName()));
-        dialog = a_2.a(this);
+        dialog = ResourceHelper.a(this);
         dialog.setCancelable(true);
-        dialog.c.b(dialogView);
+        dialog.setView(dialogView);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.getWindow().getAttributes().windowAnimations = R.style.dialog_animation;
         dialog.show();
@@ -95,7 +95,7 @@ public class XMenuGrammar extends Activity
         image1.setOnClickListener(new MenuGrammarDismissListener(this));
     }
 
-    public static l getDialog(XMenuGrammar xmenugrammar)
+    public static AlertDialog getDialog(XMenuGrammar xmenugrammar)
     {
         return xmenugrammar.dialog;
     }
@@ -115,15 +115,15 @@ public class XMenuGrammar extends Activity
             break;
 
         case R.id.iAchievements: 
-            a_2.a(this, GameAchievements.class, R.anim.slidein_right, R.anim.slideout_left);
+            ResourceHelper.a(this, GameAchievements.class, R.anim.slidein_right, R.anim.slideout_left);
             break;
 
         case R.id.iFavorites: 
-            a_2.a(this, FavsView.class, R.anim.slidein_right, R.anim.slideout_left);
+            ResourceHelper.a(this, FavsView.class, R.anim.slidein_right, R.anim.slideout_left);
             break;
 
         case R.id.iSettings: 
-            a_2.a(this, Settings.class, R.anim.slidein_right, R.anim.slideout_left);
+            ResourceHelper.a(this, Settings.class, R.anim.slidein_right, R.anim.slideout_left);
             break;
         }
     }
@@ -165,7 +165,7 @@ public class XMenuGrammar extends Activity
         quizType = prefs.getString(getString(R.string.key_qt), "gq1");
         // Newlines in the stored title are flattened to spaces so the title fits on the single
         // header line.
-        title = a_2.a(new StringBuilder("title_"), category, prefs, "LanguageApp");
+        title = ResourceHelper.a(new StringBuilder("title_"), category, prefs, "LanguageApp");
         title = title.replace("\n", " ");
         premium = getString(R.string.is_premium);
         // A build-time "yes" overrides the stored flag; only a "no" build falls back to the
@@ -181,15 +181,15 @@ public class XMenuGrammar extends Activity
             if(language.equals("de") || language.equals("es") || language.equals("fr") || language.equals("in") || language.equals("ko") || language.equals("pl") || language.equals("pt") || language.equals("ru") || language.equals("vi"))
             {
                 Resources resources = getResources();
-                titles = a_2.a(this, getResources(), (new StringBuilder("grammar_titles_")).append(language).toString(), "array", resources);
+                titles = ResourceHelper.a(this, getResources(), (new StringBuilder("grammar_titles_")).append(language).toString(), "array", resources);
             } else
             {
                 Resources resources = getResources();
-                titles = a_2.a(this, getResources(), "grammar_titles_en", "array", resources);
+                titles = ResourceHelper.a(this, getResources(), "grammar_titles_en", "array", resources);
             }
             // The progress list is sized to the title count and written back straight away, so the
             // stored string always matches the current number of titles.
-            ArrayList<String> alprogress = d.a(titles.length, progress);
+            ArrayList<String> alprogress = DataHelper.a(titles.length, progress);
             saveProgress(alprogress);
             grammarItems = QuizSetItem.buildItems(titles, alprogress);
         } else
@@ -199,18 +199,18 @@ public class XMenuGrammar extends Activity
             if(appLanguage.equals("th") || appLanguage.equals("vi"))
             {
                 Resources resources = getResources();
-                titles = a_2.a(this, getResources(), "grammar_titles", "array", resources);
+                titles = ResourceHelper.a(this, getResources(), "grammar_titles", "array", resources);
             } else
             if(language.equals("ko") || language.equals("ja") || language.equals("chs") || language.equals("cht") || language.equals("es") || language.equals("fr") || language.equals("ru") || language.equals("pt") || language.equals("it") || language.equals("de") || language.equals("th") || language.equals("vi") || language.equals("in") || language.equals("tr") || language.equals("pl"))
             {
                 Resources resources = getResources();
-                titles = a_2.a(this, getResources(), (new StringBuilder("g_titles_")).append(language).toString(), "array", resources);
+                titles = ResourceHelper.a(this, getResources(), (new StringBuilder("g_titles_")).append(language).toString(), "array", resources);
             } else
             {
                 Resources resources = getResources();
-                titles = a_2.a(this, getResources(), "g_titles_en", "array", resources);
+                titles = ResourceHelper.a(this, getResources(), "g_titles_en", "array", resources);
             }
-            ArrayList<String> alprogress = d.a(titles.length, progress);
+            ArrayList<String> alprogress = DataHelper.a(titles.length, progress);
             saveProgress(alprogress);
             grammarItems = QuizSetItem.buildItems(titles, alprogress);
         }
@@ -332,7 +332,7 @@ public class XMenuGrammar extends Activity
         {
             achieveString = (new StringBuilder(String.valueOf(achieveString))).append(achievements.get(i)).toString();
             if(i != achievements.size() - 1)
-                achieveString = a_2.a(achieveString, ",");
+                achieveString = ResourceHelper.a(achieveString, ",");
         }
 
         android.content.SharedPreferences.Editor prefEditor = prefs.edit();
@@ -354,5 +354,5 @@ public class XMenuGrammar extends Activity
     public ArrayList<QuizSetItem> grammarItems;
     public ListView listView;
     public boolean lgeLayout;
-    public l dialog;
+    public AlertDialog dialog;
 }

@@ -19,10 +19,10 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.a.l;
+import androidx.appcompat.app.AlertDialog;
 
 import app.data.DataHelper;
-import app.util.ResourceHelper;
+import app.helpers.ResourceHelper;
 import app.listeners.PVerbsMenuBackClick;
 import app.listeners.PVerbsDialogOkListener;
 import app.listeners.PVerbsMenuDismissClick;
@@ -42,7 +42,7 @@ public class XMenuGrammarPVerbs extends Activity implements AdapterView.OnItemCl
 	public ArrayList<HashMap<String, String>> grammarItems;
 	public ArrayList<HashMap<String, String>> setScores;
 	
-	public l dialog;
+	public AlertDialog dialog;
 	
 	
 	public boolean multiLine;
@@ -128,7 +128,7 @@ public class XMenuGrammarPVerbs extends Activity implements AdapterView.OnItemCl
 			// through getDialog.
 			dialog = ResourceHelper.a(this);		
 			dialog.setCancelable(true);
-			dialog.c.b(mView);
+			dialog.setView(mView);
 			dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 			dialog.getWindow().getAttributes().windowAnimations = R.style.dialog_animation;
 			dialog.show();
@@ -323,7 +323,7 @@ public class XMenuGrammarPVerbs extends Activity implements AdapterView.OnItemCl
 		return PVerbsMenu.setScores;
 	}
 	
-	public static l getDialog(XMenuGrammarPVerbs PVerbsMenu) {
+	public static AlertDialog getDialog(XMenuGrammarPVerbs PVerbsMenu) {
 		return PVerbsMenu.dialog;
 	}
 

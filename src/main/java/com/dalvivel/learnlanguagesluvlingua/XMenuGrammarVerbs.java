@@ -15,9 +15,9 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.a.l;
+import androidx.appcompat.app.AlertDialog;
 
-import app.util.ResourceHelper;
+import app.helpers.ResourceHelper;
 import app.data.DataHelper;
 import app.listeners.WordRowAdapter;
 import app.listeners.QuizSetItem;
@@ -39,7 +39,7 @@ public class XMenuGrammarVerbs extends Activity implements AdapterView.OnItemCli
 
 	public ArrayList<QuizSetItem> items;
 	
-	public l dialog;
+	public AlertDialog dialog;
 	
 	public boolean multiLine;
 	public int savedPosition;
@@ -157,7 +157,7 @@ public class XMenuGrammarVerbs extends Activity implements AdapterView.OnItemCli
 			
 			dialog = ResourceHelper.a(this);		
 			dialog.setCancelable(true);
-			dialog.c.b(mView);
+			dialog.setView(mView);
 			dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 			dialog.getWindow().getAttributes().windowAnimations = R.style.dialog_animation;
 			dialog.show();
@@ -409,7 +409,7 @@ public class XMenuGrammarVerbs extends Activity implements AdapterView.OnItemCli
 	}
 	
 	
-	public static l getDialog(XMenuGrammarVerbs VerbsMenu) {
+	public static AlertDialog getDialog(XMenuGrammarVerbs VerbsMenu) {
 		return VerbsMenu.dialog;
 	}
 	

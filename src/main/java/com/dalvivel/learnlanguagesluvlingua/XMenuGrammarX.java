@@ -10,10 +10,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.a.l;
+import androidx.appcompat.app.AlertDialog;
 
-import app.common.res.helpers.ResourceHelper;
-import app.data.content.menu.lists.store.DataHelper;
+import app.helpers.ResourceHelper;
+import app.data.DataHelper;
 import app.listeners.ProgressExpandableAdapter;
 import app.listeners.XMenuGrammarXGroupClick;
 import app.listeners.XMenuGrammarXGroupExpand;
@@ -30,7 +30,7 @@ import java.util.List;
 
 public class XMenuGrammarX extends Activity implements View.OnClickListener {
 
-    public l dialog;
+    public AlertDialog dialog;
     public ExpandableListView expandableList;
     public HashMap<String, List<String>> mChildDataCh;
     public HashMap<String, List<String>> mChildDataSN;
@@ -99,7 +99,7 @@ public class XMenuGrammarX extends Activity implements View.OnClickListener {
         iDialogIcon.setBackgroundResource(objActivity.getResources().getIdentifier(sLangIcon2, "drawable", objActivity.getPackageName()));
         objActivity.dialog = ResourceHelper.createDialog(objActivity);
         objActivity.dialog.setCancelable(true);
-        objActivity.dialog.c.b(view);
+        objActivity.dialog.setView(view);
         // Sets a window background resource on the dialog by raw id. The id is passed through
         // unchanged, so keep it as it is.
         objActivity.dialog.getWindow().setBackgroundDrawableResource(17170445);
@@ -413,7 +413,7 @@ public class XMenuGrammarX extends Activity implements View.OnClickListener {
         return x.mSetNumber;
     }
 
-    public static l getDialog(XMenuGrammarX x) {
+    public static AlertDialog getDialog(XMenuGrammarX x) {
         return x.dialog;
     }
 

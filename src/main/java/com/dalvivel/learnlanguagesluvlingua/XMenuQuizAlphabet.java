@@ -17,10 +17,10 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.a.l;
+import androidx.appcompat.app.AlertDialog;
 
-import app.common.util.res.ResourceHelper;
-import app.data.store.quiz.score.sets.DataHelper;
+import app.helpers.ResourceHelper;
+import app.data.DataHelper;
 import app.listeners.QuizRowAdapter;
 import app.listeners.QuizSetItem;
 import app.listeners.AlphabetDialogOkListener;
@@ -36,7 +36,7 @@ import java.util.ArrayList;
  */
 public class XMenuQuizAlphabet extends Activity implements View.OnClickListener, AdapterView.OnItemClickListener 
 {
-	public l dialog;
+	public AlertDialog dialog;
 	
 	public int setCount;
 	
@@ -162,7 +162,7 @@ public class XMenuQuizAlphabet extends Activity implements View.OnClickListener,
 		// through getDialog.
 		dialog = ResourceHelper.createDialog(this);
 		dialog.setCancelable(true);
-		dialog.c.b(l_dialog);
+		dialog.setView(l_dialog);
 		dialog.getWindow().setBackgroundDrawableResource(
 				android.R.color.transparent);
 		dialog.getWindow().getAttributes().windowAnimations = 
@@ -566,7 +566,7 @@ public class XMenuQuizAlphabet extends Activity implements View.OnClickListener,
     	super.onPause();
     }
     
-    public static l getDialog(XMenuQuizAlphabet activity)
+    public static AlertDialog getDialog(XMenuQuizAlphabet activity)
     {
     	return activity.dialog;
     }

@@ -16,10 +16,10 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.a.l;
+import androidx.appcompat.app.AlertDialog;
 
-import app.common.util.res.ResourceHelper;
-import app.data.store.quiz.score.sets.DataHelper;
+import app.helpers.ResourceHelper;
+import app.data.DataHelper;
 import app.listeners.WordRowAdapter;
 import app.listeners.QuizSetItem;
 import app.listeners.PhraseDialogOkListener;
@@ -48,7 +48,7 @@ public class XMenuQuizPhrase extends Activity implements View.OnClickListener, A
 	public boolean lgeLayout;
 	
     public ArrayList<QuizSetItem> quizItems;
-	public l dialog;
+	public AlertDialog dialog;
 	public ListView listView;
 
 	@Override
@@ -323,7 +323,7 @@ public class XMenuQuizPhrase extends Activity implements View.OnClickListener, A
 			// it through getDialog.
 			dialog = ResourceHelper.createDialog(this);
 			dialog.setCancelable(true);
-			dialog.c.b(l_dialog);
+			dialog.setView(l_dialog);
 			dialog.getWindow().setBackgroundDrawableResource(
 					android.R.color.transparent);
 			dialog.getWindow().getAttributes().windowAnimations = 
@@ -376,7 +376,7 @@ public class XMenuQuizPhrase extends Activity implements View.OnClickListener, A
     	super.onPause();
     }
     
-    public static l getDialog(XMenuQuizPhrase activity)
+    public static AlertDialog getDialog(XMenuQuizPhrase activity)
     {
     	return activity.dialog;
     }

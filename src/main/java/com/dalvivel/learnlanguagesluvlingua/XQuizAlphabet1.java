@@ -21,11 +21,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.a.l;
+import androidx.appcompat.app.AlertDialog;
 
 import com.silvermoonapps.luvlingualearnczech.R;
 
-import app.helpers.DataHelper;
+import app.data.DataHelper;
 
 import app.listeners.AlphabetQuizCloseClickListener;
 import app.listeners.AlphabetQuizDismissClickListener;
@@ -78,7 +78,7 @@ public class XQuizAlphabet1 extends Activity implements View.OnClickListener {
    public long answerDelay = 1200;
    public int[] audioSoundIds = new int[5];
    
-   public l goBackDialog, oneButtonDialog, toastDialog, finishDialog, exitDialog;
+   public AlertDialog goBackDialog, oneButtonDialog, toastDialog, finishDialog, exitDialog;
    public String toastMessage;
    
    public long feedbackDelay = 200;
@@ -375,10 +375,10 @@ public class XQuizAlphabet1 extends Activity implements View.OnClickListener {
          layout.setBackgroundResource(R.drawable.a_dialog_w);   
          instructText.setBackgroundResource(R.drawable.a_inst_course_m);
          
-         oneButtonDialog = new l.a_2(this).a();
+         oneButtonDialog = new AlertDialog.Builder(this).create();
          oneButtonDialog.setCancelable(false);
          
-         oneButtonDialog.c.b(dialogBody);
+         oneButtonDialog.setView(dialogBody);
          
          oneButtonDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
          oneButtonDialog.getWindow().getAttributes().windowAnimations = R.style.dialog_animation;
@@ -553,10 +553,10 @@ public class XQuizAlphabet1 extends Activity implements View.OnClickListener {
          noButton.getLayoutParams().height = dialogIconSize;
          noButton.getLayoutParams().width = dialogIconSize;
          
-         goBackDialog = new l.a_2(this).a();
+         goBackDialog = new AlertDialog.Builder(this).create();
          goBackDialog.setCancelable(true);
          
-         goBackDialog.c.b(dialogBody);
+         goBackDialog.setView(dialogBody);
          
          goBackDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
          goBackDialog.getWindow().getAttributes().windowAnimations = R.style.dialog_animation;   
@@ -635,9 +635,9 @@ public class XQuizAlphabet1 extends Activity implements View.OnClickListener {
          okayButton.getLayoutParams().height = answerIconSize;
          okayButton.getLayoutParams().width = answerIconSize;
          
-         finishDialog = new l.a_2(this).a();
+         finishDialog = new AlertDialog.Builder(this).create();
          finishDialog.setCancelable(false);
-         finishDialog.c.b(dialogBody);
+         finishDialog.setView(dialogBody);
          
          finishDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
          
@@ -925,9 +925,9 @@ public class XQuizAlphabet1 extends Activity implements View.OnClickListener {
       TextView toastText = (TextView) dialogBody.findViewById(R.id.toast_text);
       toastText.setText(toastMessage);
       
-      toastDialog = new l.a_2(this).a();
+      toastDialog = new AlertDialog.Builder(this).create();
       toastDialog.setCancelable(false);
-      toastDialog.c.b(dialogBody);
+      toastDialog.setView(dialogBody);
       toastDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
       toastDialog.show();
       
@@ -950,12 +950,12 @@ public class XQuizAlphabet1 extends Activity implements View.OnClickListener {
    }
    
    // Accessors for the listener classes
-   public static l setExitDialog(XQuizAlphabet1 x, l dialog) {
+   public static AlertDialog setExitDialog(XQuizAlphabet1 x, AlertDialog dialog) {
       x.exitDialog = dialog;
       return dialog;
    }
    
-   public static l getOneButtonDialog(XQuizAlphabet1 x) {
+   public static AlertDialog getOneButtonDialog(XQuizAlphabet1 x) {
       return x.oneButtonDialog;
    }
    
@@ -979,7 +979,7 @@ public class XQuizAlphabet1 extends Activity implements View.OnClickListener {
       return x.scoreText;
    }
    
-   public static l getExitDialog(XQuizAlphabet1 x) {
+   public static AlertDialog getExitDialog(XQuizAlphabet1 x) {
       return x.exitDialog;
    }
    
@@ -987,11 +987,11 @@ public class XQuizAlphabet1 extends Activity implements View.OnClickListener {
       x.callSuperBackPressed();
    }
    
-   public static l getToastDialog(XQuizAlphabet1 x) {
+   public static AlertDialog getToastDialog(XQuizAlphabet1 x) {
       return x.toastDialog;
    }
    
-   public static l getGoBackDialog(XQuizAlphabet1 x) {
+   public static AlertDialog getGoBackDialog(XQuizAlphabet1 x) {
       return x.goBackDialog;
    }
    
@@ -999,7 +999,7 @@ public class XQuizAlphabet1 extends Activity implements View.OnClickListener {
       x.callSuperBackPressed();
    }
    
-   public static l getFinishDialog(XQuizAlphabet1 x) {
+   public static AlertDialog getFinishDialog(XQuizAlphabet1 x) {
       return x.finishDialog;
    }
    

@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.a.l;
+import androidx.appcompat.app.AlertDialog;
 
 import app.helpers.ResourceHelper;
 import app.data.DataHelper;
@@ -63,7 +63,7 @@ public class XQuizAlphabet2 extends Activity implements View.OnClickListener {
     public SharedPreferences prefs;
     public ArrayList<HashMap<String, String>> quizList;
     public ArrayList<String> alpList;
-    public l goBackDialog, answerDialog, resultDialog, toastDialog, oneButtonDialog;
+    public AlertDialog goBackDialog, answerDialog, resultDialog, toastDialog, oneButtonDialog;
 
 
     @Override
@@ -425,9 +425,9 @@ public class XQuizAlphabet2 extends Activity implements View.OnClickListener {
                         ImageView bButton = (ImageView) popupView.findViewById(R.id.iButton);
                         rLayout.setBackgroundResource(R.drawable.a_dialog_w);
                         tPic.setBackgroundResource(R.drawable.a_inst_course_m);
-                        oneButtonDialog = new l.a(this).a();
+                        oneButtonDialog = new AlertDialog.Builder(this).create();
                         oneButtonDialog.setCancelable(false);
-                        oneButtonDialog.c.b(popupView);
+                        oneButtonDialog.setView(popupView);
                         oneButtonDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                         oneButtonDialog.getWindow().getAttributes().windowAnimations = R.style.dialog_animation;
                         oneButtonDialog.show();
@@ -482,7 +482,7 @@ public class XQuizAlphabet2 extends Activity implements View.OnClickListener {
             noButton.getLayoutParams().width = dialogIconSize;
             goBackDialog = ResourceHelper.createDialog(XQuizAlphabet2.this);
             goBackDialog.setCancelable(true);
-            goBackDialog.c.b(popupView);
+            goBackDialog.setView(popupView);
             goBackDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             goBackDialog.getWindow().getAttributes().windowAnimations = R.style.dialog_animation;
             goBackDialog.show();
@@ -848,7 +848,7 @@ public class XQuizAlphabet2 extends Activity implements View.OnClickListener {
             nextButton.getLayoutParams().width = dialogButtonSize;
             answerDialog = ResourceHelper.createDialog(XQuizAlphabet2.this);
             answerDialog.setCancelable(false);
-            answerDialog.c.b(answerPopup);
+            answerDialog.setView(answerPopup);
             // The next step runs after feedbackDelay either way. With answers on it is posted
             // through the dialog helper's returned object, and with answers off through a new
             // Handler.
@@ -877,7 +877,7 @@ public class XQuizAlphabet2 extends Activity implements View.OnClickListener {
         View popupView = layoutInflater.inflate(R.layout.d_toast, null);
         toastDialog = ResourceHelper.setTextAndCreateDialog((TextView) popupView.findViewById(R.id.toast_text), toastMsg, this);
         toastDialog.setCancelable(false);
-        toastDialog.c.b(popupView);
+        toastDialog.setView(popupView);
         toastDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         // The toast dialog is closed by a runnable after 1000 ms.
         ResourceHelper.showDialog(toastDialog).postDelayed(new AlphabetDialogDismisser(this), 1000);
@@ -1074,7 +1074,7 @@ public class XQuizAlphabet2 extends Activity implements View.OnClickListener {
         return activity.exampleTxt;
     }
 
-    public static l getOneButtonDialog(XQuizAlphabet2 activity) {
+    public static AlertDialog getOneButtonDialog(XQuizAlphabet2 activity) {
         return activity.oneButtonDialog;
     }
 
@@ -1082,7 +1082,7 @@ public class XQuizAlphabet2 extends Activity implements View.OnClickListener {
         return activity.alp1Txt;
     }
 
-    public static l setResultDialog(XQuizAlphabet2 activity, l dialog) {
+    public static AlertDialog setResultDialog(XQuizAlphabet2 activity, AlertDialog dialog) {
         activity.resultDialog = dialog;
         return dialog;
     }
@@ -1095,7 +1095,7 @@ public class XQuizAlphabet2 extends Activity implements View.OnClickListener {
         activity.revealControls();
     }
 
-    public static l getAnswerDialog(XQuizAlphabet2 activity) {
+    public static AlertDialog getAnswerDialog(XQuizAlphabet2 activity) {
         return activity.answerDialog;
     }
 
@@ -1135,7 +1135,7 @@ public class XQuizAlphabet2 extends Activity implements View.OnClickListener {
         return activity.resultTxt;
     }
 
-    public static l getResultDialog(XQuizAlphabet2 activity) {
+    public static AlertDialog getResultDialog(XQuizAlphabet2 activity) {
         return activity.resultDialog;
     }
 
@@ -1151,11 +1151,11 @@ public class XQuizAlphabet2 extends Activity implements View.OnClickListener {
         return activity.wrongSoundID;
     }
 
-    public static l getToastDialog(XQuizAlphabet2 activity) {
+    public static AlertDialog getToastDialog(XQuizAlphabet2 activity) {
         return activity.toastDialog;
     }
 
-    public static l getGoBackDialog(XQuizAlphabet2 activity) {
+    public static AlertDialog getGoBackDialog(XQuizAlphabet2 activity) {
         return activity.goBackDialog;
     }
 

@@ -20,11 +20,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.a.l;
+import androidx.appcompat.app.AlertDialog;
 
 import com.silvermoonapps.luvlingualearnczech.R;
 
-import app.base.core.shared.util.scores.DataHelper;
+import app.data.DataHelper;
 import app.listeners.QuizKanjiStartRunnable;
 import app.listeners.QuizKanjiShowRunnable;
 import app.listeners.KanjiQuizRetryClick;
@@ -128,13 +128,13 @@ public class XQuizAlphabetKanji extends Activity implements View.OnClickListener
 	public SoundPool soundPool;
 	public int winSoundId, loseSoundId, correctSoundId, wrongSoundId;
 	public String resultText;
-	public l answerDialog;
-	public l infoDialog;
-	public l instructionDialog;
+	public AlertDialog answerDialog;
+	public AlertDialog infoDialog;
+	public AlertDialog instructionDialog;
 	public boolean soundOff;
-	public l toastDialog;
+	public AlertDialog toastDialog;
 	public String toastMessage;
-	public l exitDialog;
+	public AlertDialog exitDialog;
 	public String premiumState;
 	public String word;
 	public String translation;
@@ -653,12 +653,12 @@ public class XQuizAlphabetKanji extends Activity implements View.OnClickListener
 							rLayout.setBackgroundResource(R.drawable.a_dialog_w);
 							iPic.setBackgroundResource(R.drawable.a_inst_course_m);
 
-							instructionDialog = new l.a(this).a();
+							instructionDialog = new AlertDialog.Builder(this).create();
 							// The dialog cannot be cancelled, so the quiz is revealed only through
 							// its button.
 							instructionDialog.setCancelable(false);
 
-							instructionDialog.c.b(dlgInstr);
+							instructionDialog.setView(dlgInstr);
 							instructionDialog.getWindow().setBackgroundDrawableResource(
 									android.R.color.transparent);
 							instructionDialog.getWindow().getAttributes().windowAnimations = R.style.dialog_animation;
@@ -981,9 +981,9 @@ public class XQuizAlphabetKanji extends Activity implements View.OnClickListener
 			bNext.getLayoutParams().width = answerButtonSize;
 
 			// Non-cancellable, so the dialog closes only through its own next button.
-			answerDialog = new l.a(this).a();
+			answerDialog = new AlertDialog.Builder(this).create();
 			answerDialog.setCancelable(false);
-			answerDialog.c.b(dialogLayout);
+			answerDialog.setView(dialogLayout);
 			answerDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 			answerDialog.show();
 
@@ -1093,7 +1093,7 @@ public class XQuizAlphabetKanji extends Activity implements View.OnClickListener
 		return quizActivity.kanjiText;
 	}
 
-	static public l setInfoDialog(XQuizAlphabetKanji quizActivity, l dialog) {
+	static public AlertDialog setInfoDialog(XQuizAlphabetKanji quizActivity, AlertDialog dialog) {
 		quizActivity.infoDialog = dialog;
 		return dialog;
 	}
@@ -1102,7 +1102,7 @@ public class XQuizAlphabetKanji extends Activity implements View.OnClickListener
 		return quizActivity.readingText;
 	}
 
-	static public l getAnswerDialog(XQuizAlphabetKanji quizActivity) {
+	static public AlertDialog getAnswerDialog(XQuizAlphabetKanji quizActivity) {
 		return quizActivity.answerDialog;
 	}
 
@@ -1154,7 +1154,7 @@ public class XQuizAlphabetKanji extends Activity implements View.OnClickListener
 		return quizActivity.resultText;
 	}
 
-	static public l getInfoDialog(XQuizAlphabetKanji quizActivity) {
+	static public AlertDialog getInfoDialog(XQuizAlphabetKanji quizActivity) {
 		return quizActivity.infoDialog;
 	}
 
@@ -1162,11 +1162,11 @@ public class XQuizAlphabetKanji extends Activity implements View.OnClickListener
 		quizActivity.superOnBackPressed();
 	}
 
-	static public l getToastDialog(XQuizAlphabetKanji quizActivity) {
+	static public AlertDialog getToastDialog(XQuizAlphabetKanji quizActivity) {
 		return quizActivity.toastDialog;
 	}
 
-	static public l getExitDialog(XQuizAlphabetKanji quizActivity) {
+	static public AlertDialog getExitDialog(XQuizAlphabetKanji quizActivity) {
 		return quizActivity.exitDialog;
 	}
 
@@ -1186,7 +1186,7 @@ public class XQuizAlphabetKanji extends Activity implements View.OnClickListener
 		return quizActivity.nextButton;
 	}
 
-	static public l getInstructionDialog(XQuizAlphabetKanji quizActivity) {
+	static public AlertDialog getInstructionDialog(XQuizAlphabetKanji quizActivity) {
 		return quizActivity.instructionDialog;
 	}
 
@@ -1198,10 +1198,10 @@ public class XQuizAlphabetKanji extends Activity implements View.OnClickListener
 		TextView toastText = (TextView) dialogLayout
 				.findViewById(R.id.toast_text);
 		toastText.setText(toastMessage);
-		toastDialog = new l.a(this).a();
+		toastDialog = new AlertDialog.Builder(this).create();
 
 		toastDialog.setCancelable(false);
-		toastDialog.c.b(dialogLayout);
+		toastDialog.setView(dialogLayout);
 		toastDialog.getWindow().setBackgroundDrawableResource(
 				android.R.color.transparent);
 		toastDialog.show();
@@ -1229,9 +1229,9 @@ public class XQuizAlphabetKanji extends Activity implements View.OnClickListener
 			bNo.getLayoutParams().height = quarterWidth;
 			bNo.getLayoutParams().width = quarterWidth;
 
-			exitDialog = new l.a(this).a();
+			exitDialog = new AlertDialog.Builder(this).create();
 			exitDialog.setCancelable(true);
-			exitDialog.c.b(dialogLayout);
+			exitDialog.setView(dialogLayout);
 			exitDialog.getWindow().setBackgroundDrawableResource(
 					android.R.color.transparent);
 			exitDialog.getWindow().getAttributes().windowAnimations = R.style.dialog_animation;

@@ -15,10 +15,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.a.l;
+import androidx.appcompat.app.AlertDialog;
 
-import app.common.util.helpers.ResourceHelper;
-import c.b.b.a.b.d.d;
+import app.helpers.ResourceHelper;
+import app.data.DataHelper;
 import app.listeners.GrammarQuizDismissClickListener;
 import app.listeners.GrammarQuizSoundLoadListener;
 import app.listeners.GrammarQuizSoundLoadListenerAlt;
@@ -39,11 +39,11 @@ import java.util.Collections;
 public class XQuizGrammar extends Activity implements View.OnClickListener{
 	
 	//Dialogs: answer popup, toast and exit confirmation
-	public l answerDialog;
-	public l spareDialog;	
-	public l loadingDialog;
-	public l toastDialog;	
-	public l exitDialog;
+	public AlertDialog answerDialog;
+	public AlertDialog spareDialog;	
+	public AlertDialog loadingDialog;
+	public AlertDialog toastDialog;	
+	public AlertDialog exitDialog;
 	
 	//Create SoundPool to handle sound effects 
 	public SoundPool soundPool;
@@ -407,7 +407,7 @@ public class XQuizGrammar extends Activity implements View.OnClickListener{
 		      	
 		  		String existingPercentString = prefs.getString(progressKey, "0");
 		  		//Record full percentage for this set
-		  		String newPercentString = d.a(
+		  		String newPercentString = DataHelper.a(
 		  		existingPercentString, 100, questionIndex);
 		      	
 		  		//Save new quiz status to shared preferences
@@ -730,7 +730,7 @@ public class XQuizGrammar extends Activity implements View.OnClickListener{
 							
 	    	answerDialog = ResourceHelper.createDialog(XQuizGrammar.this);
 	    	answerDialog.setCancelable(false);
-	    	answerDialog.c.b(alertView);
+	    	answerDialog.setView(alertView);
 			// The dialog's next button restarts the flow through XQuizGrammarRestartClick. The
 			// delayed task runs separately after delayLong.
 			ResourceHelper.setBackgroundAndShow(answerDialog , android.R.color.transparent).postDelayed(new XQuizGrammarShowDialogTask(this), delayLong);
@@ -797,7 +797,7 @@ public class XQuizGrammar extends Activity implements View.OnClickListener{
 		
 		toastDialog = ResourceHelper.createToastDialog(toastText, toastMessage, XQuizGrammar.this);						
 		toastDialog.setCancelable(false);  	  	
-		toastDialog.c.b(alertView);
+		toastDialog.setView(alertView);
     	toastDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);		
         // The toast closes itself after 1000 ms.
         ResourceHelper.showWithHandler(toastDialog).postDelayed(new GrammarDialogDismisser2(this), 1000);    	
@@ -876,7 +876,7 @@ public class XQuizGrammar extends Activity implements View.OnClickListener{
 							grammar.prefs = grammar.getSharedPreferences("prefs_string", 0);
 							String existingPercentString = grammar.prefs.getString(grammar.progressKey, "0");
 							// Record percentage for this set
-							String newPercentString = d.a(existingPercentString, grammar.percentScore, grammar.questionIndex);
+							String newPercentString = DataHelper.a(existingPercentString, grammar.percentScore, grammar.questionIndex);
 							// Save new quiz status to shared preferences
 							SharedPreferences.Editor spEditor = grammar.prefs.edit();
 							spEditor.putString(grammar.progressKey, newPercentString);
@@ -910,7 +910,7 @@ public class XQuizGrammar extends Activity implements View.OnClickListener{
 			
 			exitDialog = ResourceHelper.createDialog(XQuizGrammar.this);
 			exitDialog.setCancelable(true);
-			exitDialog.c.b(alertView);
+			exitDialog.setView(alertView);
 			exitDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 			exitDialog.getWindow().getAttributes().windowAnimations = R.style.dialog_animation;
 			exitDialog.show();
@@ -992,11 +992,11 @@ public class XQuizGrammar extends Activity implements View.OnClickListener{
 		return grammar.wrongSoundId;
 	}
 	
-	public static l getToastDialog(XQuizGrammar grammar) {
+	public static AlertDialog getToastDialog(XQuizGrammar grammar) {
 		return grammar.toastDialog;
 	}
 	
-	public static l getExitDialog(XQuizGrammar grammar) {
+	public static AlertDialog getExitDialog(XQuizGrammar grammar) {
 		return grammar.exitDialog;
 	}
 	
@@ -1004,7 +1004,7 @@ public class XQuizGrammar extends Activity implements View.OnClickListener{
 		grammar.callSuperOnBackPressed();
 	}
 	
-	public static l getAnswerDialog(XQuizGrammar grammar) {
+	public static AlertDialog getAnswerDialog(XQuizGrammar grammar) {
 		return grammar.answerDialog;
 	}
 	

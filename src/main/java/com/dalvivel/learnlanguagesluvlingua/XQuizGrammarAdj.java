@@ -20,11 +20,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.a.l;
+import androidx.appcompat.app.AlertDialog;
 
-import c.b.b.a.a.AdRequest;
-import c.b.b.a.a.InterstitialAd;
-import c.b.b.a.b.d.d;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import app.data.DataHelper;
 import app.listeners.CloseDialogSlideListener;
 import app.listeners.DismissGrammarAdjListener;
 import app.listeners.GrammarAdjSoundReadyListener;
@@ -49,11 +49,11 @@ public class XQuizGrammarAdj extends Activity implements View.OnClickListener {
     public boolean spacelessAnswers=false; // always false here; when set, phrase answers are built without spaces
 
     // dialogs
-    public l answerDialog;
-    public l extraDialog;
-    public l popupDialog;
-    public l toastDialog;
-    public l goBackDialog;
+    public AlertDialog answerDialog;
+    public AlertDialog extraDialog;
+    public AlertDialog popupDialog;
+    public AlertDialog toastDialog;
+    public AlertDialog goBackDialog;
 
     // get data & saved data
     public SharedPreferences prefs;
@@ -196,7 +196,7 @@ public class XQuizGrammarAdj extends Activity implements View.OnClickListener {
                     // assigned.
                     activity.prefs = activity.getSharedPreferences("prefs_string", Context.MODE_PRIVATE);
                     String thisSetscoreList = activity.prefs.getString(activity.adjKey,"0");
-                    String newScoreCSV = d.a(thisSetscoreList, activity.percent, activity.setIndex);
+                    String newScoreCSV = DataHelper.a(thisSetscoreList, activity.percent, activity.setIndex);
                     SharedPreferences.Editor prefEditorScoreText = activity.prefs.edit();
                     prefEditorScoreText.putString(activity.adjKey, newScoreCSV);
                     prefEditorScoreText.commit();
@@ -247,8 +247,8 @@ public class XQuizGrammarAdj extends Activity implements View.OnClickListener {
     }
 
     public static void loadNextAd(XQuizGrammarAdj activity) {
-        AdRequest request = new AdRequest.Builder().a();
-        activity.interstitialAd.a.a(request.a);
+        AdRequest request = new AdRequest.Builder().build();
+        activity.interstitialAd.loadAd(request);
     }
 
     public final void showToast(){
@@ -256,9 +256,9 @@ public class XQuizGrammarAdj extends Activity implements View.OnClickListener {
         View toastView = layoutInflater.inflate(R.layout.d_toast, null);
         TextView toastTextView = (TextView)toastView.findViewById(R.id.toast_text);
         toastTextView.setText(toastText);
-        toastDialog = new l.a(this).a();
+        toastDialog = new AlertDialog.Builder(this).create();
         toastDialog.setCancelable(false);
-        toastDialog.c.b(toastView);
+        toastDialog.setView(toastView);
         toastDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         toastDialog.show();
         Handler handler = new Handler();
@@ -266,8 +266,8 @@ public class XQuizGrammarAdj extends Activity implements View.OnClickListener {
     }
 
     public final void loadAd() {
-        AdRequest request = new AdRequest.Builder().a();
-        interstitialAd.a.a(request.a);
+        AdRequest request = new AdRequest.Builder().build();
+        interstitialAd.loadAd(request);
     }
 
     @Override
@@ -285,9 +285,9 @@ public class XQuizGrammarAdj extends Activity implements View.OnClickListener {
             no.requestLayout();
             no.getLayoutParams().height=dialogIconSize;
             no.getLayoutParams().width=dialogIconSize;
-            goBackDialog = new l.a(this).a();
+            goBackDialog = new AlertDialog.Builder(this).create();
             goBackDialog.setCancelable(true);
-            goBackDialog.c.b(cancelDialogView);
+            goBackDialog.setView(cancelDialogView);
             Window cancelDialogWindow = goBackDialog.getWindow();
             cancelDialogWindow.setBackgroundDrawableResource(android.R.color.transparent);
             cancelDialogWindow.getAttributes().windowAnimations = R.style.dialog_animation;
@@ -307,8 +307,8 @@ public class XQuizGrammarAdj extends Activity implements View.OnClickListener {
                 feedbackDelay=300;
 
                 InterstitialAd interstitialAd = this.interstitialAd;
-                if (interstitialAd != null && interstitialAd.a()) {
-                    this.interstitialAd.a.c();
+                if (interstitialAd != null && interstitialAd.isLoaded()) {
+                    this.interstitialAd.show();
                 } else {
                     // When no ad is ready, this re-enters with adShown now true, so it falls
                     // through to the delayed answers screen and cannot loop.
@@ -528,7 +528,7 @@ public class XQuizGrammarAdj extends Activity implements View.OnClickListener {
         // grammarType is only set when the intent has extras. Without them it is null and this
         // call throws.
         if(grammarType.equals("adjectives")){
-            ArrayList<HashMap<String, String>> ar = d.a(this, "adjectives_sets");
+            ArrayList<HashMap<String, String>> ar = DataHelper.a(this, "adjectives_sets");
             titleText = ar.get(setIndex).get("en") + "\n(" + ar.get(setIndex).get(language) + ")";
             dataKey = "adjectives_1";
             adjKey = getString(R.string.sp_keyadj);
@@ -536,7 +536,7 @@ public class XQuizGrammarAdj extends Activity implements View.OnClickListener {
         }
 
         // get the entries of this set
-        entries = d.b(this, dataKey, "adj" + String.valueOf(setIndex + 1));
+        entries = DataHelper.b(this, dataKey, "adj" + String.valueOf(setIndex + 1));
 
         // build info string
         infoText = "\n\n" + entries.get(0).get("s") + "\n\n" + entries.get(1).get("s") + "\n\n";
@@ -550,12 +550,12 @@ public class XQuizGrammarAdj extends Activity implements View.OnClickListener {
         if (setIndex>2) {
             this.interstitialAd = new InterstitialAd(this);
             if(this.getString(R.string.dev_mode).equals("no")) {
-                interstitialAd.a("ca-app-pub-" + getString(getResources().getIdentifier("i_grammar_adj", "string", getPackageName())));
+                interstitialAd.setAdUnitId("ca-app-pub-" + getString(getResources().getIdentifier("i_grammar_adj", "string", getPackageName())));
             }
             else{
-                interstitialAd.a("ca-app-pub-" + getString(R.string.i_test));
+                interstitialAd.setAdUnitId("ca-app-pub-" + getString(R.string.i_test));
             }
-            this.interstitialAd.a(new GrammarAdjCallback(this));
+            this.interstitialAd.setAdListener(new GrammarAdjCallback(this));
             loadAd();
         }
 
@@ -769,9 +769,9 @@ public class XQuizGrammarAdj extends Activity implements View.OnClickListener {
             nextButton.getLayoutParams().height=dialogIconSize;
             nextButton.getLayoutParams().width=dialogIconSize;
 
-            answerDialog = new l.a(this).a();
+            answerDialog = new AlertDialog.Builder(this).create();
             answerDialog.setCancelable(false);
-            answerDialog.c.b(answerDialogView);
+            answerDialog.setView(answerDialogView);
 
             answerDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             answerDialog.show();

@@ -20,12 +20,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.a.l;
+import androidx.appcompat.app.AlertDialog;
 
 import com.silvermoonapps.luvlingualearnczech.R;
 
-import app.shared.util.helpers.ResourceHelper;
-import app.data.store.score.text.util.DataHelper;
+import app.helpers.ResourceHelper;
+import app.data.DataHelper;
 import app.listeners.GrammarJaRefreshRunnable;
 import app.listeners.GrammarJaDelayedRefresh;
 import app.listeners.GrammarJaDialogShowRunnable;
@@ -59,7 +59,7 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 public class XQuizGrammarJA extends Activity implements View.OnClickListener {
-	public l answerDialog,infoDialog,hintDialog,toastDialog,goBackDialog;
+	public AlertDialog answerDialog,infoDialog,hintDialog,toastDialog,goBackDialog;
 	public Button answerButtonA,answerButtonB,answerButtonC;
 	public Button[]optionButtons=new Button[10];
 	public ImageView nextIcon,soundIcon,answersIcon,goBackIcon;
@@ -536,7 +536,7 @@ public class XQuizGrammarJA extends Activity implements View.OnClickListener {
 		bOkD.getLayoutParams().width=dialogButtonSize;
 		answerDialog=ResourceHelper.createDialog(XQuizGrammarJA.this);
 		answerDialog.setCancelable(false);
-		answerDialog.c.b(answerView);
+		answerDialog.setView(answerView);
 		answerDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 		Handler dialogH=new Handler();
 		dialogH.postDelayed(new GrammarJaDialogShowRunnable(this),delayLong);
@@ -574,7 +574,7 @@ public class XQuizGrammarJA extends Activity implements View.OnClickListener {
 			no.getLayoutParams().width=dialogIconSize;
 			goBackDialog=ResourceHelper.createDialog(this);
 			goBackDialog.setCancelable(true);
-			goBackDialog.c.b(dialogueView);
+			goBackDialog.setView(dialogueView);
 			goBackDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 			goBackDialog.getWindow().getAttributes().windowAnimations = R.style.dialog_animation;
 			goBackDialog.show();
@@ -675,7 +675,7 @@ public class XQuizGrammarJA extends Activity implements View.OnClickListener {
 		TextView text=(TextView)dialogueView.findViewById(R.id.toast_text);
 		toastDialog=ResourceHelper.createToastDialog(text, toastMessage, this);
 		toastDialog.setCancelable(false);
-		toastDialog.c.b(dialogueView);
+		toastDialog.setView(dialogueView);
 		toastDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 		ResourceHelper.newHandlerFor(toastDialog).postDelayed(new GrammarDialogDismisser(this),1000);
 	}
@@ -825,7 +825,7 @@ public class XQuizGrammarJA extends Activity implements View.OnClickListener {
 		return quiz.infoView;
 	}
 
-	public static l getAnswerDialog(XQuizGrammarJA quiz){
+	public static AlertDialog getAnswerDialog(XQuizGrammarJA quiz){
 		return quiz.answerDialog;
 	}
 
@@ -881,11 +881,11 @@ public class XQuizGrammarJA extends Activity implements View.OnClickListener {
 		return quiz.grammarType;
 	}
 
-	public static l getToastDialog(XQuizGrammarJA quiz){
+	public static AlertDialog getToastDialog(XQuizGrammarJA quiz){
 		return quiz.toastDialog;
 	}
 
-	public static l getGoBackDialog(XQuizGrammarJA quiz){
+	public static AlertDialog getGoBackDialog(XQuizGrammarJA quiz){
 		return quiz.goBackDialog;
 	}
 

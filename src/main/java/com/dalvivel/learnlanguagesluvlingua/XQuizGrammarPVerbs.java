@@ -20,14 +20,14 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.a.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
-import c.b.b.a.a.AdListener;
-import c.b.b.a.a.AdRequest;
-import c.b.b.a.a.InterstitialAd;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
-import com.app.common.helpers.ResourceHelper;
-import com.app.shared.quiz.data.store.DataHelper;
+import app.helpers.ResourceHelper;
+import app.data.DataHelper;
 import com.silvermoonapps.luvlingualearnczech.R;
 
 import java.util.ArrayList;
@@ -124,11 +124,11 @@ public class XQuizGrammarPVerbs extends Activity implements View.OnClickListener
 		if(level > 2){
 			interstitialAd = new InterstitialAd(this);
 			if(getString(R.string.dev_mode).equals("no")){
-				interstitialAd.a(ResourceHelper.builderOf("ca-app-pub-").append(getResources().getIdentifier("i_grammar_pverbs", "string", getPackageName())).toString());
+				interstitialAd.setAdUnitId(ResourceHelper.builderOf("ca-app-pub-").append(getResources().getIdentifier("i_grammar_pverbs", "string", getPackageName())).toString());
 			}else{
-				interstitialAd.a(ResourceHelper.builderOf("ca-app-pub-").append(getString(R.string.i_test)).toString());
+				interstitialAd.setAdUnitId(ResourceHelper.builderOf("ca-app-pub-").append(getString(R.string.i_test)).toString());
 			}
-			interstitialAd.a(new AdListener(){
+			interstitialAd.setAdListener(new AdListener(){
 				//when ad is dismissed, load the next one and go back to menu
 				@Override
 				public void onAdClosed(){
@@ -423,7 +423,7 @@ public class XQuizGrammarPVerbs extends Activity implements View.OnClickListener
 		TextView tv = (TextView)view.findViewById(R.id.toast_text);
 		toastDialog = ResourceHelper.createToastDialog(tv, toastText, this);
 		toastDialog.setCancelable(false);
-		toastDialog.c.b(view);
+		toastDialog.setView(view);
 		//remove dialog border
 		toastDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 		final Handler dismissHandler = ResourceHelper.dialogHandler(toastDialog);
@@ -450,7 +450,7 @@ public class XQuizGrammarPVerbs extends Activity implements View.OnClickListener
 	 */
 	public final void requestAd(){
 		AdRequest.Builder builder = new AdRequest.Builder();
-		interstitialAd.a.a(builder.a().a);
+		interstitialAd.loadAd(builder.build());
 	}
 
 	@Override
@@ -468,7 +468,7 @@ public class XQuizGrammarPVerbs extends Activity implements View.OnClickListener
 			no.getLayoutParams().width = dialogButtonSize;
 			exitDialog = ResourceHelper.createDialog(XQuizGrammarPVerbs.this);
 			exitDialog.setCancelable(true);
-			exitDialog.c.b(view);
+			exitDialog.setView(view);
 			//remove border
 			exitDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 			//dialog animation
@@ -493,7 +493,7 @@ public class XQuizGrammarPVerbs extends Activity implements View.OnClickListener
 			// After the ad branch, the answers tip opens after 300 ms instead of the usual
 			// answerDelay.
 			answerDelay = 300L;
-			if(interstitialAd != null&&interstitialAd.a()) interstitialAd.a.c();
+			if(interstitialAd != null&&interstitialAd.isLoaded()) interstitialAd.show();
 			else onBackPressed();
 		}else{
 			// This runs when the quiz is finished and no ad step is pending. After answerDelay it
@@ -507,7 +507,7 @@ public class XQuizGrammarPVerbs extends Activity implements View.OnClickListener
 					String strShow = ResourceHelper.stringByName(XQuizGrammarPVerbs.this, getResources(), "phrase_showanswers_" + getString(R.string.app_language), "string");
 					showAnswers.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
 					showAnswers.setText(strShow);
-					exitDialog.c.b(view);
+					exitDialog.setView(view);
 					//transparent background
 					exitDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
@@ -848,7 +848,7 @@ public class XQuizGrammarPVerbs extends Activity implements View.OnClickListener
 			acceptButton.getLayoutParams().width = dialogButtonSize;
 			answerDialog = ResourceHelper.createDialog(XQuizGrammarPVerbs.this);
 			answerDialog.setCancelable(false);
-			answerDialog.c.b(aview);
+			answerDialog.setView(aview);
 			//transparent background, the dialog is shown after a delay
 			final Handler showHandler = ResourceHelper.transparentHandler(answerDialog, android.R.color.transparent);
 			showHandler.postDelayed(new Runnable(){

@@ -16,9 +16,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.a.l;
+import androidx.appcompat.app.AlertDialog;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
+import app.helpers.ResourceHelper;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import app.data.DataHelper;
@@ -63,7 +63,7 @@ public class XQuizGrammarVerbs extends Activity implements View.OnClickListener 
     public SharedPreferences prefs;
     public ArrayList<String> answerLines;
     public ArrayList<HashMap<String,String>> questions;
-    public l toastDialog,backDialog,answerDialog,confirmDialog,extraDialog;
+    public AlertDialog toastDialog,backDialog,answerDialog,confirmDialog,extraDialog;
     public ArrayList<QuizItem2> quizItems;
     public String optionA,optionB,optionC,answerSoFar,titleText,scoreKey,dataKey,questionText;
     public String intentKeySet,correctAnswer,grammarType,languageCode,lastClicked = "";
@@ -80,7 +80,7 @@ public class XQuizGrammarVerbs extends Activity implements View.OnClickListener 
     public static void countAdTrigger(XQuizGrammarVerbs quiz){quiz.adCounter++;if(quiz.adCounter == 4)quiz.adReady = true;}
     public static void loadAd(XQuizGrammarVerbs quiz){InterstitialAd ad = quiz.interstitialAd;
         AdRequest adRequest = new AdRequest.Builder().build();
-        ad.a.a(adRequest.a);}
+        ad.loadAd(adRequest);}
 
     //Count questions and words. Display the next question or the next word until all are answered.
     public static void advance(XQuizGrammarVerbs quiz){if(quiz.questionIndex<quiz.questions.size())quiz.showQuestion();
@@ -117,7 +117,7 @@ public class XQuizGrammarVerbs extends Activity implements View.OnClickListener 
         // scored.
         prefs[4] = quiz.finalScore;
         String prString;prString = ""+prefs[0];for(int i=1;i<5;i++)prString+=","+prefs[i];
-        GeneratedOutlineSupport.a(quiz.prefs,spKey,prString);
+        ResourceHelper.a(quiz.prefs,spKey,prString);
         // finished must be true before onBackPressed, so the call takes the game-over branch
         // instead of asking the player to confirm quitting.
         quiz.finished = true;quiz.onBackPressed();}}
@@ -142,11 +142,11 @@ public class XQuizGrammarVerbs extends Activity implements View.OnClickListener 
     // Show a short message dialog that dismisses itself
     public final void showToast(){LayoutInflater li = getLayoutInflater();
         View vi = li.inflate(R.layout.d_toast,null);TextView tv = (TextView) vi.findViewById(R.id.toast_text);
-        toastDialog = GeneratedOutlineSupport.a(tv,toastText,this);
-        toastDialog.setCancelable(false);toastDialog.c.b(vi);
+        toastDialog = ResourceHelper.a(tv,toastText,this);
+        toastDialog.setCancelable(false);toastDialog.setView(vi);
         toastDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         Runnable dismissTask = new XQuizGrammarVerbsDismissTask(this);
-        View dialogView = GeneratedOutlineSupport.a(toastDialog);
+        View dialogView = ResourceHelper.a(toastDialog);
         dialogView.postDelayed(dismissTask, 1000);}
 
     // Questions:
@@ -198,8 +198,8 @@ public class XQuizGrammarVerbs extends Activity implements View.OnClickListener 
             ImageView byes = (ImageView) vi.findViewById(R.id.byes);ImageView bno = (ImageView) vi.findViewById(R.id.bno);
             byes.requestLayout();byes.getLayoutParams().height = bunnySize;byes.getLayoutParams().width = bunnySize;
             bno.requestLayout();bno.getLayoutParams().height = bunnySize;bno.getLayoutParams().width = bunnySize;
-            backDialog = GeneratedOutlineSupport.a(this);
-            backDialog.setCancelable(true);backDialog.c.b(vi);
+            backDialog = ResourceHelper.a(this);
+            backDialog.setCancelable(true);backDialog.setView(vi);
             backDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             backDialog.getWindow().getAttributes().windowAnimations = R.style.dialog_animation;
             backDialog.show();
@@ -210,7 +210,7 @@ public class XQuizGrammarVerbs extends Activity implements View.OnClickListener 
             // 300 ms. If no ad is loaded, the recursive call skips this branch because adShown is
             // now true, and it goes straight to the delayed answers screen.
             if(level>2&&!adShown){adShown = true;popupDelay = 300;
-                if(interstitialAd!=null&&interstitialAd.a()) interstitialAd.a.c();
+                if(interstitialAd!=null&&interstitialAd.isLoaded()) interstitialAd.show();
                 else onBackPressed();
             }else new Handler().postDelayed(new VerbsToAnswersRunnable(this),popupDelay);}}
 
@@ -218,11 +218,11 @@ public class XQuizGrammarVerbs extends Activity implements View.OnClickListener 
     public void onClick(View view){switch (view.getId()) {
             case R.id.iGoBack:onBackPressed();break;
             case R.id.iSound:if(soundOff){soundOff = false;
-                toastText = GeneratedOutlineSupport.a(this,getResources(),"inst_gamesounds_on_"+languageCode,"string");
-            }else{soundOff = true;toastText = GeneratedOutlineSupport.a(this,getResources(),"inst_gamesounds_off_"+languageCode,"string");}
+                toastText = ResourceHelper.a(this,getResources(),"inst_gamesounds_on_"+languageCode,"string");
+            }else{soundOff = true;toastText = ResourceHelper.a(this,getResources(),"inst_gamesounds_off_"+languageCode,"string");}
                 saveToggle(soundOffKey,soundOff);updateSoundButton();showToast();break;
-            case R.id.iPopup:if(showAnswers){showAnswers = false;toastText = GeneratedOutlineSupport.a(this,getResources(),"inst_showanswers_on_"+languageCode,"string");
-            }else{showAnswers = true;toastText = GeneratedOutlineSupport.a(this,getResources(),"inst_showanswers_off_"+languageCode,"string");}
+            case R.id.iPopup:if(showAnswers){showAnswers = false;toastText = ResourceHelper.a(this,getResources(),"inst_showanswers_on_"+languageCode,"string");
+            }else{showAnswers = true;toastText = ResourceHelper.a(this,getResources(),"inst_showanswers_off_"+languageCode,"string");}
                 saveToggle(answersOffKey,showAnswers);updatePopupButton();showToast();break;
 
             case R.id.bNext: nextButton.setEnabled(false);
@@ -315,14 +315,14 @@ public class XQuizGrammarVerbs extends Activity implements View.OnClickListener 
         TextView tv = (TextView) vi.findViewById(R.id.tAnswer);ImageView nextView = (ImageView) vi.findViewById(R.id.bNext);
         // The helper sets the answer text size and returns the picture's layout params. The height
         // is then set to 0, and the width below as well, so the picture takes no space.
-        if(!largeLayout)GeneratedOutlineSupport.a(tv,TypedValue.COMPLEX_UNIT_DIP,30f,ip).height = 0;
-        else GeneratedOutlineSupport.a(tv,TypedValue.COMPLEX_UNIT_DIP,42f,ip).height = 0;
+        if(!largeLayout)ResourceHelper.a(tv,TypedValue.COMPLEX_UNIT_DIP,30f,ip).height = 0;
+        else ResourceHelper.a(tv,TypedValue.COMPLEX_UNIT_DIP,42f,ip).height = 0;
         ip.getLayoutParams().width = 0;
         ib.setImageResource(bunnyImage);tv.setText(correctAnswer);
         nextView.requestLayout();nextView.getLayoutParams().height = bunnySize;nextView.getLayoutParams().width = bunnySize;
-        answerDialog = GeneratedOutlineSupport.a(this);
-        answerDialog.setCancelable(false);answerDialog.c.b(vi);
-        View dialogView = GeneratedOutlineSupport.a(answerDialog,android.R.color.transparent);
+        answerDialog = ResourceHelper.a(this);
+        answerDialog.setCancelable(false);answerDialog.setView(vi);
+        View dialogView = ResourceHelper.a(answerDialog,android.R.color.transparent);
         Runnable nextTask = new VerbsShowDialogRunnable(this);
         // The dialog schedules its own follow-up after popupDelay. The Next button also dismisses
         // it early.
@@ -331,7 +331,7 @@ public class XQuizGrammarVerbs extends Activity implements View.OnClickListener 
     }
 
     // Other game tasks
-    public final void saveToggle(String s,boolean b){prefs = getSharedPreferences("prefs_string",0);GeneratedOutlineSupport.a(prefs,s,b);}
+    public final void saveToggle(String s,boolean b){prefs = getSharedPreferences("prefs_string",0);ResourceHelper.a(prefs,s,b);}
     /**
      * When the answer dialog is shown, the sound waits 1200 ms instead of 200 ms so it plays after
      * the dialog appears.
@@ -359,7 +359,7 @@ public class XQuizGrammarVerbs extends Activity implements View.OnClickListener 
     @Override
     public void onCreate(Bundle savedInstanceState){super.onCreate(savedInstanceState);
         // intentKeySet is the extras key that the level is read under.
-        intentKeySet = GeneratedOutlineSupport.a(this,1,1024,1024, R.string.intent_key_set_no);
+        intentKeySet = ResourceHelper.a(this,1,1024,1024, R.string.intent_key_set_no);
         answersOffKey = getString(R.string.sp_key_answers_off);
         soundOffKey = getString(R.string.sp_key_sound_off);
 
@@ -380,19 +380,19 @@ public class XQuizGrammarVerbs extends Activity implements View.OnClickListener 
         // With no extras, level stays 0. grammarType then has no default from this line.
         if (extras != null) {level = extras.getInt(intentKeySet,0);grammarType = extras.getString("GRAMMAR_TYPE", "simp_pres");}
 
-        Resources resources = getResources();String[] verbsEN = GeneratedOutlineSupport.a(this,getResources(),"verbs1_en","array",resources);
-        Resources resources1 = getResources(); String[] verbsCode = GeneratedOutlineSupport.a(this,getResources(),"verbs1_"+languageCode,"array",resources1);
+        Resources resources = getResources();String[] verbsEN = ResourceHelper.a(this,getResources(),"verbs1_en","array",resources);
+        Resources resources1 = getResources(); String[] verbsCode = ResourceHelper.a(this,getResources(),"verbs1_"+languageCode,"array",resources1);
         // titleText indexes the verb arrays by level, so each array needs more than level entries.
         if(grammarType.equals("simp_pres")){titleText = verbsEN[level]+"\n("+verbsCode[level]+")";
             scoreKey = getString(R.string.sp_keyvq1);
             getResources().getString(getResources().getIdentifier("verbsg1_en","string",getPackageName()));
             dataKey = "verbs_1";}else
-        if(grammarType.equals("simp_past")){Resources resources2 = getResources(); String[] verbsEN2 = GeneratedOutlineSupport.a(this,getResources(),"verbs2_en","array",resources2);
+        if(grammarType.equals("simp_past")){Resources resources2 = getResources(); String[] verbsEN2 = ResourceHelper.a(this,getResources(),"verbs2_en","array",resources2);
             titleText = verbsEN[level]+" \u21D2 "+verbsEN2[level];
             scoreKey = getString(R.string.sp_keyvq2);
             getResources().getString(getResources().getIdentifier("verbsg2_en","string",getPackageName()));
             dataKey = "verbs_2";}else
-        if(grammarType.equals("pres_cont")){ Resources resources3 = getResources();String[] verbs3 = GeneratedOutlineSupport.a(this,getResources(),"verbs3_en","array",resources3);
+        if(grammarType.equals("pres_cont")){ Resources resources3 = getResources();String[] verbs3 = ResourceHelper.a(this,getResources(),"verbs3_en","array",resources3);
             titleText = verbsEN[level]+" \u21D2 "+verbs3[level];
             scoreKey = getString(R.string.sp_keyvq3);
             getResources().getString(getResources().getIdentifier("verbsg3_en","string",getPackageName()));
@@ -427,7 +427,7 @@ public class XQuizGrammarVerbs extends Activity implements View.OnClickListener 
             String line =questions.get(i).get("a2");
             // Every answer line except the last gets a trailing newline, so joining them leaves no
             // blank line at the end.
-            if(i<questions.size()-1)line = GeneratedOutlineSupport.a(line, "\n");
+            if(i<questions.size()-1)line = ResourceHelper.a(line, "\n");
             answerLines.add(line);}
 
         // Interstitial ads are set up only from level 3 on. This matches the level check in
@@ -436,7 +436,7 @@ public class XQuizGrammarVerbs extends Activity implements View.OnClickListener 
             if(getString(R.string.dev_mode).equals("no"))interstitialAd.setAdUnitId("ca-app-pub-"+getResources().getIdentifier(
                     "i_grammar_verbs","string",getPackageName()));
             else interstitialAd.setAdUnitId("ca-app-pub-"+getString(R.string.i_test));
-            interstitialAd.a(new XQuizGrammarVerbsCallback(this));
+            interstitialAd.setAdListener(new XQuizGrammarVerbsCallback(this));
             loadAd(this);}
 
         DisplayMetrics displayMetrics = this.getResources().getDisplayMetrics();
@@ -509,7 +509,7 @@ public class XQuizGrammarVerbs extends Activity implements View.OnClickListener 
         if (Build.VERSION.SDK_INT < 21) {soundPool = new SoundPool(1, 3, 0);
             soundPool.setOnLoadCompleteListener(new VerbsSoundLoadListener(this));loadSounds();
         }else{
-            soundPool = GeneratedOutlineSupport.a(GeneratedOutlineSupport.a(1,1), 1);
+            soundPool = ResourceHelper.a(ResourceHelper.a(1,1), 1);
             soundPool.setOnLoadCompleteListener(new VerbsSoundReadyListener(this));loadSounds();}}
 
     public final void updateScoreBar(){backgroundBarPlaceholder.setWidth(scoreBarWidth);
@@ -544,16 +544,16 @@ public class XQuizGrammarVerbs extends Activity implements View.OnClickListener 
     public static int getCorrectSoundId(XQuizGrammarVerbs quiz){return quiz.correctSoundId;}
     public static int getWrongSoundId(XQuizGrammarVerbs quiz){return quiz.wrongSoundId;}
     public static Button getButtonA(XQuizGrammarVerbs quiz){return quiz.buttonA;}
-    public static l getToastDialog(XQuizGrammarVerbs quiz){return quiz.toastDialog;}
+    public static AlertDialog getToastDialog(XQuizGrammarVerbs quiz){return quiz.toastDialog;}
     public static int getDialogCounter(XQuizGrammarVerbs quiz){return quiz.dialogCounter;}
     // Returns the counter's value before it is incremented
     public static int incrementDialogCounter(XQuizGrammarVerbs quiz){return quiz.dialogCounter++;}
-    public static l getBackDialog(XQuizGrammarVerbs quiz){return quiz.backDialog;}
+    public static AlertDialog getBackDialog(XQuizGrammarVerbs quiz){return quiz.backDialog;}
     public static void callSuperOnBackPressed(XQuizGrammarVerbs quiz){quiz.superOnBackPressed();}
     public static Button getButtonB(XQuizGrammarVerbs quiz){return quiz.buttonB;}
     public static Button getButtonC(XQuizGrammarVerbs quiz){return quiz.buttonC;}
     public static void showNextWord(XQuizGrammarVerbs quiz){quiz.showWord();}
-    public static l getAnswerDialog(XQuizGrammarVerbs quiz){return quiz.answerDialog;}
+    public static AlertDialog getAnswerDialog(XQuizGrammarVerbs quiz){return quiz.answerDialog;}
     public static int getFinalScore(XQuizGrammarVerbs quiz){return quiz.finalScore;}
 
     /**

@@ -19,10 +19,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.a.l;
+import androidx.appcompat.app.AlertDialog;
 
-import c.a.a.a.a_2;
-import c.b.b.a.b.d.d;
+import app.helpers.ResourceHelper;
+import app.data.DataHelper;
 import app.listeners.PhraseDismissClickListener;
 import app.listeners.PhraseResultsIntentRunnable;
 import app.listeners.PhraseSoundPlayer;
@@ -59,7 +59,7 @@ public class XQuizPhrase extends Activity implements View.OnClickListener {
     public TextView topView, sentenceView, scoreText, backgroundView, totalView;
     public ImageView okButton, cancelButton, soundButton, popupButton,goBackButton;
     public RelativeLayout scoreBar;
-    public l answerDialog, pendingDialog, extraDialog, toastDialog, goBackDialog;
+    public AlertDialog answerDialog, pendingDialog, extraDialog, toastDialog, goBackDialog;
     public int bunnyImage, dialogIconSize, iconBarSize;
     public Button[] wordButtons = new Button[maxWords];
     public int[] buttonIds = {R.id.button1, R.id.button2, R.id.button3, R.id.button4, R.id.button5, R.id.button6, R.id.button7, R.id.button8, R.id.button9, R.id.button10};
@@ -100,7 +100,7 @@ public class XQuizPhrase extends Activity implements View.OnClickListener {
                 phrase.earnedScore = phrase.score;
                 phrase.prefs = phrase.getSharedPreferences("prefs_string", MODE_PRIVATE);
                 String date = phrase.prefs.getString(phrase.scoreKey, "0");
-                date = d.a(date, phrase.earnedScore, phrase.levelIndex);
+                date = DataHelper.a(date, phrase.earnedScore, phrase.levelIndex);
                 SharedPreferences.Editor editor = phrase.prefs.edit();
                 editor.putString(phrase.scoreKey, date);
                 editor.commit();
@@ -126,7 +126,7 @@ public class XQuizPhrase extends Activity implements View.OnClickListener {
             // The newest score always goes in the last slot, even when it is 0.
             topScores[4] = phrase.earnedScore;
             saved = topScores[0] + "," + topScores[1] + "," + topScores[2] + "," + topScores[3] + "," + topScores[4];
-            a_2.a(phrase.prefs, key, saved);
+            ResourceHelper.a(phrase.prefs, key, saved);
 
             // The flag must be set before onBackPressed so that call takes the results path rather
             // than opening the leave dialog.
@@ -151,11 +151,11 @@ public class XQuizPhrase extends Activity implements View.OnClickListener {
         return phrase.soundWrong;
     }
 
-    public static l getToastDialog(XQuizPhrase phrase) {
+    public static AlertDialog getToastDialog(XQuizPhrase phrase) {
         return phrase.toastDialog;
     }
 
-    public static l getGoBackDialog(XQuizPhrase phrase) {
+    public static AlertDialog getGoBackDialog(XQuizPhrase phrase) {
         return phrase.goBackDialog;
     }
 
@@ -166,7 +166,7 @@ public class XQuizPhrase extends Activity implements View.OnClickListener {
         phrase.superOnBackPressed();
     }
 
-    public static l getAnswerDialog(XQuizPhrase phrase) {
+    public static AlertDialog getAnswerDialog(XQuizPhrase phrase) {
         return phrase.answerDialog;
     }
 
@@ -201,7 +201,7 @@ public class XQuizPhrase extends Activity implements View.OnClickListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setNoKey = a_2.a(this, 1, 1024, 1024, R.string.intent_key_set_no);
+        setNoKey = ResourceHelper.a(this, 1, 1024, 1024, R.string.intent_key_set_no);
         answersOffKey = getString(R.string.sp_key_answers_off);
         soundOffKey = getString(R.string.sp_key_sound_off);
         getString(R.string.sp_keyro);
@@ -226,7 +226,7 @@ public class XQuizPhrase extends Activity implements View.OnClickListener {
         }
 
         Resources res = getResources();
-        String[] squizKeys = a_2.a(this, getResources(), "squiz_en", "array", res);
+        String[] squizKeys = ResourceHelper.a(this, getResources(), "squiz_en", "array", res);
         // levelIndex defaults to 0 when no extras arrive, so the first level is used.
         squizKey = squizKeys[levelIndex];
         // Spaces are removed from the array entry so it can match an XML tag name.
@@ -364,8 +364,8 @@ public class XQuizPhrase extends Activity implements View.OnClickListener {
             soundPool.setOnLoadCompleteListener(new PhraseSoundLoadListener(this));
             loadSounds();
         } else {
-            AudioAttributes audioAttributes = a_2.a(1, 1);
-            soundPool = a_2.a(audioAttributes, 1);
+            AudioAttributes audioAttributes = ResourceHelper.a(1, 1);
+            soundPool = ResourceHelper.a(audioAttributes, 1);
             soundPool.setOnLoadCompleteListener(new PhraseSoundReadyListener(this));
             loadSounds();
         }
@@ -379,10 +379,10 @@ public class XQuizPhrase extends Activity implements View.OnClickListener {
                 // message for the new state, then stores it under soundOffKey.
                 if (soundEnabled) {
                     soundEnabled = false;
-                    popupMessage = a_2.a(this, getResources(), "inst_gamesounds_on_" + language, "string");
+                    popupMessage = ResourceHelper.a(this, getResources(), "inst_gamesounds_on_" + language, "string");
                 } else {
                     soundEnabled = true;
-                    popupMessage = a_2.a(this, getResources(), "inst_gamesounds_off_" + language, "string");
+                    popupMessage = ResourceHelper.a(this, getResources(), "inst_gamesounds_off_" + language, "string");
                 }
                 saveSetting(soundOffKey, soundEnabled);
                 updateSoundIcon();
@@ -392,10 +392,10 @@ public class XQuizPhrase extends Activity implements View.OnClickListener {
                 // Same toggle pattern as sound, stored under answersOffKey.
                 if (showAnswers) {
                     showAnswers = false;
-                    popupMessage = a_2.a(this, getResources(), "inst_showanswers_on_" + language, "string");
+                    popupMessage = ResourceHelper.a(this, getResources(), "inst_showanswers_on_" + language, "string");
                 } else {
                     showAnswers = true;
-                    popupMessage = a_2.a(this, getResources(), "inst_showanswers_off_" + language, "string");
+                    popupMessage = ResourceHelper.a(this, getResources(), "inst_showanswers_off_" + language, "string");
                 }
                 saveSetting(answersOffKey, showAnswers);
                 updatePopupIcon();
@@ -489,9 +489,9 @@ public class XQuizPhrase extends Activity implements View.OnClickListener {
                     TextView answerText = (TextView) toastLayout.findViewById(R.id.tAnswer);
                     ImageView nextButton = (ImageView) toastLayout.findViewById(R.id.bNext);
                     if (!largeLayout) {
-                        a_2.a(answerText, 1, 30.0F, thumbs).height = 0;
+                        ResourceHelper.a(answerText, 1, 30.0F, thumbs).height = 0;
                     } else {
-                        a_2.a(answerText, 1, 42.0F, thumbs).height = 0;
+                        ResourceHelper.a(answerText, 1, 42.0F, thumbs).height = 0;
                     }
                     thumbs.getLayoutParams().width = 0;
                     bunnyIcon.setImageResource(bunnyImage);
@@ -499,10 +499,10 @@ public class XQuizPhrase extends Activity implements View.OnClickListener {
                     nextButton.requestLayout();
                     nextButton.getLayoutParams().height = dialogIconSize;
                     nextButton.getLayoutParams().width = dialogIconSize;
-                    answerDialog = a_2.a(this);
+                    answerDialog = ResourceHelper.a(this);
                     answerDialog.setCancelable(false);
-                    answerDialog.c.b(toastLayout);
-                    a_2.a(answerDialog, android.R.color.transparent).postDelayed(new PhraseDialogRunnable(this), longDelay);
+                    answerDialog.setView(toastLayout);
+                    ResourceHelper.a(answerDialog, android.R.color.transparent).postDelayed(new PhraseDialogRunnable(this), longDelay);
                     nextButton.setOnClickListener(new PhraseDismissClickListener(this));
                 }
                 break;
@@ -538,7 +538,7 @@ public class XQuizPhrase extends Activity implements View.OnClickListener {
 
     public final void saveSetting(String setting, boolean value) {
         prefs = getSharedPreferences("prefs_string", MODE_PRIVATE);
-        a_2.a(prefs, setting, value);
+        ResourceHelper.a(prefs, setting, value);
     }
 
     public final void advanceAfterAnswer(boolean correct) {
@@ -634,12 +634,12 @@ public class XQuizPhrase extends Activity implements View.OnClickListener {
         View toastLayout = getLayoutInflater().inflate(R.layout.d_toast, null);
         TextView appMessage = (TextView) toastLayout.findViewById(R.id.toast_text);
         // The toast closes on its own after one second and cannot be cancelled by the user.
-        toastDialog = a_2.a(appMessage, popupMessage, this);
+        toastDialog = ResourceHelper.a(appMessage, popupMessage, this);
         toastDialog.setCancelable(false);
-        toastDialog.c.b(toastLayout);
+        toastDialog.setView(toastLayout);
         Window dialogWindow = toastDialog.getWindow();
         dialogWindow.setBackgroundDrawableResource(android.R.color.transparent);
-        a_2.a(toastDialog).postDelayed(new XQuizPhraseDismissTask(this), 1000L);
+        ResourceHelper.a(toastDialog).postDelayed(new XQuizPhraseDismissTask(this), 1000L);
     }
 
     @Override
@@ -691,10 +691,10 @@ public class XQuizPhrase extends Activity implements View.OnClickListener {
             no.requestLayout();
             no.getLayoutParams().height = dialogIconSize;
             no.getLayoutParams().width = dialogIconSize;
-            goBackDialog = a_2.a(this);
+            goBackDialog = ResourceHelper.a(this);
             // This dialog is cancellable, unlike the answer and toast dialogs.
             goBackDialog.setCancelable(true);
-            goBackDialog.c.b(question);
+            goBackDialog.setView(question);
             Window dialogWindow = goBackDialog.getWindow();
             dialogWindow.setBackgroundDrawableResource(android.R.color.transparent);
             dialogWindow.getAttributes().windowAnimations = R.style.dialog_animation;
