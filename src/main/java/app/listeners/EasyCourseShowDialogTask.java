@@ -70,7 +70,7 @@ public class EasyCourseShowDialogTask implements Runnable {
         button.getLayoutParams().height = EasyCourse.getSmallSize(this.course);
         // Only a new achievement gets the two-line congratulation text; otherwise the text view
         // shrinks to 16 pixels.
-        if (EasyCourse.getAchievement(this.course).isNew) {
+        if (EasyCourse.getAchievement(this.course).newAchievement) {
             StringBuilder stringBuilder = new StringBuilder();
             // String resources are looked up by name with the level suffix added, so each suffix
             // needs matching congratulations_ and new_achievement_ entries.
@@ -82,10 +82,10 @@ public class EasyCourseShowDialogTask implements Runnable {
             textView.requestLayout();
             textView.getLayoutParams().height = 16;
         }
-        ResourceHelper.b(this.course, this.course.getResources(), EasyCourse.getAchievement(this.course).imageName, "drawable", imageView);
+        ResourceHelper.b(this.course, this.course.getResources(), EasyCourse.getAchievement(this.course).iconName, "drawable", imageView);
         ResourceHelper.a(this.course, this.course.getResources(), EasyCourse.getStarsName(this.course), "drawable", imageView3);
         textView2.setTextSize(1, 24.0f);
-        textView2.setText(EasyCourse.getAchievement(this.course).title);
+        textView2.setText(EasyCourse.getAchievement(this.course).label);
         button.setText(EasyCourse.getSetTitle(this.course));
         imageView4.setOnClickListener(new EasyCourseBackClickListener(this));
         imageView5.setOnClickListener(new EasyCourseRestartClickListener(this));

@@ -928,7 +928,7 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 						dao.open();
 						// A favorite is removed by the word's text in the course language, the
 						// same key showWord compares against.
-						dao.removeEntry(favoritesTable, wordsList.get(wordIndex).get(appLanguage));
+						dao.delete(favoritesTable, wordsList.get(wordIndex).get(appLanguage));
 						dao.database.close();
 					}
 					catch (SQLiteException e) {}
@@ -951,22 +951,22 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 					// name.
 					if (appLanguage.equals("ja"))
 					{
-						dao.addEntry(favoritesTable, "no_id", "no", "no_extra", english, word, entry.get(appLanguage), "applang3",
+						dao.insert(favoritesTable, "no_id", "no", "no_extra", english, word, entry.get(appLanguage), "applang3",
 								entry.get("ph"), translation, "no_image", entry.get("sf"));
 					}
 					else if (appLanguage.equals("chs"))
 					{
-						dao.addEntry(favoritesTable, "no_id", "no", "no_extra", english, word, "no_applang2", "no_applang3",
+						dao.insert(favoritesTable, "no_id", "no", "no_extra", english, word, "no_applang2", "no_applang3",
 								entry.get("ph"), translation, "no_image", entry.get("sf"));
 					}
 					else if (!usesPhonetics)
 					{
-						dao.addEntry(favoritesTable, "no_id", "no", "no_extra", english, word, "no_appLang2", "no_applang3",
+						dao.insert(favoritesTable, "no_id", "no", "no_extra", english, word, "no_appLang2", "no_applang3",
 								"no_romlang", translation, "no_image", entry.get("sf"));
 					}
 					else
 					{
-						dao.addEntry(favoritesTable, "no_id", "no", "no_extra", english, word, "no_appLang2", "no_applang3",
+						dao.insert(favoritesTable, "no_id", "no", "no_extra", english, word, "no_appLang2", "no_applang3",
 								entry.get("ph"), translation, "no_image", entry.get("sf"));
 					}
 					dao.database.close();
@@ -1705,7 +1705,7 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 			{
 				LangTableDao dao = new LangTableDao(this);
 				dao.open();
-				favorites = dao.getEntries();
+				favorites = dao.loadAll();
 				dao.database.close();
 				// The loop stops at the first favorite whose text equals the word, so the favorite
 				// icon and flag reflect just that match.
@@ -1713,7 +1713,7 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 				{
 					for (int iter = 0; iter < favorites.size(); iter++)
 					{
-						if (word.equals(favorites.get(iter).text))
+						if (word.equals(favorites.get(iter).appLang))
 						{
 							// The first match marks the word as a favorite and ends the method
 							// early.

@@ -116,7 +116,7 @@ public class DailyWord extends Activity implements android.view.View.OnClickList
 	    				LangTableDao langTableDao = new LangTableDao(this);
 	    				langTableDao.open();
 	    				// Rows are removed by the word text. This matches how onCreate finds
-	    				// favorites, which compares LangRow.word with dailyWord.
+	    				// favorites, which compares LangRow.appLang with dailyWord.
 	    				langTableDao.delete("favorites", dailyWord);
 	    				langTableDao.database.close();
 	    			}
@@ -366,7 +366,7 @@ public class DailyWord extends Activity implements android.view.View.OnClickList
 			    	for (int i = 0; i < favoriteWords.size(); i++)
 			    	{
 			    		// Only the first match matters. The loop stops there.
-			    		if (dailyWord.equals(favoriteWords.get(i).word))
+			    		if (dailyWord.equals(favoriteWords.get(i).appLang))
 			    		{
 			    			favoritesButton.setBackgroundResource(R.drawable.a_circle_p);
 			    			isFavorite = true;

@@ -158,7 +158,7 @@ public class LanguageSets extends Activity {
                                 // Favorites are matched on the text in the language being learned,
                                 // the same value stored in setKeys. A row counts as a favorite
                                 // when any saved record has an equal appLangText.
-                                if ((favoriteRecords.get(j).appLangText != null) && key.equals(favoriteRecords.get(j).appLangText)) {
+                                if ((favoriteRecords.get(j).appLang != null) && key.equals(favoriteRecords.get(j).appLang)) {
                                     favoriteFlags.set(i, "1"); //found
                                     break;
                                 }
