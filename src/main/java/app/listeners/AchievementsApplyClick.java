@@ -5,7 +5,7 @@ import android.view.View;
 import com.dalvivel.learnlanguagesluvlingua.GameAchievements;
 
 /**
- * Click handler that steps the third achievements selection one step backward, then redraws it so
+ * Click handler that steps the total achievement index one step backward, then redraws it so
  * the display matches the stored value.
  */
 public class AchievementsApplyClick implements View.OnClickListener {
@@ -17,8 +17,8 @@ public class AchievementsApplyClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        GameAchievements.setThirdSelection(achievements, GameAchievements
-                .previousSelection(achievements, GameAchievements.getThirdSelection(achievements)));
-        GameAchievements.refreshThirdSelection(achievements);
+        GameAchievements.setTotalIndex(achievements, achievements
+                .previousIndex(GameAchievements.getTotalIndex(achievements)));
+        achievements.updateTotalAchievement();
     }
 }

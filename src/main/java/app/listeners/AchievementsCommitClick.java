@@ -5,7 +5,7 @@ import android.view.View;
 import com.dalvivel.learnlanguagesluvlingua.GameAchievements;
 
 /**
- * Click handler that advances the first achievements selection one step forward, then redraws it
+ * Click handler that advances the memory game achievement index one step forward, then redraws it
  * so the display matches the stored value.
  */
 public class AchievementsCommitClick implements View.OnClickListener {
@@ -17,8 +17,8 @@ public class AchievementsCommitClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        GameAchievements.setFirstSelection(achievements, GameAchievements
-                .nextSelection(achievements, GameAchievements.getFirstSelection(achievements)));
-        GameAchievements.refreshFirstSelection(achievements);
+        GameAchievements.setMemoryIndex(achievements, achievements
+                .nextIndex(GameAchievements.getMemoryIndex(achievements)));
+        achievements.updateMemoryAchievement();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.dalvivel.learnlanguagesluvlingua.GameAchievements;
 
 /**
- * Click handler that steps the second achievements selection one step backward, then redraws it so
+ * Click handler that steps the word game achievement index one step backward, then redraws it so
  * the display matches the stored value.
  */
 public class AchievementsResetClick implements View.OnClickListener {
@@ -17,8 +17,8 @@ public class AchievementsResetClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        GameAchievements.setSecondSelection(achievements, GameAchievements
-                .previousSelection(achievements, GameAchievements.getSecondSelection(achievements)));
-        GameAchievements.refreshSecondSelection(achievements);
+        GameAchievements.setWgIndex(achievements, achievements
+                .previousIndex(GameAchievements.getWgIndex(achievements)));
+        achievements.updateWgAchievement();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.dalvivel.learnlanguagesluvlingua.GameAchievements;
 
 /**
- * Click handler that advances the second achievements selection one step forward, then redraws it
+ * Click handler that advances the word game achievement index one step forward, then redraws it
  * so the display matches the stored value.
  */
 public class AchievementsRevertClick implements View.OnClickListener {
@@ -17,8 +17,8 @@ public class AchievementsRevertClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        GameAchievements.setSecondSelection(achievements, GameAchievements
-                .nextSelection(achievements, GameAchievements.getSecondSelection(achievements)));
-        GameAchievements.refreshSecondSelection(achievements);
+        GameAchievements.setWgIndex(achievements, achievements
+                .nextIndex(GameAchievements.getWgIndex(achievements)));
+        achievements.updateWgAchievement();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.dalvivel.learnlanguagesluvlingua.GameAchievements;
 
 /**
- * Click handler that advances the third achievements selection one step forward, then redraws it
+ * Click handler that advances the total achievement index one step forward, then redraws it
  * so the display matches the stored value.
  */
 public class AchievementsSaveClick implements View.OnClickListener {
@@ -17,8 +17,8 @@ public class AchievementsSaveClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        GameAchievements.setThirdSelection(achievements, GameAchievements
-                .nextSelection(achievements, GameAchievements.getThirdSelection(achievements)));
-        GameAchievements.refreshThirdSelection(achievements);
+        GameAchievements.setTotalIndex(achievements, achievements
+                .nextIndex(GameAchievements.getTotalIndex(achievements)));
+        achievements.updateTotalAchievement();
     }
 }

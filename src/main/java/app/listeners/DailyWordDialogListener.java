@@ -15,7 +15,7 @@ public class DailyWordDialogListener implements android.view.View.OnClickListene
    @Override
    public void onClick(View view) {
       dialog.dismiss();
-      DailyWord.exitScreen(word);
+      DailyWord.closeScreen(word);
       word.overridePendingTransition(R.anim.slidein_left, R.anim.slideout_right);
    }
 

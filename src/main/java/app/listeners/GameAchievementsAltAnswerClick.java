@@ -18,7 +18,7 @@ public class GameAchievementsAltAnswerClick implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The next index is computed by the achievements screen from the current index.
-		GameAchievements.setEasyIndex(achievements, GameAchievements.nextIndex(achievements, GameAchievements.getEasyIndex(achievements)));
-		GameAchievements.updateEasyAchievement(achievements);
+		GameAchievements.setEasyIndex(achievements, achievements.nextIndex(GameAchievements.getEasyIndex(achievements)));
+		achievements.updateEasyAchievement();
 	}
 }

@@ -17,8 +17,8 @@ public class GameAchievementsButtonListener implements View.OnClickListener {
         // refreshed from the new index.
         GameAchievements.setCourseIndex(
                 achievements,
-                GameAchievements.nextIndex(achievements, GameAchievements.getCourseIndex(achievements)));
+                achievements.nextIndex(GameAchievements.getCourseIndex(achievements)));
         // Runs after the index is stored, so the refresh reads the updated value.
-        GameAchievements.updateCourseAchievement(achievements);
+        achievements.updateCourseAchievement();
     }
 }

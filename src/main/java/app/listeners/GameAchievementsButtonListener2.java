@@ -16,7 +16,7 @@ public class GameAchievementsButtonListener2 implements View.OnClickListener {
         // Moves the drag index one step back, and the drag achievement is then refreshed.
         GameAchievements.setDragIndex(
                 achievements,
-                GameAchievements.previousIndex(achievements, GameAchievements.getDragIndex(achievements)));
-        GameAchievements.updateDragAchievement(achievements);
+                achievements.previousIndex(GameAchievements.getDragIndex(achievements)));
+        achievements.updateDragAchievement();
     }
 }

@@ -16,7 +16,7 @@ public class GameAchievementsButtonListener3 implements View.OnClickListener {
         // Moves the drag index one step forward, then refreshes the drag achievement.
         GameAchievements.setDragIndex(
                 achievements,
-                GameAchievements.nextIndex(achievements, GameAchievements.getDragIndex(achievements)));
-        GameAchievements.updateDragAchievement(achievements);
+                achievements.nextIndex(GameAchievements.getDragIndex(achievements)));
+        achievements.updateDragAchievement();
     }
 }

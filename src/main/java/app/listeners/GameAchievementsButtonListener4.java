@@ -16,7 +16,7 @@ public class GameAchievementsButtonListener4 implements View.OnClickListener {
         // Moves the memory index one step back, then refreshes the memory achievement shown.
         GameAchievements.setMemoryIndex(
                 achievements,
-                GameAchievements.previousIndex(achievements, GameAchievements.getMemoryIndex(achievements)));
-        GameAchievements.updateMemoryAchievement(achievements);
+                achievements.previousIndex(GameAchievements.getMemoryIndex(achievements)));
+        achievements.updateMemoryAchievement();
     }
 }

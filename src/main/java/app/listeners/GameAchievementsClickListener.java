@@ -16,6 +16,6 @@ public class GameAchievementsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        GameAchievements.showAchievementsView(achievements);
+        achievements.showAchievementsView();
     }
 }

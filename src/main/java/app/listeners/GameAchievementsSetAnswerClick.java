@@ -18,7 +18,7 @@ public class GameAchievementsSetAnswerClick implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The previous index is computed by the achievements screen from the current index.
-		GameAchievements.setEasyIndex(achievements, GameAchievements.previousIndex(achievements, GameAchievements.getEasyIndex(achievements)));
-		GameAchievements.updateEasyAchievement(achievements);
+		GameAchievements.setEasyIndex(achievements, achievements.previousIndex(GameAchievements.getEasyIndex(achievements)));
+		achievements.updateEasyAchievement();
 	}
 }

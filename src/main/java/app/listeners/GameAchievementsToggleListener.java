@@ -5,7 +5,7 @@ import android.view.View;
 import com.dalvivel.learnlanguagesluvlingua.GameAchievements;
 
 /**
- * Moves to the page after the current one, then redraws; nextPage decides how the pages wrap.
+ * The course row's previous arrow: moves the course index one step back, then redraws the row.
  */
 public class GameAchievementsToggleListener implements View.OnClickListener {
     public final GameAchievements achievements;
@@ -16,7 +16,7 @@ public class GameAchievementsToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        GameAchievements.setCurrentPage(achievements, GameAchievements.nextPage(achievements, GameAchievements.getCurrentPage(achievements)));
-        GameAchievements.showCurrentPage(achievements);
+        GameAchievements.setCourseIndex(achievements, achievements.previousIndex(GameAchievements.getCourseIndex(achievements)));
+        achievements.updateCourseAchievement();
     }
 }

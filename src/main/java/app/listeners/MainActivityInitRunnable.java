@@ -14,7 +14,7 @@ public class MainActivityInitRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		MainActivity.loadPreferencesFrom(activity);
-		MainActivity.applyLayoutFrom(activity);
+		MainActivity.callLoadPreferences(activity);
+		MainActivity.callApplyLayout(activity);
 	}
 }

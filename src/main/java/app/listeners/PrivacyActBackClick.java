@@ -1,21 +1,21 @@
 package app.listeners;
 
+import android.app.Activity;
 import android.view.View;
-
-import com.dalvivel.learnlanguagesluvlingua.PrivacyAct;
 
 /**
  * The back control in the privacy screen behaves the same as the system back key.
  */
 public class PrivacyActBackClick implements View.OnClickListener {
-    public final PrivacyAct act;
+    public final Activity act;
 
-    public PrivacyActBackClick(PrivacyAct privacyAct) {
-        this.act = privacyAct;
+    public PrivacyActBackClick(Activity activity) {
+        this.act = activity;
     }
 
     @Override
     public void onClick(View view) {
+        // Any onBackPressed override, such as a custom exit animation, still runs.
         this.act.onBackPressed();
     }
 }

@@ -74,7 +74,7 @@ public class DailyWord extends Activity implements android.view.View.OnClickList
 		noButton.getLayoutParams().width = buttonSize;
 	    AlertDialog goBackADialog = new AlertDialog.Builder(this).create();
 	    goBackADialog.setCancelable(true);
-		goBackADialog.controller.setView(onBackLayout);
+		goBackADialog.setView(onBackLayout);
 		goBackADialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 		goBackADialog.getWindow().getAttributes().windowAnimations = R.style.dialog_animation;
 		goBackADialog.show(); 

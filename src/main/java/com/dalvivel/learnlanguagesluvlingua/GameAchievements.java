@@ -635,13 +635,12 @@ public class GameAchievements  extends AppCompatActivity {
 	}
 
 	/**
-	 * This does not call the superclass method. The exit is left to GlobalErrorHandler, with a
-	 * slide-right transition.
+	 * Leaves through the superclass back handling, with a slide-right transition.
 	 */
 	@Override
 	public void onBackPressed()
 	{
-		GlobalErrorHandler.handleBackPressed();
+		super.onBackPressed();
 		overridePendingTransition(R.anim.slidein_left, R.anim.slideout_right);
 	}
 	/*
@@ -1121,5 +1120,113 @@ public class GameAchievements  extends AppCompatActivity {
 		easyName.setText(easyAchievements.get(easyIndex).label);
 		easyLevel.setText(String.valueOf(easyAchievements.get(easyIndex).level));
 		easyPoints.setText(String.valueOf(easyAchievements.get(easyIndex).points));
+	}
+
+	public static int getCourseIndex(GameAchievements achievements) {
+		return achievements.courseIndex;
+	}
+
+	public static void setCourseIndex(GameAchievements achievements, int index) {
+		achievements.courseIndex = index;
+	}
+
+	public static int getDragIndex(GameAchievements achievements) {
+		return achievements.dragIndex;
+	}
+
+	public static void setDragIndex(GameAchievements achievements, int index) {
+		achievements.dragIndex = index;
+	}
+
+	public static int getMemoryIndex(GameAchievements achievements) {
+		return achievements.memoryIndex;
+	}
+
+	public static void setMemoryIndex(GameAchievements achievements, int index) {
+		achievements.memoryIndex = index;
+	}
+
+	public static int getWgIndex(GameAchievements achievements) {
+		return achievements.wgIndex;
+	}
+
+	public static void setWgIndex(GameAchievements achievements, int index) {
+		achievements.wgIndex = index;
+	}
+
+	public static int getTotalIndex(GameAchievements achievements) {
+		return achievements.totalIndex;
+	}
+
+	public static void setTotalIndex(GameAchievements achievements, int index) {
+		achievements.totalIndex = index;
+	}
+
+	public static int getEasyIndex(GameAchievements achievements) {
+		return achievements.easyIndex;
+	}
+
+	public static void setEasyIndex(GameAchievements achievements, int index) {
+		achievements.easyIndex = index;
+	}
+
+	public static RelativeLayout getCourseRow(GameAchievements achievements) {
+		return achievements.courseRow;
+	}
+
+	public static RelativeLayout getDragRow(GameAchievements achievements) {
+		return achievements.dragRow;
+	}
+
+	public static RelativeLayout getMemoryRow(GameAchievements achievements) {
+		return achievements.memoryRow;
+	}
+
+	public static RelativeLayout getWgRow(GameAchievements achievements) {
+		return achievements.wgRow;
+	}
+
+	public static RelativeLayout getTotalRow(GameAchievements achievements) {
+		return achievements.totalRow;
+	}
+
+	public static RelativeLayout getEasyRow(GameAchievements achievements) {
+		return achievements.easyRow;
+	}
+
+	public static RelativeLayout getSapphireRow(GameAchievements achievements) {
+		return achievements.sapphireRow;
+	}
+
+	public static RelativeLayout getPinkGemRow(GameAchievements achievements) {
+		return achievements.pinkGemRow;
+	}
+
+	public static RelativeLayout getEmeraldRow(GameAchievements achievements) {
+		return achievements.emeraldRow;
+	}
+
+	public static RelativeLayout getRubyRow(GameAchievements achievements) {
+		return achievements.rubyRow;
+	}
+
+	public static RelativeLayout getGoldCupRow(GameAchievements achievements) {
+		return achievements.goldCupRow;
+	}
+
+	public static RelativeLayout getSilverCupRow(GameAchievements achievements) {
+		return achievements.silverCupRow;
+	}
+
+	public static RelativeLayout getGraphRow(GameAchievements achievements) {
+		return achievements.graphRow;
+	}
+
+	public static ImageView getStatsButton(GameAchievements achievements) {
+		return achievements.statsButton;
+	}
+
+	public static ImageView getAchievementsButton(GameAchievements achievements) {
+		return achievements.achievementsButton;
 	}
 }
