@@ -20,7 +20,7 @@ public class WordGuessNextClick implements View.OnClickListener {
 	public void onClick(View v) {
 		// Dismissed before exit so the dialog does not outlive the activity.
 		WordGuess.getExtraDialog(holder.guess).dismiss( );
-		WordGuess.exitGame(holder.guess);
+		WordGuess.exitQuiz(holder.guess);
 		holder.guess.overridePendingTransition(R.anim.slidein_left, R.anim.slideout_right);
 	}
 

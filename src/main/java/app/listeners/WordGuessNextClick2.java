@@ -6,7 +6,7 @@ import com.dalvivel.learnlanguagesluvlingua.WordGuess;
 import com.silvermoonapps.luvlingualearnczech.R;
 
 /**
- * Leaves the game-over dialog and goes to the next step, sliding in from the left.
+ * Leaves the game-over dialog and the word game, sliding in from the left.
  */
 public class WordGuessNextClick2 implements View.OnClickListener {
     public final WordGuessShowDialogTask task;
@@ -17,10 +17,10 @@ public class WordGuessNextClick2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The dialog is dismissed before nextStep so it is not left showing on the activity being
-        // replaced.
+        // The dialog is dismissed before exitQuiz so it is not left showing on the activity being
+        // closed.
         WordGuess.getExtraDialog(this.task.guess).dismiss();
-        WordGuess.nextStep(this.task.guess);
+        WordGuess.exitQuiz(this.task.guess);
         this.task.guess.overridePendingTransition(R.anim.slidein_left, R.anim.slideout_right);
     }
 }

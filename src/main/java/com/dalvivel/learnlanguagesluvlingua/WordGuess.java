@@ -40,7 +40,7 @@ import app.listeners.WordGuessStartClickListener2;
 import app.listeners.WordGuessDismissClickListener2;
 import app.listeners.WordGuessDismissRunnable;
 import app.listeners.WordGuessNextRunnable;
-import app.listeners.WordGuessOkClickListener;
+import app.listeners.BuyOkClickListener;
 import app.listeners.WordGuessDismissClickListener3;
 import app.listeners.WordGuessToastCanceler;
 import app.listeners.WordGuessShowDialogTask;
@@ -162,7 +162,7 @@ public class WordGuess extends Activity implements View.OnClickListener {
         window.getAttributes().windowAnimations = R.style.dialog_animation;
         activity.buyProDialog.show();
         // Listeners are attached after show(), so the views already belong to the dialog's window.
-        ok_button.setOnClickListener(new WordGuessOkClickListener(activity));
+        ok_button.setOnClickListener(new BuyOkClickListener(activity));
         exit_button.setOnClickListener(new WordGuessDismissClickListener3(activity));
     }
 
@@ -859,5 +859,140 @@ public class WordGuess extends Activity implements View.OnClickListener {
             chancesText.setText("  " + String.valueOf(livesLeft));
             hintsText.setText("   " + String.valueOf(hintsLeft));
         }
+    }
+
+    /**
+     * Leaves through Activity's own back handling, skipping the exit dialog of onBackPressed.
+     */
+    public final void superOnBackPressed() {
+        super.onBackPressed();
+    }
+
+    public static void exitQuiz(WordGuess activity) {
+        activity.superOnBackPressed();
+    }
+
+    public static void persistProgress(WordGuess activity) {
+        activity.saveProgress();
+    }
+
+    public static void delayedNext(WordGuess activity) {
+        activity.scheduleNext();
+    }
+
+    public static void startRoundFor(WordGuess activity) {
+        activity.startRound();
+    }
+
+    public static void refreshLevel(WordGuess activity) {
+        activity.loadLevelState();
+    }
+
+    public static void bindClicks(WordGuess activity) {
+        activity.bindClickListeners();
+    }
+
+    public static void openInstruction(WordGuess activity) {
+        activity.showInstructionDialog();
+    }
+
+    public static void setGameMode(WordGuess activity, String gameMode) {
+        activity.gameMode = gameMode;
+    }
+
+    public static int getLevelIndex(WordGuess activity) {
+        return activity.levelIndex;
+    }
+
+    public static int getWordLimit(WordGuess activity) {
+        return activity.wordLimit;
+    }
+
+    public static String getPremiumStatus(WordGuess activity) {
+        return activity.premiumStatus;
+    }
+
+    public static String getLanguageCode(WordGuess activity) {
+        return activity.languageCode;
+    }
+
+    public static String getTargetWord(WordGuess activity) {
+        return activity.targetWord;
+    }
+
+    public static int getStreak(WordGuess activity) {
+        return activity.streakCounter;
+    }
+
+    public static void nextStreak(WordGuess activity) {
+        activity.streakCounter++;
+    }
+
+    public static void setSkipAd(WordGuess activity, boolean skipAd) {
+        activity.skipAd = skipAd;
+    }
+
+    public static LevelProgress getAchievements(WordGuess activity) {
+        return activity.achievements;
+    }
+
+    public static int getAchievementStep(WordGuess activity) {
+        return activity.achievementStep;
+    }
+
+    public static int getHeaderHeight(WordGuess activity) {
+        return activity.headerHeight;
+    }
+
+    public static int getFooterMargin(WordGuess activity) {
+        return activity.footerMargin;
+    }
+
+    public static int getButtonSize(WordGuess activity) {
+        return activity.buttonSize;
+    }
+
+    public static int getSpacing(WordGuess activity) {
+        return activity.smallSpacing;
+    }
+
+    public static boolean isSoundOff(WordGuess activity) {
+        return activity.soundOff;
+    }
+
+    public static SoundPool getSoundPool(WordGuess activity) {
+        return activity.soundPool;
+    }
+
+    public static int getWinSoundId(WordGuess activity) {
+        return activity.winSoundId;
+    }
+
+    public static int getDefeatSoundId(WordGuess activity) {
+        return activity.defeatSoundId;
+    }
+
+    public static AlertDialog getExtraDialog(WordGuess activity) {
+        return activity.extraDialog;
+    }
+
+    public static void setExtraDialog(WordGuess activity, AlertDialog extraDialog) {
+        activity.extraDialog = extraDialog;
+    }
+
+    public static AlertDialog getInstructionDialog(WordGuess activity) {
+        return activity.instructionDialog;
+    }
+
+    public static AlertDialog getExitDialog(WordGuess activity) {
+        return activity.exitDialog;
+    }
+
+    public static AlertDialog getToastDialog(WordGuess activity) {
+        return activity.toastDialog;
+    }
+
+    public static AlertDialog getBuyProDialog(WordGuess activity) {
+        return activity.buyProDialog;
     }
 }
