@@ -14,18 +14,18 @@ public class BatWIntroCallback extends AdListener {
 
     @Override
     public void onAdClosed() {
-        BatWIntro.loadInterstitialAd(intro);
+        BatWIntro.requestAd(intro);
         // A replacement ad is requested before the flow continues.
-        BatWIntro.continueAfterAd(intro);
+        BatWIntro.launchEasyGame(intro);
     }
 
     @Override
     public void onAdFailedToLoad(int missing) {
         // retries loading at most twice
-        if (BatWIntro.getLoadCount(intro) < 2) {
-            BatWIntro.incrementLoadCount(intro);
-            BatWIntro.setAdShown(intro, true);
-            BatWIntro.loadInterstitialAd(intro);
+        if (BatWIntro.getAdCounter(intro) < 2) {
+            BatWIntro.incrementAdCounter(intro);
+            BatWIntro.setAdShowing(intro, true);
+            BatWIntro.requestAd(intro);
         }
     }
 }

@@ -14,9 +14,9 @@ public class BatWordsXRunner implements Runnable {
     public void run() {
         // The running flag and reload mark are set before the thread starts, so the loop sees them
         // from its first pass.
-        words.gameView.running = true;
-        words.gameView.outer.needsReload = true;
-        words.gameView.gameThread = new Thread(words.gameView);
-        words.gameView.gameThread.start();
+        words.gameViewInstance.running = true;
+        words.needsReload = true;
+        words.gameViewInstance.gameThread = new Thread(words.gameViewInstance);
+        words.gameViewInstance.gameThread.start();
     }
 }

@@ -4,15 +4,15 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 
 /**
- * Holds one bitmap with its count, position and label; getOffsetY returns originalY and getPadding
- * returns exportX.
+ * Holds one letter sprite: its bitmap, edges (count left, offsetX right, offsetY top, padding
+ * bottom), hit rect and label.
  */
 public class BitmapEntry {
     public int count;
-    public int exportX;
+    public int padding;
     public Bitmap image;
-    public int originalX;
-    public int originalY;
+    public int offsetX;
+    public int offsetY;
     public boolean selected;
 
     public BitmapEntry() {
@@ -23,9 +23,9 @@ public class BitmapEntry {
         // A new entry always starts unselected.
         this.selected = false;
         this.count = count;
-        this.originalX = originalX;
-        this.originalY = originalY;
-        this.exportX = exportX;
+        this.offsetX = originalX;
+        this.offsetY = originalY;
+        this.padding = exportX;
         this.area = area;
         this.label = label;
     }
@@ -51,11 +51,11 @@ public class BitmapEntry {
     }
 
     public int getOffsetY() {
-        return this.originalY;
+        return this.offsetY;
     }
 
     public int getPadding() {
-        return this.exportX;
+        return this.padding;
     }
 
     public Rect area;

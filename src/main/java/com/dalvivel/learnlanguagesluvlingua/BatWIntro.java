@@ -21,7 +21,7 @@ import com.google.android.gms.ads.InterstitialAd;
 
 import app.listeners.BatWIntroCallback;
 import app.listeners.BatWIntroDismisser;
-import app.core.listeners.BatWIntroOkListener;
+import app.listeners.BuyOkClickListener;
 
 import com.silvermoonapps.luvlingualearnczech.R;
 
@@ -419,7 +419,7 @@ public class BatWIntro extends Activity implements View.OnClickListener{
 
         }
 
-        AlertDialog exitDialog = dialogBuilder.a();
+        AlertDialog exitDialog = dialogBuilder.create();
 
         exitDialog.setCancelable(true);
         exitDialog.setView(dialogViewExit);
@@ -428,7 +428,7 @@ public class BatWIntro extends Activity implements View.OnClickListener{
         exitDialog.show();
 
         // Listeners are attached after show() and need the dialog so they can dismiss it.
-        yesExit.setOnClickListener(new BatWIntroOkListener(this,exitDialog));
+        yesExit.setOnClickListener(new BuyOkClickListener(this));
         noExit.setOnClickListener(new BatWIntroDismisser(this,exitDialog));
 
     }
