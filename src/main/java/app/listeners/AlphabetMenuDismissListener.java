@@ -9,15 +9,15 @@ import com.dalvivel.learnlanguagesluvlingua.XMenuAlphabet;
  * Click handler that dismisses the alphabet menu's dialog, reached through the dialog handler.
  */
 public class AlphabetMenuDismissListener implements OnClickListener {
-	public final AlphabetMenuDialogHandler holder;
+	public final ThaiTonesDialogListener holder;
 
-	public AlphabetMenuDismissListener(AlphabetMenuDialogHandler holder) {
+	public AlphabetMenuDismissListener(ThaiTonesDialogListener holder) {
 		this.holder = holder;
 	}
 
 	@Override
 	public void onClick(View v) {
-		XMenuAlphabet.getDialog(holder.alphabetMenu).dismiss();
+		XMenuAlphabet.getDialog(holder.menu).dismiss();
 	}
 
 }

@@ -11,7 +11,7 @@ public class AlphabetMenuListener implements android.view.View.OnClickListener {
    public final ToneInfoClickListener holder;
    @Override
    public void onClick(View view) {
-      XMenuAlphabet.handleToneInfoClick(holder.alphabet);
+      XMenuAlphabet.playSound(holder.alphabet);
    }
 
    public AlphabetMenuListener(ToneInfoClickListener toneInfoListener) {

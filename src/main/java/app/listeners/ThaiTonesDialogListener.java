@@ -56,14 +56,14 @@ public class ThaiTonesDialogListener implements android.view.View.OnClickListene
       // A new dialog replaces the one the menu held before. The steps that follow configure it
       // through the menu's getter, so they must run after this line.
       XMenuAlphabet.setDialog(menu, (new AlertDialog.Builder(menu)).create());
-      XMenuAlphabet.getPicDialog(menu).setCancelable(true);
-      XMenuAlphabet.getPicDialog(menu).setView(view1);
-      XMenuAlphabet.getPicDialog(menu).getWindow().setBackgroundDrawableResource(17170445);
-      XMenuAlphabet.getPicDialog(menu).show();
+      XMenuAlphabet.getDialog(menu).setCancelable(true);
+      XMenuAlphabet.getDialog(menu).setView(view1);
+      XMenuAlphabet.getDialog(menu).getWindow().setBackgroundDrawableResource(17170445);
+      XMenuAlphabet.getDialog(menu).show();
       // The listeners are attached after show(); each receives this listener so it can reach the
       // menu.
       imageview2.setOnClickListener(new XMenuAlphabetLauncher(this));
-      imageview.setOnClickListener(new ThaiTonesExitListener(this));
+      imageview.setOnClickListener(new AlphabetMenuDismissListener(this));
    }
 
    public ThaiTonesDialogListener(XMenuAlphabet xmenualphabet) {

@@ -23,6 +23,6 @@ public class XMenuAlphabetItemClickListener implements AdapterView.OnItemClickLi
         if (XMenuAlphabet.getKanaType(menuAlphabet).equals("Kanji"))
             XMenuAlphabet.showKanji(menuAlphabet, position);
         else
-            XMenuAlphabet.showKanaItem(menuAlphabet, position);
+            XMenuAlphabet.displayKana(menuAlphabet, position);
     }
 }

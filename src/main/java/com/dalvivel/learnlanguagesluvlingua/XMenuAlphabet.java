@@ -30,12 +30,12 @@ import app.listeners.XMenuAlphabetItemSelectListener;
 import app.listeners.XMenuAlphabetItemClick1;
 import app.listeners.XMenuAlphabetItemClick2;
 import app.listeners.XMenuAlphabetItemSelect;
-import app.menu.listeners.KanaSpeakClickListener;
-import app.menu.listeners.KanaExitClickListener;
-import app.menu.listeners.EnglishSpeakClickListener;
-import app.menu.listeners.EnglishAltSpeakClickListener;
-import app.menu.listeners.EnglishAltExitClickListener;
-import app.menu.listeners.FarsiExitClickListener;
+import app.listeners.XMenuAlphabetRetryClick;
+import app.listeners.XMenuAlphabetDismissClickListener;
+import app.listeners.XMenuAlphabetRefreshClick;
+import app.listeners.XMenuAlphabetLevelListener;
+import app.listeners.XMenuAlphabetDismissListener;
+import app.listeners.XMenuAlphabetDismissClickListener3;
 import app.listeners.XMenuAlphabetPlayClickListener;
 import app.listeners.XMenuAlphabetPlayClickListener2;
 import app.listeners.XMenuAlphabetDismissClickListener2;
@@ -47,7 +47,7 @@ import app.listeners.XMenuAlphabetDismissClick;
 import app.listeners.XMenuAlphabetStartClick;
 import app.listeners.XMenuAlphabetCloseClick;
 import app.listeners.XMenuAlphabetDismisser;
-import app.listeners.BuyOkListener2;
+import app.listeners.BuyOkClickListener;
 import app.listeners.XMenuAlphabetQuizLauncher;
 import app.listeners.DismissAlphabetMenuListener;
 import app.listeners.DismissAlphabetHelpListener;
@@ -693,8 +693,8 @@ public class XMenuAlphabet extends Activity {
             dialog.show(); // show dialog
             // set onClickListeners after showing the dialog
 
-            iSpeak.setOnClickListener(new KanaSpeakClickListener(this));
-            iExit.setOnClickListener(new KanaExitClickListener(this));
+            iSpeak.setOnClickListener(new XMenuAlphabetRetryClick(this));
+            iExit.setOnClickListener(new XMenuAlphabetDismissClickListener(this));
         }
     }
 
@@ -846,7 +846,7 @@ public class XMenuAlphabet extends Activity {
         alphabetMenu.dialog.show(); // show dialog
         // set onClickListeners after showing the dialog
 
-        iSpeak.setOnClickListener(new XMenuAlphabetPlayClickListener(alphabetMenu));
+        iSpeak.setOnClickListener(new XMenuAlphabetRefreshClick(alphabetMenu));
         iExit.setOnClickListener(new XMenuAlphabetDismisser(alphabetMenu));
     }
 
@@ -924,8 +924,8 @@ public class XMenuAlphabet extends Activity {
         alphabetMenu.dialog.show(); // show dialog
         // set onClickListeners after showing the dialog
 
-        iSpeak.setOnClickListener(new EnglishSpeakClickListener(alphabetMenu));
-        iExit.setOnClickListener(new XMenuAlphabetClickListener(alphabetMenu));
+        iSpeak.setOnClickListener(new XMenuAlphabetClickListener(alphabetMenu));
+        iExit.setOnClickListener(new XMenuAlphabetDismissClickListener3(alphabetMenu));
     }
 
     public static void showEnglishAlt(XMenuAlphabet alphabetMenu, int position) {
@@ -1000,8 +1000,8 @@ public class XMenuAlphabet extends Activity {
         alphabetMenu.dialog.show(); // show dialog
         // set onClickListeners after showing the dialog
 
-        iSpeak.setOnClickListener(new EnglishAltSpeakClickListener(alphabetMenu));
-        iExit.setOnClickListener(new EnglishAltExitClickListener(alphabetMenu));
+        iSpeak.setOnClickListener(new XMenuAlphabetLevelListener(alphabetMenu));
+        iExit.setOnClickListener(new XMenuAlphabetDismissListener(alphabetMenu));
     }
 
     /**
@@ -1084,9 +1084,9 @@ public class XMenuAlphabet extends Activity {
         alphabetMenu.dialog.show(); // show dialog
         // set onClickListeners after showing the dialog
 
-        iSpeak.setOnClickListener(new XMenuAlphabetPlayClickListener2(alphabetMenu));
-        iSpeak2.setOnClickListener(new XMenuAlphabetDismissClickListener2(alphabetMenu));
-        iExit.setOnClickListener(new FarsiExitClickListener(alphabetMenu));
+        iSpeak.setOnClickListener(new XMenuAlphabetPlayClickListener(alphabetMenu));
+        iSpeak2.setOnClickListener(new XMenuAlphabetPlayClickListener2(alphabetMenu));
+        iExit.setOnClickListener(new XMenuAlphabetDismissClickListener2(alphabetMenu));
     }
 
     public static void showKorean(XMenuAlphabet alphabetMenu, int position) {
@@ -1261,7 +1261,7 @@ public class XMenuAlphabet extends Activity {
         alphabetMenu.buyDialog.show(); // show dialog
         // set onClickListeners after showing the dialog
 
-        iOk.setOnClickListener(new BuyOkListener2(alphabetMenu));
+        iOk.setOnClickListener(new BuyOkClickListener(alphabetMenu));
         iExit.setOnClickListener(new DismissAlphabetMenuListener(alphabetMenu));
     }
 
