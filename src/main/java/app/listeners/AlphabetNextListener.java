@@ -17,7 +17,7 @@ public class AlphabetNextListener implements View.OnClickListener {
     public void onClick(View v) {
         // Reaches the quiz through the holder; the dialog closes before the activity goes back.
         XQuizAlphabet1.getExitDialog(this.holder.alphabet).dismiss();
-        XQuizAlphabet1.invokeSuperBackPressed(this.holder.alphabet);
+        XQuizAlphabet1.returnToMenu(this.holder.alphabet);
         // Leftward slide marks a backward move.
         this.holder.alphabet.overridePendingTransition(R.anim.slidein_left, R.anim.slideout_right);
     }

@@ -17,7 +17,7 @@ public class AlphabetQuizCloseClickListener implements View.OnClickListener {
         // Dismisses the dialog before closing the quiz. The exit then slides back to the left, the
         // reverse of the forward transition.
         XQuizAlphabet1.getGoBackDialog(this.alphabet).dismiss();
-        XQuizAlphabet1.closeQuiz(this.alphabet);
+        XQuizAlphabet1.navigateBack(this.alphabet);
         this.alphabet.overridePendingTransition(R.anim.slidein_left, R.anim.slideout_right);
     }
 }

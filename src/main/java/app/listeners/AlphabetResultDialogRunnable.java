@@ -27,20 +27,20 @@ public class AlphabetResultDialogRunnable implements Runnable {
 	@Override
 	public void run() {
 		// play a sound
-		if (!XQuizAlphabet1.isMuted(alphabet)
+		if (!XQuizAlphabet1.isSoundsOff(alphabet)
 				&& XQuizAlphabet1.getSoundPool(alphabet) != null) {
 			// Scores of 0 to 49 count as low and 50 or more as high. Line 365 draws the same line
 			// with "> 49".
-			if (XQuizAlphabet1.getScorePercent(alphabet) < 50) {
+			if (XQuizAlphabet1.getScore(alphabet) < 50) {
 				// A sound id of 0 is treated as not loaded, so nothing plays.
-				if (XQuizAlphabet1.getLowScoreSoundId(alphabet) != 0)
+				if (XQuizAlphabet1.getDefeatSoundId(alphabet) != 0)
 					XQuizAlphabet1.getSoundPool(alphabet).play(
-							XQuizAlphabet1.getLowScoreSoundId(alphabet), 1, 1, 0, 0,
+							XQuizAlphabet1.getDefeatSoundId(alphabet), 1, 1, 0, 0,
 							1);
 			} else {
-				if (XQuizAlphabet1.getHighScoreSoundId(alphabet) != 0)
+				if (XQuizAlphabet1.getWinSoundId(alphabet) != 0)
 					XQuizAlphabet1.getSoundPool(alphabet).play(
-							XQuizAlphabet1.getHighScoreSoundId(alphabet), 1, 1, 0, 0,
+							XQuizAlphabet1.getWinSoundId(alphabet), 1, 1, 0, 0,
 							1);
 
 			}
@@ -68,19 +68,19 @@ public class AlphabetResultDialogRunnable implements Runnable {
 		// The icon size is written into the existing layout params. The layout request makes sure
 		// the new size is applied.
 		bMenu.requestLayout();
-		bMenu.getLayoutParams().height = XQuizAlphabet1.getIconSize(alphabet);
-		bMenu.getLayoutParams().width = XQuizAlphabet1.getIconSize(alphabet);
+		bMenu.getLayoutParams().height = XQuizAlphabet1.getAnswerIconSize(alphabet);
+		bMenu.getLayoutParams().width = XQuizAlphabet1.getAnswerIconSize(alphabet);
 
 		bReplay.requestLayout();
-		bReplay.getLayoutParams().height = XQuizAlphabet1.getIconSize(alphabet);
-		bReplay.getLayoutParams().width = XQuizAlphabet1.getIconSize(alphabet);
+		bReplay.getLayoutParams().height = XQuizAlphabet1.getAnswerIconSize(alphabet);
+		bReplay.getLayoutParams().width = XQuizAlphabet1.getAnswerIconSize(alphabet);
 
 		// This result dialog never offers a next set.
 		bNextSet.setVisibility(View.GONE);
 
 		int textsize;
 		// The score text is 36dp on phones and 42dp on tablets.
-		if (!XQuizAlphabet1.isTablet(alphabet)) {
+		if (!XQuizAlphabet1.isLargeLayout(alphabet)) {
 			textsize = 36;
 		} else {
 			textsize = 42;
@@ -89,16 +89,16 @@ public class AlphabetResultDialogRunnable implements Runnable {
 		score.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textsize);
 
 		int bunnyimage = R.drawable.i_bunnysad;
-		if (XQuizAlphabet1.getScorePercent(alphabet) > 49) {
+		if (XQuizAlphabet1.getScore(alphabet) > 49) {
 			bunnyimage = R.drawable.i_bunnysml;
 		}
 
 		bunny.setImageResource(bunnyimage);
-		score.setText(XQuizAlphabet1.getScorePercent(alphabet) + "%");
+		score.setText(XQuizAlphabet1.getScore(alphabet) + "%");
 
 		// The cup background is looked up by drawable name. An unknown name gives id 0.
 		cup.setBackgroundResource(alphabet.getResources().getIdentifier(
-				XQuizAlphabet1.getCupDrawableName(alphabet), "drawable",
+				XQuizAlphabet1.getScoreText(alphabet), "drawable",
 				alphabet.getPackageName()));
 
 		bMenu.setOnClickListener(new AlphabetNextListener(

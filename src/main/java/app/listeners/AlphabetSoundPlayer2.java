@@ -16,8 +16,8 @@ public class AlphabetSoundPlayer2 implements Runnable {
 
     @Override
     public void run() {
-        // Only plays with sound on, a live pool and a non-zero sample id.
-        if (XQuizAlphabet1.isSoundOn(alphabet)) {
+        // Only plays once the sounds are counted as loaded, with a live pool and a non-zero sample id.
+        if (XQuizAlphabet1.isListenUnlocked(alphabet)) {
             if (XQuizAlphabet1.getSoundPool(alphabet) != null) {
                 if (firstSound) {
                     if (XQuizAlphabet1.getCorrectSoundId(alphabet) != 0) {

@@ -3,7 +3,7 @@ package app.listeners;
 import com.dalvivel.learnlanguagesluvlingua.XQuizAlphabet1;
 
 /**
- * Posted runnable that shows the go-back dialog after a delay.
+ * Posted runnable that shows the answer dialog after a delay.
  */
 public class XQuizAlphabet1ShowDialogTask implements Runnable {
     public final XQuizAlphabet1 alphabet;
@@ -14,6 +14,6 @@ public class XQuizAlphabet1ShowDialogTask implements Runnable {
 
     @Override
     public void run() {
-        XQuizAlphabet1.getGoBackDialog(this.alphabet).show();
+        XQuizAlphabet1.getFinishDialog(this.alphabet).show();
     }
 }

@@ -938,8 +938,8 @@ public class XQuizAlphabet1 extends Activity implements View.OnClickListener {
    
    public static void countCorrectAnswer(XQuizAlphabet1 x) {
       x.correctStreak += 1;
-      // This only fires on exactly the fourth correct answer, so listenUnlocked is set once and
-      // later answers do not repeat it.
+      // Called on each completed sound load. This only fires on exactly the fourth load, so
+      // listenUnlocked is set once and later loads do not repeat it.
       if (x.correctStreak == 4) {
          x.listenUnlocked = true;
          if (x.setName.equals("hiragana3") || x.setName.equals("katakana3") ||
