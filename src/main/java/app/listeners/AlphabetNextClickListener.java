@@ -18,7 +18,7 @@ public class AlphabetNextClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         XQuizAlphabet2.getGoBackDialog(alphabet).dismiss();
-        XQuizAlphabet2.invokeSuperBackPressed(alphabet);
+        XQuizAlphabet2.callSuperBackPressed(alphabet);
         alphabet.overridePendingTransition(R.anim.slidein_left, R.anim.slideout_right);
     }
 }

@@ -18,7 +18,7 @@ public class AlphabetQuizExitListener implements OnClickListener {
 	@Override
 	public void onClick(View arg0) {
 		XQuizAlphabet2.getOneButtonDialog(alphabet).dismiss();
-		XQuizAlphabet2.revealQuestion(alphabet);
+		XQuizAlphabet2.startRevealControls(alphabet);
 	}
 
 }

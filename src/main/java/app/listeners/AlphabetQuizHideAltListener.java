@@ -19,7 +19,7 @@ public class AlphabetQuizHideAltListener extends AnimatorListenerAdapter {
 	
 	@Override
 	public void onAnimationEnd(Animator animation) {
-		XQuizAlphabet2.getExampleText(this.activity).setVisibility(View.GONE);
+		XQuizAlphabet2.getExampleTxt(this.activity).setVisibility(View.GONE);
 	}
 
 }

@@ -5,7 +5,7 @@ import android.media.SoundPool;
 import com.dalvivel.learnlanguagesluvlingua.XQuizAlphabet2;
 
 /**
- * Moves the alphabet quiz intro on each completed sound load.
+ * Counts each completed sound load for the alphabet quiz.
  */
 public class AlphabetQuizSoundLoadListener implements SoundPool.OnLoadCompleteListener {
 
@@ -18,7 +18,7 @@ public class AlphabetQuizSoundLoadListener implements SoundPool.OnLoadCompleteLi
 	@Override
 	public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
 		// Sample id and status are ignored here.
-		XQuizAlphabet2.onIntroStep(this.activity);
+		XQuizAlphabet2.onSoundLoaded(this.activity);
 	}
 
 }

@@ -6,7 +6,7 @@ import android.media.SoundPool.OnLoadCompleteListener;
 import com.dalvivel.learnlanguagesluvlingua.XQuizAlphabet2;
 
 /**
- * Each completed sound load, whatever its status, moves the intro one step on.
+ * Each completed sound load, whatever its status, is counted by the quiz.
  */
 public class AlphabetQuizSoundLoadListener3 implements OnLoadCompleteListener {
 	public final XQuizAlphabet2 alphabet;
@@ -17,7 +17,7 @@ public class AlphabetQuizSoundLoadListener3 implements OnLoadCompleteListener {
 
 	@Override
 	public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
-		XQuizAlphabet2.onIntroStep(alphabet);
+		XQuizAlphabet2.onSoundLoaded(alphabet);
 	}
 
 }

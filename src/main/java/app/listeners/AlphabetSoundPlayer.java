@@ -5,8 +5,8 @@ import android.media.SoundPool;
 import com.dalvivel.learnlanguagesluvlingua.XQuizAlphabet2;
 
 /**
- * Plays the correct sound when playFirst is true, otherwise the wrong sound, only while sound is
- * on.
+ * Plays the correct sound when playFirst is true, otherwise the wrong sound, only once the quiz
+ * has counted its sounds as loaded.
  */
 public class AlphabetSoundPlayer implements Runnable {
     public final XQuizAlphabet2 alphabet;
@@ -19,16 +19,16 @@ public class AlphabetSoundPlayer implements Runnable {
 
     @Override
     public void run() {
-        if (XQuizAlphabet2.isSoundOn(alphabet)) {
+        if (XQuizAlphabet2.getIsUnlocked(alphabet)) {
             if (XQuizAlphabet2.getSoundPool(alphabet) != null) {
                 if (playFirst) {
                     // A sound id of 0 means no sample, so it is not played.
-                    if (XQuizAlphabet2.getSoundCorrect(alphabet) != 0) {
-                        XQuizAlphabet2.getSoundPool(alphabet).play(XQuizAlphabet2.getSoundCorrect(alphabet), 1, 1, 0, 0, 1f);
+                    if (XQuizAlphabet2.getCorrectSoundID(alphabet) != 0) {
+                        XQuizAlphabet2.getSoundPool(alphabet).play(XQuizAlphabet2.getCorrectSoundID(alphabet), 1, 1, 0, 0, 1f);
                     }
                 } else {
-                    if (XQuizAlphabet2.getSoundWrong(alphabet) != 0) {
-                        XQuizAlphabet2.getSoundPool(alphabet).play(XQuizAlphabet2.getSoundWrong(alphabet), 1, 1, 0, 0, 1f);
+                    if (XQuizAlphabet2.getWrongSoundID(alphabet) != 0) {
+                        XQuizAlphabet2.getSoundPool(alphabet).play(XQuizAlphabet2.getWrongSoundID(alphabet), 1, 1, 0, 0, 1f);
                     }
                 }
             }

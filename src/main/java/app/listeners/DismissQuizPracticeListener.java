@@ -13,7 +13,7 @@ public class DismissQuizPracticeListener implements android.view.View.OnClickLis
    @Override
    public void onClick(View view) {
       XQuizAlphabet2.getResultDialog(holder.quiz).dismiss();
-      XQuizAlphabet2.resetQuiz(holder.quiz);
+      XQuizAlphabet2.restartQuiz(holder.quiz);
    }
 
    public DismissQuizPracticeListener(QuizResultRunnable resultRunnable) {

@@ -26,20 +26,20 @@ public class QuizResultRunnable implements Runnable {
 
         // play sound -------------------------------------------------------------------------------------------->
 
-        if (!XQuizAlphabet2.isSoundsMuted(quiz)) {
+        if (!XQuizAlphabet2.getSoundsOff(quiz)) {
             // No sound when the sound pool is missing or a sound id is 0, which marks a sound that
             // was not loaded.
             if (XQuizAlphabet2.getSoundPool(quiz) != null) {
                 // Below 50 counts as a loss and 50 or more as a win; the same threshold, written
                 // as > 49, picks the bunny image below.
-                if (XQuizAlphabet2.getFinalScore(quiz) < 50) {
-                    if (XQuizAlphabet2.getDefeatSoundId(quiz) != 0) {
-                        XQuizAlphabet2.getSoundPool(quiz).play(XQuizAlphabet2.getDefeatSoundId(quiz), 1f, 1f, 0, 0,
+                if (XQuizAlphabet2.getScorePercent(quiz) < 50) {
+                    if (XQuizAlphabet2.getDefeatSoundID(quiz) != 0) {
+                        XQuizAlphabet2.getSoundPool(quiz).play(XQuizAlphabet2.getDefeatSoundID(quiz), 1f, 1f, 0, 0,
                                 1f);
                     }
                 } else {
-                    if (XQuizAlphabet2.getWinSoundId(quiz) != 0) {
-                        XQuizAlphabet2.getSoundPool(quiz).play(XQuizAlphabet2.getWinSoundId(quiz), 1f, 1f, 0, 0,
+                    if (XQuizAlphabet2.getWinSoundID(quiz) != 0) {
+                        XQuizAlphabet2.getSoundPool(quiz).play(XQuizAlphabet2.getWinSoundID(quiz), 1f, 1f, 0, 0,
                                 1f);
                     }
                 }
@@ -73,13 +73,13 @@ public class QuizResultRunnable implements Runnable {
         bNextSet.setVisibility(View.GONE);
 
         float scoreFontsize = 36f;
-        if (XQuizAlphabet2.isLgeLayout(quiz)) {
+        if (XQuizAlphabet2.getIsLge(quiz)) {
             scoreFontsize = 42f;
         }
 
         tScore.setTextSize(TypedValue.COMPLEX_UNIT_DIP, scoreFontsize);
 
-        if (XQuizAlphabet2.getFinalScore(quiz) > 49) {
+        if (XQuizAlphabet2.getScorePercent(quiz) > 49) {
 
             iBunny.setImageResource(R.drawable.i_bunnysml);
 
@@ -88,11 +88,11 @@ public class QuizResultRunnable implements Runnable {
             iBunny.setImageResource(R.drawable.i_bunnysad);
         }
 
-        tScore.setText(XQuizAlphabet2.getFinalScore(quiz) + "%");
+        tScore.setText(XQuizAlphabet2.getScorePercent(quiz) + "%");
 
         // The result text is used as a drawable name; if no such drawable exists, getIdentifier
         // returns 0.
-        int iconId = quiz.getResources().getIdentifier(XQuizAlphabet2.getResultText(quiz), "drawable",
+        int iconId = quiz.getResources().getIdentifier(XQuizAlphabet2.getResultTxt(quiz), "drawable",
                 quiz.getPackageName());
 
         tCup.setBackgroundResource(iconId);
@@ -106,21 +106,21 @@ public class QuizResultRunnable implements Runnable {
 
         //create dialog, add view and show ----------------------------------------------------------------------->
 
-        XQuizAlphabet2.setFinishDialog(quiz, new AlertDialog.Builder(quiz).create());
+        XQuizAlphabet2.setResultDialog(quiz, new AlertDialog.Builder(quiz).create());
 
         // Not cancelable, so the dialog can only be left through its menu or replay buttons.
-        XQuizAlphabet2.getFinishDialog(quiz).setCancelable(false);
+        XQuizAlphabet2.getResultDialog(quiz).setCancelable(false);
 
-        XQuizAlphabet2.getFinishDialog(quiz).setView(ov);
+        XQuizAlphabet2.getResultDialog(quiz).setView(ov);
 
-        XQuizAlphabet2.getFinishDialog(quiz).getWindow()
+        XQuizAlphabet2.getResultDialog(quiz).getWindow()
                 .setBackgroundDrawableResource(android.R.color.transparent);
 
         // Animation is set before show() so it applies when the dialog opens.
-        XQuizAlphabet2.getFinishDialog(quiz).getWindow().getAttributes().windowAnimations =
+        XQuizAlphabet2.getResultDialog(quiz).getWindow().getAttributes().windowAnimations =
                 R.style.dialog_animation;
 
-        XQuizAlphabet2.getFinishDialog(quiz).show();
+        XQuizAlphabet2.getResultDialog(quiz).show();
 
     }
 

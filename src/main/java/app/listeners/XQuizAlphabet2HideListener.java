@@ -21,6 +21,6 @@ public class XQuizAlphabet2HideListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         // GONE also removes the view from layout, not just from sight.
-        XQuizAlphabet2.getAlp1Text(quizAlphabet2).setVisibility(View.GONE);
+        XQuizAlphabet2.getAlp1Txt(quizAlphabet2).setVisibility(View.GONE);
     }
 }

@@ -3,7 +3,7 @@ package app.listeners;
 import com.dalvivel.learnlanguagesluvlingua.XQuizAlphabet2;
 
 /**
- * Posted task that runs the end-of-quiz step for the given XQuizAlphabet2.
+ * Posted task that moves the given XQuizAlphabet2 on to its next question.
  */
 public class XQuizAlphabet2LoadRunnable implements Runnable {
 	
@@ -15,7 +15,7 @@ public class XQuizAlphabet2LoadRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		XQuizAlphabet2.onQuizEnd(alphabet);
+		XQuizAlphabet2.goToNextQuestion(alphabet);
 	}
 
 }

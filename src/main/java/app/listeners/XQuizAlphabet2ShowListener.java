@@ -20,6 +20,6 @@ public class XQuizAlphabet2ShowListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         // This hides alp2, not alp1, despite the Show name.
-        XQuizAlphabet2.getAlp2Text(quizAlphabet2).setVisibility(View.GONE);
+        XQuizAlphabet2.getAlp2Txt(quizAlphabet2).setVisibility(View.GONE);
     }
 }
