@@ -5,7 +5,7 @@ import android.view.View;
 import com.dalvivel.learnlanguagesluvlingua.XQuizAlphabetKanji;
 
 /**
- * Closes the instruction dialog first, then moves the kanji quiz forward.
+ * Closes the instruction dialog first, then reveals the first kanji question.
  */
 public class KanjiQuizClickListener implements View.OnClickListener {
     public final XQuizAlphabetKanji kanji;
@@ -17,6 +17,6 @@ public class KanjiQuizClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         XQuizAlphabetKanji.getInstructionDialog(this.kanji).dismiss();
-        XQuizAlphabetKanji.advanceKanjiQuiz(this.kanji);
+        XQuizAlphabetKanji.revealQuestion(this.kanji);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.dalvivel.learnlanguagesluvlingua.XQuizAlphabetKanji;
 
 /**
- * Closes the result dialog and resumes the current quiz instead of restarting it.
+ * Closes the result dialog and starts the quiz over.
  */
 public class KanjiQuizDismissClick implements View.OnClickListener {
     public final KanjiResultDialog resultDialog;
@@ -16,7 +16,7 @@ public class KanjiQuizDismissClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        XQuizAlphabetKanji.getResultDialog(resultDialog.kanji).dismiss();
-        XQuizAlphabetKanji.resumeQuiz(resultDialog.kanji);
+        XQuizAlphabetKanji.getInfoDialog(resultDialog.kanji).dismiss();
+        XQuizAlphabetKanji.restartQuiz(resultDialog.kanji);
     }
 }

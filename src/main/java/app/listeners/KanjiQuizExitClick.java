@@ -17,7 +17,7 @@ public class KanjiQuizExitClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        XQuizAlphabetKanji.getResultDialog(resultDialog.kanji).dismiss();
+        XQuizAlphabetKanji.getInfoDialog(resultDialog.kanji).dismiss();
         XQuizAlphabetKanji.exitQuiz(resultDialog.kanji);
         // Set after exitQuiz so the slide applies to the transition that exitQuiz starts.
         resultDialog.kanji.overridePendingTransition(R.anim.slidein_left, R.anim.slideout_right);

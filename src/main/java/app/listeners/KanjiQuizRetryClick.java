@@ -5,8 +5,7 @@ import android.view.View;
 import com.dalvivel.learnlanguagesluvlingua.XQuizAlphabetKanji;
 
 /**
- * Dismisses the retry dialog before restarting, so the restarted quiz is not left behind an open
- * dialog.
+ * Dismisses the answer dialog, then moves on to the next question or the end of the quiz.
  */
 public class KanjiQuizRetryClick implements View.OnClickListener {
     public final XQuizAlphabetKanji kanji;
@@ -17,7 +16,7 @@ public class KanjiQuizRetryClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        XQuizAlphabetKanji.getRetryDialog(kanji).dismiss();
-        XQuizAlphabetKanji.restartQuiz(kanji);
+        XQuizAlphabetKanji.getAnswerDialog(kanji).dismiss();
+        XQuizAlphabetKanji.finishSession(kanji);
     }
 }

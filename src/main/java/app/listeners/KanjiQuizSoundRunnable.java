@@ -5,7 +5,8 @@ import android.media.SoundPool;
 import com.dalvivel.learnlanguagesluvlingua.XQuizAlphabetKanji;
 
 /**
- * Plays the correct or wrong sound, but only when sound is on and a pool exists.
+ * Plays the correct or wrong sound, but only once the quiz has counted its sounds as loaded and a
+ * pool exists.
  */
 public class KanjiQuizSoundRunnable implements Runnable {
     public final XQuizAlphabetKanji kanji;
@@ -18,7 +19,7 @@ public class KanjiQuizSoundRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (XQuizAlphabetKanji.isSoundOn(kanji) && XQuizAlphabetKanji.getSoundPool(kanji) != null) {
+        if (XQuizAlphabetKanji.isLost(kanji) && XQuizAlphabetKanji.getSoundPool(kanji) != null) {
             SoundPool sound = null;
             int soundId = 0;
             if (correct) {

@@ -29,7 +29,7 @@ public class KanjiResultDialog implements Runnable {
 		if (!XQuizAlphabetKanji.isSoundOff(kanji) && XQuizAlphabetKanji.getSoundPool(kanji) != null) {
 			// Scores below 50 count as a loss; 50 and above as a win, matching the bunny image
 			// choice below.
-			if (XQuizAlphabetKanji.getPercent(kanji) < 50) {
+			if (XQuizAlphabetKanji.getPercentScore(kanji) < 50) {
 				if (XQuizAlphabetKanji.getLoseSoundId(kanji) != 0) {
 					XQuizAlphabetKanji.getSoundPool(kanji).play(XQuizAlphabetKanji.getLoseSoundId(kanji), 1, 1, 0, 0, 1);
 				}
@@ -61,8 +61,8 @@ public class KanjiResultDialog implements Runnable {
 		bReplay.getLayoutParams( ).width  = XQuizAlphabetKanji.getAnswerButtonSize(kanji);
 		bNextSet.setVisibility(View.GONE);
 		tScore.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (XQuizAlphabetKanji.isLargeLayout(kanji) ? 42 : 36));
-		iBunny.setImageResource(XQuizAlphabetKanji.getPercent(kanji) > 49 ? R.drawable.i_bunnysml : R.drawable.i_bunnysad);
-		tScore.setText(XQuizAlphabetKanji.getPercent(kanji) + "%");
+		iBunny.setImageResource(XQuizAlphabetKanji.getPercentScore(kanji) > 49 ? R.drawable.i_bunnysml : R.drawable.i_bunnysad);
+		tScore.setText(XQuizAlphabetKanji.getPercentScore(kanji) + "%");
 		// The cup background is looked up by drawable name from the result text; an unknown name
 		// yields id 0.
 		tCup.setBackgroundResource(kanji.getResources( ).getIdentifier(XQuizAlphabetKanji.getResultText(kanji), "drawable", kanji.getPackageName( )));
@@ -74,7 +74,7 @@ public class KanjiResultDialog implements Runnable {
 		XQuizAlphabetKanji.setInfoDialog(kanji, new AlertDialog.Builder(kanji).create());
 		// Not cancelable, so the user must leave through the menu or replay buttons.
 		XQuizAlphabetKanji.getInfoDialog(kanji).setCancelable  (false);
-		XQuizAlphabetKanji.getInfoDialog(kanji).contentHolder.setContent(dialog);
+		XQuizAlphabetKanji.getInfoDialog(kanji).setView(dialog);
 		XQuizAlphabetKanji.getInfoDialog(kanji).getWindow( ).setBackgroundDrawableResource(android.R.color.transparent);
 		XQuizAlphabetKanji.getInfoDialog(kanji).getWindow( ).getAttributes( ).windowAnimations = R.style.dialog_animation;
 		XQuizAlphabetKanji.getInfoDialog(kanji).show( );

@@ -19,7 +19,7 @@ public class XQuizAlphabetKanjiNextClick implements View.OnClickListener {
 	public void onClick(View view) {
 		// The dialog is dismissed first so it does not outlive the activity.
 		XQuizAlphabetKanji.getExitDialog(kanji).dismiss( );
-		XQuizAlphabetKanji.leaveQuiz(kanji);
+		XQuizAlphabetKanji.exitFromDialog(kanji);
 		kanji.overridePendingTransition(R.anim.slidein_left, R.anim.slideout_right);
 	}
 }

@@ -13,6 +13,6 @@ public class XQuizAlphabetKanjiSoundLoadedListener2 implements SoundPool.OnLoadC
 
     @Override
     public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
-        XQuizAlphabetKanji.recordMistake(kanji);
+        XQuizAlphabetKanji.countMistake(kanji);
     }
 }

@@ -1076,7 +1076,8 @@ public class XQuizAlphabetKanji extends Activity implements View.OnClickListener
 	}
 
 	/**
-	 * lost becomes true exactly on the fourth mistake and stays true afterwards.
+	 * Called on each completed sound load; lost becomes true exactly on the fourth and stays true
+	 * afterwards, which lets the feedback sounds play.
 	 */
 	static public void countMistake(XQuizAlphabetKanji quizActivity) {
 		quizActivity.mistakeCount++;
