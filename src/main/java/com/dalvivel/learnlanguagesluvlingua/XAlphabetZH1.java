@@ -39,8 +39,7 @@ public class XAlphabetZH1 extends AppCompatActivity {
     @Override
     public void onBackPressed()
     {
-        // Back handling is routed through e_3.a() instead of super.onBackPressed.
-        e_3.a();
+        super.onBackPressed();
 
         overridePendingTransition(R.anim.slidein_left, R.anim.slideout_right);
     }

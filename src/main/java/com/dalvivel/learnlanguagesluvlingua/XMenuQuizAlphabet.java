@@ -23,7 +23,7 @@ import app.helpers.ResourceHelper;
 import app.data.DataHelper;
 import app.listeners.QuizRowAdapter;
 import app.listeners.QuizSetItem;
-import app.listeners.AlphabetDialogOkListener;
+import app.listeners.BuyOkClickListener;
 import app.listeners.XMenuQuizAlphabetDismissListener;
 
 import com.silvermoonapps.luvlingualearnczech.R;
@@ -168,7 +168,7 @@ public class XMenuQuizAlphabet extends Activity implements View.OnClickListener,
 		dialog.getWindow().getAttributes().windowAnimations = 
 				R.style.dialog_animation;
 		dialog.show();
-		buy.setOnClickListener(new AlphabetDialogOkListener(this));
+		buy.setOnClickListener(new BuyOkClickListener(this));
 		exit.setOnClickListener(new XMenuQuizAlphabetDismissListener(this));
     }
 	
