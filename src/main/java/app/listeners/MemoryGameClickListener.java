@@ -5,7 +5,7 @@ import android.view.View;
 import com.dalvivel.learnlanguagesluvlingua.MemoryGame;
 
 /**
- * Continue button after a card pair: it locks input, then resumes or ends the game.
+ * Continue button after a card pair: it clears the pair, then resumes or ends the game.
  */
 public class MemoryGameClickListener implements View.OnClickListener {
 
@@ -17,18 +17,17 @@ public class MemoryGameClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The lock is set before either branch; on the resume path it stays locked until cleared
-        // elsewhere.
-        MemoryGame.setLocked(game, true);
+        // The matched pair is turned into cleared (grey) cards before either branch.
+        MemoryGame.setPairStateOf(game, true);
         // Play continues only while pairs remain and at least one life is left; otherwise the game
         // ends.
-        if ((MemoryGame.getMatchCount(game) < MemoryGame.getTotalPairs(game)) && MemoryGame.getLives(game) > 0) {
-            MemoryGame.setFirstCard(game, 0);
-            MemoryGame.getDialog(game).dismiss();
+        if ((MemoryGame.getMatchedPairs(game) < MemoryGame.getCardCount(game)) && MemoryGame.getChances(game) > 0) {
+            MemoryGame.setClickCount(game, 0);
+            MemoryGame.getMatchDialog(game).dismiss();
             MemoryGame.getAdapter(game).notifyDataSetChanged();
         } else {
-            MemoryGame.getDialog(game).dismiss();
-            MemoryGame.endGame(game);
+            MemoryGame.getMatchDialog(game).dismiss();
+            MemoryGame.finishGame(game);
         }
     }
 }

@@ -16,6 +16,6 @@ public class MemoryGameDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MemoryGame.getDialog(memoryGame).dismiss();
+        MemoryGame.getInstructionDialog(memoryGame).dismiss();
     }
 }

@@ -12,8 +12,8 @@ public class MemoryGameDismissListener2 implements android.view.View.OnClickList
    public final MemoryGame game;
    @Override
    public void onClick(View view) {
-      MemoryGame.getEndDialog(game).dismiss();
-      MemoryGame.exitGame(game);
+      MemoryGame.getGoBackDialog(game).dismiss();
+      MemoryGame.backPressedOf(game);
       // The transition must follow the exit call for the backward slide to apply.
       game.overridePendingTransition(R.anim.slidein_left, R.anim.slideout_right);
    }

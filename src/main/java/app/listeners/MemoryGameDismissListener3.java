@@ -15,7 +15,7 @@ public class MemoryGameDismissListener3 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Closes the dialog held by the game.
-        MemoryGame.getDialog(game).dismiss();
+        MemoryGame.getGoBackDialog(game).dismiss();
     }
 
 }

@@ -16,8 +16,8 @@ public class MemoryGameDismissTask implements Runnable {
     @Override
     public void run() {
         // Guarding on null and isShowing makes a late or repeated run a no-op.
-        if (MemoryGame.getPopupDialog(memoryGame) != null && MemoryGame.getPopupDialog(memoryGame).isShowing()) {
-            MemoryGame.getPopupDialog(memoryGame).dismiss();
+        if (MemoryGame.getToastDialog(memoryGame) != null && MemoryGame.getToastDialog(memoryGame).isShowing()) {
+            MemoryGame.getToastDialog(memoryGame).dismiss();
         }
     }
 }

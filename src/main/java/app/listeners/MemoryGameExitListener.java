@@ -18,7 +18,7 @@ public class MemoryGameExitListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		MemoryGame.getResultDialog(holder.game).dismiss();
+		MemoryGame.getPendingDialog(holder.game).dismiss();
 		holder.game.onBackPressed();
 	}
 

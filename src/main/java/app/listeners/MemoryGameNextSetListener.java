@@ -20,14 +20,14 @@ public class MemoryGameNextSetListener implements View.OnClickListener {
 
 		// Without premium, sets 20 to 23 stay open only for the eight listed language codes and
 		// sets from 24 are always closed; a closed set just dismisses the dialog.
-		if (!MemoryGame.getPremium(parent.game).equals("yes") && MemoryGame.getSetNumber(parent.game) >= 20 && (MemoryGame.getSetNumber(parent.game) >= 24 || !MemoryGame.getLanguage(parent.game).equals("chs") && !MemoryGame.getLanguage(parent.game).equals("en") && !MemoryGame.getLanguage(parent.game).equals("fr") && !MemoryGame.getLanguage(parent.game).equals("de") && !MemoryGame.getLanguage(parent.game).equals("it") && !MemoryGame.getLanguage(parent.game).equals("ja") && !MemoryGame.getLanguage(parent.game).equals("ko") && !MemoryGame.getLanguage(parent.game).equals("es"))) {
-			MemoryGame.getResultDialog(parent.game).dismiss();
+		if (!MemoryGame.getPremium(parent.game).equals("yes") && MemoryGame.getNextSet(parent.game) >= 20 && (MemoryGame.getNextSet(parent.game) >= 24 || !MemoryGame.getAppLanguage(parent.game).equals("chs") && !MemoryGame.getAppLanguage(parent.game).equals("en") && !MemoryGame.getAppLanguage(parent.game).equals("fr") && !MemoryGame.getAppLanguage(parent.game).equals("de") && !MemoryGame.getAppLanguage(parent.game).equals("it") && !MemoryGame.getAppLanguage(parent.game).equals("ja") && !MemoryGame.getAppLanguage(parent.game).equals("ko") && !MemoryGame.getAppLanguage(parent.game).equals("es"))) {
+			MemoryGame.getPendingDialog(parent.game).dismiss();
 		} else {
-			MemoryGame.getResultDialog(parent.game).dismiss();
+			MemoryGame.getPendingDialog(parent.game).dismiss();
 			Intent intent = new Intent(parent.game, QuizIntro.class);
 			// The current set number is passed under the game's set key so QuizIntro knows which
 			// set to open.
-			intent.putExtra(MemoryGame.getSetKey(parent.game), MemoryGame.getSetNumber(parent.game));
+			intent.putExtra(MemoryGame.getSetNumberKey(parent.game), MemoryGame.getNextSet(parent.game));
 			parent.game.startActivity(intent);
 			parent.game.overridePendingTransition(R.anim.slidein_right, R.anim.slideout_left);
 			// Finishing removes the game from the back stack once the intro is launched.

@@ -4,7 +4,7 @@ import com.dalvivel.learnlanguagesluvlingua.MemoryGame;
 import com.silvermoonapps.luvlingualearnczech.R;
 
 /**
- * After a pair is shown, resets the cover image and cards, then resumes play or ends the game.
+ * After a missed pair is shown, resets the chances icon and texts, then resumes play or ends the game.
  */
 public class MemoryGameResetTask implements Runnable {
 
@@ -16,16 +16,16 @@ public class MemoryGameResetTask implements Runnable {
 
     @Override
     public void run() {
-        MemoryGame.getCoverView(memoryGame).setImageResource(R.drawable.bcard4_sml);
-        // Cards are reset before the lives check, so the board is cleared even when the game ends.
-        MemoryGame.resetCards(memoryGame);
-        if (MemoryGame.getLives(memoryGame) > 0) {
-            // Unlocks input and clears the first card only while lives remain.
-            MemoryGame.setLocked(memoryGame, false);
-            MemoryGame.setFirstCard(memoryGame, 0);
+        MemoryGame.getChancesIcon(memoryGame).setImageResource(R.drawable.bcard4_sml);
+        // The score and chances texts are refreshed before the lives check, even when the game ends.
+        MemoryGame.updateScoreViewsOf(memoryGame);
+        if (MemoryGame.getChances(memoryGame) > 0) {
+            // Turns the pair face down and clears the tap count only while chances remain.
+            MemoryGame.setPairStateOf(memoryGame, false);
+            MemoryGame.setClickCount(memoryGame, 0);
             MemoryGame.getAdapter(memoryGame).notifyDataSetChanged();
         } else {
-            MemoryGame.endGame(memoryGame);
+            MemoryGame.finishGame(memoryGame);
         }
     }
 }

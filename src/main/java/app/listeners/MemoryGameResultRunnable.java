@@ -29,15 +29,15 @@ public class MemoryGameResultRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		if(!MemoryGame.isMuted(game) && MemoryGame.getSoundPool(game)!=null){
+		if(!MemoryGame.isSoundOff(game) && MemoryGame.getSoundPool(game)!=null){
 			// Scores below 50 play the fail sound, 50 and up the success sound; a sound id of 0
 			// skips playback.
-			if (MemoryGame.getScore(game) < 50) {
-				if(MemoryGame.getFailSoundId(game)!=0)
-					MemoryGame.getSoundPool(game).play(MemoryGame.getFailSoundId(game), 1f, 1f, 0, 0, 1f);
+			if (MemoryGame.getFinalScore(game) < 50) {
+				if(MemoryGame.getSoundDefeat(game)!=0)
+					MemoryGame.getSoundPool(game).play(MemoryGame.getSoundDefeat(game), 1f, 1f, 0, 0, 1f);
 			} else {
-				if(MemoryGame.getSuccessSoundId(game)!=0)
-					MemoryGame.getSoundPool(game).play(MemoryGame.getSuccessSoundId(game), 1f, 1f, 0, 0, 1f);
+				if(MemoryGame.getSoundWin(game)!=0)
+					MemoryGame.getSoundPool(game).play(MemoryGame.getSoundWin(game), 1f, 1f, 0, 0, 1f);
 			}
 		}
 
@@ -63,50 +63,50 @@ public class MemoryGameResultRunnable implements Runnable {
 		// Sizes are written into the existing layout params, so every row, icon and button takes
 		// the game's computed dimensions before the dialog is shown.
 		iAchieve.requestLayout();
-		iAchieve.getLayoutParams().height = MemoryGame.getIconSize(game);
-		iAchieve.getLayoutParams().width = MemoryGame.getIconSize(game);
+		iAchieve.getLayoutParams().height = MemoryGame.getGapLarge(game);
+		iAchieve.getLayoutParams().width = MemoryGame.getGapLarge(game);
 		tAchieve.requestLayout();
-		tAchieve.getLayoutParams().height = MemoryGame.getRowHeight(game);
+		tAchieve.getLayoutParams().height = MemoryGame.getGapSmall(game);
 		tLevelText.requestLayout();
-		tLevelText.getLayoutParams().height = MemoryGame.getRowHeight(game);
-		tLevelText.getLayoutParams().width = MemoryGame.getTextWidth(game);
+		tLevelText.getLayoutParams().height = MemoryGame.getGapSmall(game);
+		tLevelText.getLayoutParams().width = MemoryGame.getCardWidth(game);
 		iLevelIcon.requestLayout();
-		iLevelIcon.getLayoutParams().height = MemoryGame.getRowHeight(game);
-		iLevelIcon.getLayoutParams().width = MemoryGame.getRowHeight(game);
+		iLevelIcon.getLayoutParams().height = MemoryGame.getGapSmall(game);
+		iLevelIcon.getLayoutParams().width = MemoryGame.getGapSmall(game);
 		iLevelInc.requestLayout();
-		iLevelInc.getLayoutParams().height = MemoryGame.getRowHeight(game);
-		iLevelInc.getLayoutParams().width = MemoryGame.getRowHeight(game);
+		iLevelInc.getLayoutParams().height = MemoryGame.getGapSmall(game);
+		iLevelInc.getLayoutParams().width = MemoryGame.getGapSmall(game);
 		tPointsText.requestLayout();
-		tPointsText.getLayoutParams().height = MemoryGame.getRowHeight(game);
-		tPointsText.getLayoutParams().width = MemoryGame.getTextWidth(game);
+		tPointsText.getLayoutParams().height = MemoryGame.getGapSmall(game);
+		tPointsText.getLayoutParams().width = MemoryGame.getCardWidth(game);
 		iPointsIcon.requestLayout();
-		iPointsIcon.getLayoutParams().height = MemoryGame.getRowHeight(game);
-		iPointsIcon.getLayoutParams().width = MemoryGame.getRowHeight(game);
+		iPointsIcon.getLayoutParams().height = MemoryGame.getGapSmall(game);
+		iPointsIcon.getLayoutParams().width = MemoryGame.getGapSmall(game);
 		tPointsInc.requestLayout();
-		tPointsInc.getLayoutParams().height = MemoryGame.getRowHeight(game);
+		tPointsInc.getLayoutParams().height = MemoryGame.getGapSmall(game);
 		tScoreText.requestLayout();
-		tScoreText.getLayoutParams().height = MemoryGame.getRowHeight(game);
-		tScoreText.getLayoutParams().width = MemoryGame.getTextWidth(game);
+		tScoreText.getLayoutParams().height = MemoryGame.getGapSmall(game);
+		tScoreText.getLayoutParams().width = MemoryGame.getCardWidth(game);
 		iScoreIcon.requestLayout();
-		iScoreIcon.getLayoutParams().height = MemoryGame.getRowHeight(game);
-		iScoreIcon.getLayoutParams().width = MemoryGame.getRowHeight(game);
+		iScoreIcon.getLayoutParams().height = MemoryGame.getGapSmall(game);
+		iScoreIcon.getLayoutParams().width = MemoryGame.getGapSmall(game);
 		iScorePrize.requestLayout();
-		iScorePrize.getLayoutParams().height = MemoryGame.getRowHeight(game);
-		iScorePrize.getLayoutParams().width = MemoryGame.getRowHeight(game);
+		iScorePrize.getLayoutParams().height = MemoryGame.getGapSmall(game);
+		iScorePrize.getLayoutParams().width = MemoryGame.getGapSmall(game);
 		bMenu.requestLayout();
-		bMenu.getLayoutParams().height = MemoryGame.getButtonSize(game);
-		bMenu.getLayoutParams().width = MemoryGame.getButtonSize(game);
+		bMenu.getLayoutParams().height = MemoryGame.getGapMedium(game);
+		bMenu.getLayoutParams().width = MemoryGame.getGapMedium(game);
 		bReplay.requestLayout();
-		bReplay.getLayoutParams().height = MemoryGame.getButtonSize(game);
-		bReplay.getLayoutParams().width = MemoryGame.getButtonSize(game);
+		bReplay.getLayoutParams().height = MemoryGame.getGapMedium(game);
+		bReplay.getLayoutParams().width = MemoryGame.getGapMedium(game);
 		bNextSet.requestLayout();
-		bNextSet.getLayoutParams().height = MemoryGame.getButtonSize(game);
+		bNextSet.getLayoutParams().height = MemoryGame.getGapMedium(game);
 
-		if (MemoryGame.getProgress(game).newAchievement) {
+		if (MemoryGame.getLevelProgress(game).newAchievement) {
 			// Strings are looked up by name, e.g. achievement id 3 reads congratulations_3 and
 			// new_achievement_3; these must exist for every id or getString fails.
-			String text1 = game.getString(game.getResources().getIdentifier("congratulations_" + MemoryGame.getAchievementId(game), "string", game.getPackageName()));
-			String text2 = game.getString(game.getResources().getIdentifier("new_achievement_" + MemoryGame.getAchievementId(game), "string", game.getPackageName()));
+			String text1 = game.getString(game.getResources().getIdentifier("congratulations_" + MemoryGame.getLanguageCode(game), "string", game.getPackageName()));
+			String text2 = game.getString(game.getResources().getIdentifier("new_achievement_" + MemoryGame.getLanguageCode(game), "string", game.getPackageName()));
 			tAchievementText.setText(text1 + "\n" + text2);
 		} else {
 			tAchievementText.requestLayout();
@@ -115,48 +115,48 @@ public class MemoryGameResultRunnable implements Runnable {
 		}
 
 		Resources mResources = game.getResources();
-		ResourceHelper.setImageByName(game, mResources, MemoryGame.getProgress(game).achievementImage, "drawable", iAchieve);
+		ResourceHelper.setImageByName(game, mResources, MemoryGame.getLevelProgress(game).iconName, "drawable", iAchieve);
 		tAchieve.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24);
-		tAchieve.setText(MemoryGame.getProgress(game).achievementName);
+		tAchieve.setText(MemoryGame.getLevelProgress(game).label);
 		tLevelText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24);
-		tLevelText.setText(String.valueOf(MemoryGame.getProgress(game).level));
-		if (MemoryGame.getProgress(game).levelIncreased) {
+		tLevelText.setText(String.valueOf(MemoryGame.getLevelProgress(game).level));
+		if (MemoryGame.getLevelProgress(game).levelIncreased) {
 			Resources mResources2 = game.getResources();
 			ResourceHelper.applyImageByName(game, mResources2, "a_increase", "drawable", iLevelInc);
 		}
 		tPointsText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24);
-		tPointsText.setText(String.valueOf(MemoryGame.getProgress(game).points));
+		tPointsText.setText(String.valueOf(MemoryGame.getLevelProgress(game).points));
 		tPointsInc.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24);
 		// Only positive gains are shown, e.g. 15 shows "+15"; zero leaves the field blank.
-		if (MemoryGame.getPointsGained(game) > 0) {
-			tPointsInc.setText("+".concat(String.valueOf(MemoryGame.getPointsGained(game))));
+		if (MemoryGame.getBonus(game) > 0) {
+			tPointsInc.setText("+".concat(String.valueOf(MemoryGame.getBonus(game))));
 		}
 		tScoreText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24);
-		tScoreText.setText(MemoryGame.getScore(game) + "%");
+		tScoreText.setText(MemoryGame.getFinalScore(game) + "%");
 		// The prize image name is derived from the score percentage.
-		String prize = DataHelper.getPrizeName(MemoryGame.getScore(game));
+		String prize = DataHelper.getPrizeName(MemoryGame.getFinalScore(game));
 		Resources mResources3 = game.getResources();
 		ResourceHelper.applyImageByName(game, mResources3, prize, "drawable", iScorePrize);
-		bNextSet.setText(MemoryGame.getNextSetText(game));
+		bNextSet.setText(MemoryGame.getNextSetTitle(game));
 		bMenu.setOnClickListener(new MemoryGameExitListener(this));
 		bReplay.setOnClickListener(new MemoryGameRetryListener(this));
 
 		// The next-set button is offered only from 50 percent, the same bound as the success
 		// sound.
-		if (MemoryGame.getScore(game) > 49) {
+		if (MemoryGame.getFinalScore(game) > 49) {
 			bNextSet.setOnClickListener(new MemoryGameNextSetListener(this));
 		} else {
 			bNextSet.setVisibility(View.GONE);
 		}
 		
-		MemoryGame.setResultDialog(game, new AlertDialog.Builder(game).create());
+		MemoryGame.setPendingDialog(game, new AlertDialog.Builder(game).create());
 		// The dialog cannot be cancelled, so leaving it goes through the menu, replay or next-set
 		// buttons.
-		MemoryGame.getResultDialog(game).setCancelable(false);
-		MemoryGame.getResultDialog(game).setView(layout);
-		MemoryGame.getResultDialog(game).getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+		MemoryGame.getPendingDialog(game).setCancelable(false);
+		MemoryGame.getPendingDialog(game).setView(layout);
+		MemoryGame.getPendingDialog(game).getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 		// The transparent background lets the inflated layout provide the dialog's visible frame.
-		MemoryGame.getResultDialog(game).getWindow().getAttributes().windowAnimations = R.style.dialog_animation;
-		MemoryGame.getResultDialog(game).show();
+		MemoryGame.getPendingDialog(game).getWindow().getAttributes().windowAnimations = R.style.dialog_animation;
+		MemoryGame.getPendingDialog(game).show();
 	}
 }

@@ -17,7 +17,7 @@ public class MemoryGameRetryListener implements View.OnClickListener {
 
 		// Dismisses the result dialog before restarting so the finished game's dialog does not
 		// stay over the new round.
-		MemoryGame.getResultDialog(parent.game).dismiss();
+		MemoryGame.getPendingDialog(parent.game).dismiss();
 		MemoryGame.restartGame(parent.game);
 	}
 }

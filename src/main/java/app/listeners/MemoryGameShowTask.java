@@ -16,11 +16,11 @@ public class MemoryGameShowTask implements Runnable {
 
     @Override
     public void run() {
-        MemoryGame.getDialog(memoryGame).show();
-        if (!MemoryGame.isSoundMuted(memoryGame) && MemoryGame.isSoundOn(memoryGame)) {
+        MemoryGame.getMatchDialog(memoryGame).show();
+        if (!MemoryGame.isSoundOff(memoryGame) && MemoryGame.isInterstitialReady(memoryGame)) {
             // A sound id of 0 means no sample is loaded, so playback is skipped.
-            if (MemoryGame.getSoundPool(memoryGame) != null && MemoryGame.getSoundId(memoryGame) != 0)
-                MemoryGame.getSoundPool(memoryGame).play(MemoryGame.getSoundId(memoryGame), 1, 1, 0, 0, 1);
+            if (MemoryGame.getSoundPool(memoryGame) != null && MemoryGame.getSoundCorrect(memoryGame) != 0)
+                MemoryGame.getSoundPool(memoryGame).play(MemoryGame.getSoundCorrect(memoryGame), 1, 1, 0, 0, 1);
         }
     }
 }

@@ -17,6 +17,6 @@ public class MemoryGameSoundLoadListener implements SoundPool.OnLoadCompleteList
 
     @Override
     public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
-        MemoryGame.onSoundLoaded(game);
+        MemoryGame.incrementInterstitialCounter(game);
     }
 }

@@ -17,6 +17,6 @@ public class MemoryGameSoundReadyListener implements SoundPool.OnLoadCompleteLis
 
     @Override
     public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
-        MemoryGame.onSoundLoaded(memoryGame);
+        MemoryGame.incrementInterstitialCounter(memoryGame);
     }
 }

@@ -12,18 +12,18 @@ public class MemoryGameTimerTask extends AdListener {
    @Override
    public void onAdClosed() {
       // Reloads first and then lets the game carry on.
-      MemoryGame.requestReload(game);
-      MemoryGame.continueGame(game);
+      MemoryGame.loadAdOf(game);
+      MemoryGame.showResultLaterOf(game);
    }
 
    @Override
    public void onAdFailedToLoad(int i) {
       // only try again while fewer than two attempts were made
-      if (MemoryGame.getRetryCount(game) < 2) {
+      if (MemoryGame.getTickCount(game) < 2) {
          // The count is raised before reloading, so at most two retries follow repeated failures.
-         MemoryGame.incrementRetryCount(game);
-         MemoryGame.setRetrying(game, true);
-         MemoryGame.requestReload(game);
+         MemoryGame.nextTickCount(game);
+         MemoryGame.setAdShown(game, true);
+         MemoryGame.loadAdOf(game);
       }
    }
 

@@ -103,8 +103,7 @@ public class MemoryGame extends Activity implements AdapterView.OnItemClickListe
             noB.getLayoutParams().width = dialogIconSize;
             goBackDialog = ResourceHelper.createDialog(MemoryGame.this);
             goBackDialog.setCancelable(true);
-            goBackDialog.c
-				.b(dialogView);
+            goBackDialog.setView(dialogView);
             goBackDialog.getWindow().setBackgroundDrawableResource(
 				android.R.color.transparent);
             goBackDialog.getWindow().getAttributes().windowAnimations = R.style.dialog_animation; //style id
@@ -301,8 +300,7 @@ public class MemoryGame extends Activity implements AdapterView.OnItemClickListe
             picBackLY.setBackgroundResource(buttonResId);
             instructionDialog = ResourceHelper.createDialog(MemoryGame.this);
             instructionDialog.setCancelable(false);
-            instructionDialog.c
-				.b(dialogLY);
+            instructionDialog.setView(dialogLY);
             instructionDialog.getWindow().setBackgroundDrawableResource(
 				android.R.color.transparent);
             instructionDialog.getWindow().getAttributes().windowAnimations 
@@ -373,8 +371,7 @@ public class MemoryGame extends Activity implements AdapterView.OnItemClickListe
         TextView toastText = (TextView) v.findViewById(R.id.toast_text);
         toastDialog = ResourceHelper.createTextDialog(toastText, message, MemoryGame.this);
         toastDialog.setCancelable(false);
-        toastDialog.c
-				.b(v);
+        toastDialog.setView(v);
         toastDialog.getWindow().setBackgroundDrawableResource(
 			android.R.color.transparent);
         //show for short time
@@ -563,8 +560,7 @@ public class MemoryGame extends Activity implements AdapterView.OnItemClickListe
                     ResourceHelper.setImageByName(MemoryGame.this, getResources(), pictureResName, "drawable", iPic);
                     matchDialog = ResourceHelper.createTextDialog(tWord, word, MemoryGame.this);
                     matchDialog.setCancelable(false);
-                    matchDialog.c
-				.b(dialogV);
+                    matchDialog.setView(dialogV);
                     matchDialog.getWindow().setBackgroundDrawableResource(
 				android.R.color.transparent);
                     matchDialog.getWindow().getAttributes().windowAnimations = R.style.dialog_animation; //style id
