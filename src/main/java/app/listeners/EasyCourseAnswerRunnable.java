@@ -28,11 +28,11 @@ public class EasyCourseAnswerRunnable implements Runnable {
 			EasyCourse.setBunnyResId(course, R.drawable.i_bunnysml);
 			// A correct answer adds 10 points; a wrong one leaves the score unchanged.
 			EasyCourse.setScore(course, EasyCourse.getScore(course) + 10);
-			EasyCourse.applyResult(course, true);
+			EasyCourse.scheduleAnswerSound(course, true);
 		} else {
 
 			EasyCourse.setBunnyResId(course, R.drawable.i_bunnysad);
-			EasyCourse.applyResult(course, false);
+			EasyCourse.scheduleAnswerSound(course, false);
 		} 
 			// When answers are not shown automatically a dialog is opened instead of advancing;
 			// otherwise the next question is posted after the course's delay.

@@ -16,14 +16,14 @@ public class EasyCourseCallback extends AdListener {
     public void onAdClosed() {
         // On ad close, a new interstitial is requested before moving on to the results.
         EasyCourse.loadInterstitialAd(course);
-        EasyCourse.triggerResults(course);
+        EasyCourse.startResults(course);
     }
 
     @Override
     public void onAdFailedToLoad(int missing) {
         // retries loading at most twice
-        if (EasyCourse.getTapCount(course) < 2) {
-            EasyCourse.incrementTapCount(course);
+        if (EasyCourse.getTickCount(course) < 2) {
+            EasyCourse.incrementTickCount(course);
             // Set before each retry, alongside the counter.
             EasyCourse.setAdShown(course, true);
             EasyCourse.loadInterstitialAd(course);

@@ -19,6 +19,6 @@ public class EasyCourseCollapseListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        EasyCourse.getCollapseView(course).setVisibility(View.GONE);
+        EasyCourse.getFavoriteButton(course).setVisibility(View.GONE);
     }
 }

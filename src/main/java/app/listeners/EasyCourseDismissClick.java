@@ -16,6 +16,6 @@ public class EasyCourseDismissClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EasyCourse.getDialog(course).dismiss();
+        EasyCourse.getOneButtonDialog(course).dismiss();
     }
 }

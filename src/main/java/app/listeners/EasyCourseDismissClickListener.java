@@ -30,7 +30,7 @@ public class EasyCourseDismissClickListener implements OnClickListener {
     @Override
     public void onClick(View button) {
         // The quiz is advanced before the dialog closes, so dismiss handling sees the new state.
-        EasyCourse.advanceQuiz(course);
+        EasyCourse.nextQuestion(course);
         // Assumes the answer dialog exists; a null dialog throws NullPointerException.
         EasyCourse.getAnswerDialog(course).dismiss();
     }

@@ -18,6 +18,6 @@ public class EasyCourseFadeOutListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        EasyCourse.getFadeOutView(course).setVisibility(View.GONE);
+        EasyCourse.getBottomText(course).setVisibility(View.GONE);
     }
 }

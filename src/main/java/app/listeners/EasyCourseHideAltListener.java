@@ -19,7 +19,7 @@ public class EasyCourseHideAltListener extends AnimatorListenerAdapter {
 	
 	@Override
 	public void onAnimationEnd(Animator animation) {
-		EasyCourse.getSmallSize(this.activity).setVisibility(View.GONE);
+		EasyCourse.getRomButton1(this.activity).setVisibility(View.GONE);
 	}
 
 }

@@ -17,7 +17,7 @@ public class EasyCourseNextListener implements View.OnClickListener {
     public void onClick(View v) {
         // Dismiss the dialog before leaving so it is not left attached to a closing activity.
         EasyCourse.getExitDialog(course).dismiss();
-        EasyCourse.callSuperBackPressed(course);
+        EasyCourse.goBackDirectly(course);
         // Reverse slide direction marks this as a backward move.
         course.overridePendingTransition(R.anim.slidein_left, R.anim.slideout_right);
     }

@@ -15,6 +15,6 @@ public class EasyCourseNextRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		EasyCourse.advanceQuiz(parent.course);
+		EasyCourse.nextQuestion(parent.course);
 	}
 }

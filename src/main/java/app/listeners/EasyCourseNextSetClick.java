@@ -17,7 +17,7 @@ public class EasyCourseNextSetClick implements View.OnClickListener {
         if (!EasyCourse.getPremiumFlag(this.task.course).equals("yes")) {
             // Free users get the first 26 sets for most translation languages, and the first 30
             // for chs, en, fr, de, it, ja, ko and es.
-            if (EasyCourse.getNextSetIndex(this.task.course) >= 26) {
+            if (EasyCourse.getSetCount(this.task.course) >= 26) {
                 // Any translation key outside the listed eight hits the paywall at index 26.
                 if (!EasyCourse.getTranslationKey(this.task.course).equals("chs") && !EasyCourse.getTranslationKey(this.task.course).equals("en") && !EasyCourse.getTranslationKey(this.task.course).equals("fr") && !EasyCourse.getTranslationKey(this.task.course).equals("de") && !EasyCourse.getTranslationKey(this.task.course).equals("it") && !EasyCourse.getTranslationKey(this.task.course).equals("ja") && !EasyCourse.getTranslationKey(this.task.course).equals("ko") && !EasyCourse.getTranslationKey(this.task.course).equals("es")) {
                     EasyCourse.getExtraDialog(this.task.course).dismiss();
@@ -26,7 +26,7 @@ public class EasyCourseNextSetClick implements View.OnClickListener {
                     // dialog without leaving the screen.
                     EasyCourse.getGoBackButton(this.task.course).setEnabled(true);
                     return;
-                } else if (EasyCourse.getNextSetIndex(this.task.course) >= 30) {
+                } else if (EasyCourse.getSetCount(this.task.course) >= 30) {
                     EasyCourse.getExtraDialog(this.task.course).dismiss();
                     EasyCourse.showBuyDialog(this.task.course);
                     EasyCourse.getGoBackButton(this.task.course).setEnabled(true);

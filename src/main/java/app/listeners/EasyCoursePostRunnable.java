@@ -14,7 +14,7 @@ public class EasyCoursePostRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		EasyCourse.hideLearnViews(course);
+		EasyCourse.fadeOutWordViews(course);
 	}
 
 }

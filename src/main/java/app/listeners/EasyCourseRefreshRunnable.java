@@ -28,6 +28,6 @@ public class EasyCourseRefreshRunnable implements Runnable {
     public void run() {
         // Runs later from a posted callback, so the views are hidden at that time, not when it was
         // posted.
-        EasyCourse.hideQuizViews(course);
+        EasyCourse.fadeOutQuizViews(course);
     }
 }

@@ -18,6 +18,6 @@ public class EasyCourseRestartClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         EasyCourse.getExtraDialog(this.holder.course).dismiss();
-        EasyCourse.startQuiz(this.holder.course);
+        EasyCourse.restartQuiz(this.holder.course);
     }
 }

@@ -72,11 +72,11 @@ public class EasyCourseShowDialogTask implements Runnable {
         // shrinks to 16 pixels.
         if (EasyCourse.getAchievement(this.course).newAchievement) {
             StringBuilder stringBuilder = new StringBuilder();
-            // String resources are looked up by name with the level suffix added, so each suffix
+            // String resources are looked up by name with the user language added, so each language
             // needs matching congratulations_ and new_achievement_ entries.
-            stringBuilder.append(this.course.getString(this.course.getResources().getIdentifier(new StringBuilder("congratulations_").append(EasyCourse.getLevelSuffix(this.course)).toString(), "string", this.course.getPackageName())));
+            stringBuilder.append(this.course.getString(this.course.getResources().getIdentifier(new StringBuilder("congratulations_").append(EasyCourse.getLanguageCode(this.course)).toString(), "string", this.course.getPackageName())));
             stringBuilder.append("\n");
-            stringBuilder.append(this.course.getString(this.course.getResources().getIdentifier(new StringBuilder("new_achievement_").append(EasyCourse.getLevelSuffix(this.course)).toString(), "string", this.course.getPackageName())));
+            stringBuilder.append(this.course.getString(this.course.getResources().getIdentifier(new StringBuilder("new_achievement_").append(EasyCourse.getLanguageCode(this.course)).toString(), "string", this.course.getPackageName())));
             textView.setText(stringBuilder.toString());
         } else {
             textView.requestLayout();

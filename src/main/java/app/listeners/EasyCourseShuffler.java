@@ -33,6 +33,6 @@ public class EasyCourseShuffler implements Runnable {
         // The phase is set before the views are shown, so code run while showing them sees phase
         // 3.
         EasyCourse.setPhase(course, 3);
-        EasyCourse.showQuestionViews(course);
+        EasyCourse.showTestMode(course);
     }
 }

@@ -19,6 +19,6 @@ public class EasyCourseSlideOutListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        EasyCourse.getSlideOutView(course).setVisibility(View.GONE);
+        EasyCourse.getListenButton1(course).setVisibility(View.GONE);
     }
 }

@@ -15,7 +15,7 @@ public class EasyCourseStartRunnable implements Runnable {
 	@Override
 	public void run() {
 		EasyCourse.setPhase(course, 2);
-		EasyCourse.revealLearnViews(course);
+		EasyCourse.revealQuestionViews(course);
 	}
 
 }

@@ -103,8 +103,8 @@ public class MemoryGameResultRunnable implements Runnable {
 		bNextSet.getLayoutParams().height = MemoryGame.getGapMedium(game);
 
 		if (MemoryGame.getLevelProgress(game).newAchievement) {
-			// Strings are looked up by name, e.g. achievement id 3 reads congratulations_3 and
-			// new_achievement_3; these must exist for every id or getString fails.
+			// Strings are looked up by the user language, e.g. "en" reads congratulations_en and
+			// new_achievement_en; these must exist for every language or getString fails.
 			String text1 = game.getString(game.getResources().getIdentifier("congratulations_" + MemoryGame.getLanguageCode(game), "string", game.getPackageName()));
 			String text2 = game.getString(game.getResources().getIdentifier("new_achievement_" + MemoryGame.getLanguageCode(game), "string", game.getPackageName()));
 			tAchievementText.setText(text1 + "\n" + text2);

@@ -59,7 +59,7 @@ import app.listeners.LangTableDao;
 import app.listeners.EasyCourseHideListener22;
 import app.listeners.LangRow;
 import app.listeners.EasyCourseShowDialogTask;
-import app.listeners.EasyCourseBuyOkClick;
+import app.listeners.BuyOkClickListener;
 import app.listeners.EasyCourseCloseClick;
 import app.listeners.EasyCourseCallback;
 import app.listeners.EasyCourseNextListener;
@@ -643,7 +643,7 @@ public class EasyCourse extends Activity implements android.view.View.OnClickLis
 		course.buyDialog.getWindow().getAttributes().windowAnimations = com.silvermoonapps.luvlingualearnczech.R.style.dialog_animation;
 		course.buyDialog.show();
 
-		okButton.setOnClickListener(new EasyCourseBuyOkClick(course));
+		okButton.setOnClickListener(new BuyOkClickListener(course));
 		exitButton.setOnClickListener(new EasyCourseCloseClick(course));
 	}
 
@@ -807,7 +807,7 @@ public class EasyCourse extends Activity implements android.view.View.OnClickLis
 	{
 		android.view.View.DragShadowBuilder shadowBuilder = new android.view.View.DragShadowBuilder(optionImage);
 		ClipData.Item item = new ClipData.Item(optionImage.getTag().toString());
-		String[] clipData = { ClipData.MIMETYPE_TEXT_PLAIN };
+		String[] clipData = { android.content.ClipDescription.MIMETYPE_TEXT_PLAIN };
 		ClipData data = new ClipData(optionImage.getTag().toString(), clipData, item);
 
 		switch (optionImage.getId()) 
