@@ -24,14 +24,14 @@ public class GrammarAdjCallback extends AdListener {
 
             XQuizGrammarAdj.setAdShown(quiz, true);
 
-            XQuizGrammarAdj.loadAd(quiz);
+            XQuizGrammarAdj.loadNextAd(quiz);
         }
     }
 
     @Override
     public void onAdClosed() {
         // Loads the next ad, then leaves the quiz.
-        XQuizGrammarAdj.loadAd(quiz);
+        XQuizGrammarAdj.loadNextAd(quiz);
 
         quiz.onBackPressed();
     }

@@ -47,8 +47,8 @@ public class GrammarAnswersNavigateClick implements View.OnClickListener {
         }
         // The key and value are forwarded unchanged, so the target quiz receives the same extra
         // that this screen was given.
-        ngp.putExtra(XGrammarAnswers.getExtraKey(answers),
-                XGrammarAnswers.getExtraValue(answers));
+        ngp.putExtra(XGrammarAnswers.getSetNoKey(answers),
+                XGrammarAnswers.getSetNo(answers));
         ngp.putExtra("GRAMMAR_TYPE", XGrammarAnswers.getGrammarType(answers));
         answers.startActivity(ngp);
         // The transition override must follow startActivity to apply to this switch between

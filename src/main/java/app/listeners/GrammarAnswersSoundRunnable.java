@@ -16,19 +16,19 @@ public class GrammarAnswersSoundRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (!XGrammarAnswers.isMuted(answers) && XGrammarAnswers.getSoundPool(answers) != null) {
+        if (!XGrammarAnswers.isSoundOff(answers) && XGrammarAnswers.getSoundPool(answers) != null) {
             SoundPool sound;
             int soundId;
             // Scores below 50 get the low-score sound
-            if (XGrammarAnswers.getScorePercent(answers) < 50) {
+            if (XGrammarAnswers.getScore(answers) < 50) {
                 // An id of 0 means the sound is not loaded, so it plays nothing and returns.
-                if (XGrammarAnswers.getLowScoreSoundId(answers) == 0) return;
+                if (XGrammarAnswers.getDefeatSoundId(answers) == 0) return;
                 sound = XGrammarAnswers.getSoundPool(answers);
-                soundId = XGrammarAnswers.getLowScoreSoundId(answers);
+                soundId = XGrammarAnswers.getDefeatSoundId(answers);
             } else {
-                if (XGrammarAnswers.getHighScoreSoundId(answers) == 0) return;
+                if (XGrammarAnswers.getWinSoundId(answers) == 0) return;
                 sound = XGrammarAnswers.getSoundPool(answers);
-                soundId = XGrammarAnswers.getHighScoreSoundId(answers);
+                soundId = XGrammarAnswers.getWinSoundId(answers);
             }
             // Full volume on both channels, priority 0, no loop, normal rate.
             sound.play(soundId, 1, 1, 0, 0, 1);

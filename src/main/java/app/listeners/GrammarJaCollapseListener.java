@@ -19,6 +19,6 @@ public class GrammarJaCollapseListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        XQuizGrammarJA.getCollapseView(ja).setVisibility(View.GONE);
+        XQuizGrammarJA.getAnswerButtonC(ja).setVisibility(View.GONE);
     }
 }

@@ -18,6 +18,6 @@ public class GrammarJaFadeOutListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        XQuizGrammarJA.getFadeOutView(ja).setVisibility(View.GONE);
+        XQuizGrammarJA.getAnswerButtonA(ja).setVisibility(View.GONE);
     }
 }

@@ -19,6 +19,6 @@ public class GrammarJaSlideOutListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        XQuizGrammarJA.getSlideOutView(ja).setVisibility(View.GONE);
+        XQuizGrammarJA.getAnswerButtonB(ja).setVisibility(View.GONE);
     }
 }

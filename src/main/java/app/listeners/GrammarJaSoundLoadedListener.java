@@ -17,6 +17,6 @@ public class GrammarJaSoundLoadedListener implements SoundPool.OnLoadCompleteLis
 
     @Override
     public void onLoadComplete(SoundPool soundPool, int i, int i1) {
-        XQuizGrammarJA.onSoundLoaded(ja);
+        XQuizGrammarJA.incrementRoundCounter(ja);
     }
 }

@@ -96,7 +96,7 @@ public class GrammarMenuChildClickListener implements ExpandableListView.OnChild
         } else if (groupPosition == 6) {
             // The phrase quiz stores its screen and quiz-type keys in preferences before the menu
             // opens; commit writes them synchronously so they are in place first.
-            SharedPreferences.Editor editor = menu.prefs.edit();
+            SharedPreferences.Editor editor = menu.mStoredPrefs.edit();
             editor.putString(menu.getString(R.string.key_ct), ".XQuizPhrase");
             editor.putString(menu.getString(R.string.key_qt), menu.getString(R.string.sp_keyphq));
             editor.commit();

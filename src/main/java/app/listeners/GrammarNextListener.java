@@ -17,7 +17,7 @@ public class GrammarNextListener implements View.OnClickListener {
     public void onClick(View v) {
         // Dismiss first, then go back with the reverse slide.
         XQuizGrammar.getExitDialog(grammar).dismiss();
-        XQuizGrammar.invokeSuperBackPressed(grammar);
+        XQuizGrammar.superOnBackPressed(grammar);
         grammar.overridePendingTransition(R.anim.slidein_left, R.anim.slideout_right);
     }
 }

@@ -21,7 +21,7 @@ public class GrammarQuizCloseListener implements View.OnClickListener {
 		// The dialog is dismissed first, and the slide transition is set only after going back is
 		// requested.
 		XQuizGrammarJA.getGoBackDialog(this.activity).dismiss();
-		XQuizGrammarJA.callBackPressedSuper(this.activity);
+		XQuizGrammarJA.closeQuiz(this.activity);
 		this.activity.overridePendingTransition(R.anim.slidein_left, R.anim.slideout_right);
 	}
 

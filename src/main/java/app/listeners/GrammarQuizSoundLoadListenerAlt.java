@@ -16,6 +16,6 @@ public class GrammarQuizSoundLoadListenerAlt implements SoundPool.OnLoadComplete
 
     @Override
     public void onLoadComplete(SoundPool soundPool, int i, int i2) {
-        XQuizGrammar.advanceBonus(this.grammar);
+        XQuizGrammar.incrementBonusCounter(this.grammar);
     }
 }

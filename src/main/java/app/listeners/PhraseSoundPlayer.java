@@ -5,7 +5,7 @@ import android.media.SoundPool;
 import com.dalvivel.learnlanguagesluvlingua.XQuizPhrase;
 
 /**
- * Plays the correct sound if playFirst is true, otherwise the wrong one, gated on isTipShown.
+ * Plays the correct sound if playFirst is true, otherwise the wrong one, gated on areSoundsLoaded.
  */
 public class PhraseSoundPlayer implements Runnable {
     public final XQuizPhrase phrase;
@@ -18,7 +18,7 @@ public class PhraseSoundPlayer implements Runnable {
 
     @Override
     public void run() {
-        if (XQuizPhrase.isTipShown(phrase)) {
+        if (XQuizPhrase.areSoundsLoaded(phrase)) {
             if (XQuizPhrase.getSoundPool(phrase) != null) {
                 if (playFirst) {
                     // A sound id of 0 means no sample, so nothing is played.

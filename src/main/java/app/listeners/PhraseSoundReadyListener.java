@@ -5,13 +5,13 @@ import android.media.SoundPool;
 import com.dalvivel.learnlanguagesluvlingua.XQuizPhrase;
 
 /**
- * Each completed sound load counts toward the phrase quiz's answer tally, whatever its status.
+ * Each completed sound load counts toward the phrase quiz's loaded-sound count, whatever its status.
  */
 public class PhraseSoundReadyListener implements SoundPool.OnLoadCompleteListener {
    public final XQuizPhrase phrase;
    @Override
    public void onLoadComplete(SoundPool soundpool, int i, int j) {
-      XQuizPhrase.countAnswer(phrase);
+      XQuizPhrase.countLoadedSound(phrase);
    }
 
    public PhraseSoundReadyListener(XQuizPhrase xquizphrase) {

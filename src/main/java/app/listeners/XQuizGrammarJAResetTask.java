@@ -15,6 +15,6 @@ public class XQuizGrammarJAResetTask implements Runnable {
 
     @Override
     public void run() {
-        XQuizGrammarJA.refreshOptions(grammarJa);
+        XQuizGrammarJA.showNextSentence(grammarJa);
     }
 }

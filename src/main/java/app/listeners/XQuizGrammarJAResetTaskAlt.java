@@ -15,6 +15,6 @@ public class XQuizGrammarJAResetTaskAlt implements Runnable {
 
     @Override
     public void run() {
-        XQuizGrammarJA.refreshOptions(grammarJa);
+        XQuizGrammarJA.showNextSentence(grammarJa);
     }
 }

@@ -25,7 +25,7 @@ public class XQuizGrammarVerbsCallback extends AdListener {
     public void onAdFailedToLoad(int i) {
         // Retries loading at most twice while the counter is below 2, then stops asking.
         if (XQuizGrammarVerbs.getDialogCounter(this.verbs) < 2) {
-            XQuizGrammarVerbs.takeDialogCounter(this.verbs);
+            XQuizGrammarVerbs.incrementDialogCounter(this.verbs);
             XQuizGrammarVerbs.setAdShown(this.verbs, true);
             XQuizGrammarVerbs.loadAd(this.verbs);
         }

@@ -14,7 +14,7 @@ public class XQuizGrammarVerbsSetupRunnable implements Runnable {
 	public void run() {
 		// Views are shown before the word is reloaded into them.
 		XQuizGrammarVerbs.showQuizViews(verbs);
-		XQuizGrammarVerbs.reloadWord(verbs);
+		XQuizGrammarVerbs.showNextWord(verbs);
 		
 	}
 

@@ -20,7 +20,7 @@ public class XQuizPhraseNextListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         XQuizPhrase.getGoBackDialog(phrase).dismiss();
-        XQuizPhrase.callSuperBackPressed(phrase);
+        XQuizPhrase.goBack(phrase);
         // The transition is overridden right after the back call, so it replaces the default exit
         // animation.
         phrase.overridePendingTransition(R.anim.slidein_left, R.anim.slideout_right);

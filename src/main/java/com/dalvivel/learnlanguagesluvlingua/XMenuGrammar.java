@@ -21,7 +21,7 @@ import app.data.DataHelper;
 
 import app.listeners.WordRowAdapter;
 import app.listeners.QuizSetItem;
-import app.listeners.BuyOkClickListener2;
+import app.listeners.BuyOkClickListener;
 import app.listeners.MenuGrammarDismissListener;
 
 import com.silvermoonapps.luvlingualearnczech.R;
@@ -91,7 +91,7 @@ public class XMenuGrammar extends Activity
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.getWindow().getAttributes().windowAnimations = R.style.dialog_animation;
         dialog.show();
-        image2.setOnClickListener(new BuyOkClickListener2(this));
+        image2.setOnClickListener(new BuyOkClickListener(this));
         image1.setOnClickListener(new MenuGrammarDismissListener(this));
     }
 

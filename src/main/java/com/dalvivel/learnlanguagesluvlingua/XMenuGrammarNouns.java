@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import app.listeners.MenuGrammarNounsBackListener;
 import com.silvermoonapps.luvlingualearnczech.R;
 
 import java.util.ArrayList;
@@ -157,12 +158,7 @@ public class XMenuGrammarNouns extends Activity{
 		lvLeftColumnList.setAdapter(grammarAdapter);
 
 		//OnClick listener for back button
-		iBack.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				onBackPressed();
-			}
-		});
+		iBack.setOnClickListener(new MenuGrammarNounsBackListener(this));
 
 	}
 	

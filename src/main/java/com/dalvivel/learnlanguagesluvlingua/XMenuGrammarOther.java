@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import app.listeners.MenuGrammarOtherBackListener;
 import com.silvermoonapps.luvlingualearnczech.R;
 
 import java.util.ArrayList;
@@ -141,12 +142,7 @@ public class XMenuGrammarOther extends Activity{
 		listView.setAdapter(grammarAdapter);
 
 		//OnClick listener for back button
-		iBack.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				onBackPressed();
-			}
-		});
+		iBack.setOnClickListener(new MenuGrammarOtherBackListener(this));
 
 	}
 

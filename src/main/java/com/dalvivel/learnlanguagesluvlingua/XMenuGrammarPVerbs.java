@@ -24,7 +24,7 @@ import androidx.appcompat.app.AlertDialog;
 import app.data.DataHelper;
 import app.helpers.ResourceHelper;
 import app.listeners.PVerbsMenuBackClick;
-import app.listeners.PVerbsDialogOkListener;
+import app.listeners.BuyOkClickListener;
 import app.listeners.PVerbsMenuDismissClick;
 
 import com.silvermoonapps.luvlingualearnczech.R;
@@ -134,7 +134,7 @@ public class XMenuGrammarPVerbs extends Activity implements AdapterView.OnItemCl
 			dialog.show();
 			
 			
-			mOK.setOnClickListener(new PVerbsDialogOkListener(this));
+			mOK.setOnClickListener(new BuyOkClickListener(this));
 
 
 			mClose.setOnClickListener(new PVerbsMenuDismissClick(this));

@@ -21,7 +21,7 @@ import app.helpers.ResourceHelper;
 import app.data.DataHelper;
 import app.listeners.WordRowAdapter;
 import app.listeners.QuizSetItem;
-import app.listeners.VerbsDialogOkListener;
+import app.listeners.BuyOkClickListener;
 import app.listeners.VerbsMenuDismissClick;
 
 import com.silvermoonapps.luvlingualearnczech.R;
@@ -163,7 +163,7 @@ public class XMenuGrammarVerbs extends Activity implements AdapterView.OnItemCli
 			dialog.show();
 
 			
-			mOK.setOnClickListener(new VerbsDialogOkListener(this));
+			mOK.setOnClickListener(new BuyOkClickListener(this));
 			mClose.setOnClickListener(new VerbsMenuDismissClick(this));
 
 		}

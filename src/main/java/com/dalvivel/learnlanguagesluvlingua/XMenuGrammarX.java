@@ -19,7 +19,7 @@ import app.listeners.XMenuGrammarXGroupClick;
 import app.listeners.XMenuGrammarXGroupExpand;
 import app.listeners.XMenuGrammarXGroupCollapse;
 import app.listeners.GrammarMenuChildClickListener;
-import app.listeners.ProOkClickListener;
+import app.listeners.BuyOkClickListener;
 import app.listeners.XMenuGrammarDismissListener;
 
 import com.silvermoonapps.luvlingualearnczech.R;
@@ -107,7 +107,7 @@ public class XMenuGrammarX extends Activity implements View.OnClickListener {
         objActivity.dialog.show();
         // Listeners are attached after show(); both receive the activity, so they can reach the
         // dialog through getDialog.
-        bOK.setOnClickListener(new ProOkClickListener(objActivity));
+        bOK.setOnClickListener(new BuyOkClickListener(objActivity));
         bDialogButton.setOnClickListener(new XMenuGrammarDismissListener(objActivity));
     }
 
@@ -393,23 +393,23 @@ public class XMenuGrammarX extends Activity implements View.OnClickListener {
         }
     }
 
-    public static String[] get(XMenuGrammarX x) {
+    public static String[] getParentNames(XMenuGrammarX x) {
         return x.sGroupParentName;
     }
 
-    public static HashMap getmChildLK(XMenuGrammarX x) {
+    public static HashMap getLockStates(XMenuGrammarX x) {
         return x.mChildLK;
     }
 
-    public static String getmPremiumAd(XMenuGrammarX x) {
+    public static String getPremiumState(XMenuGrammarX x) {
         return x.mPremiumAd;
     }
 
-    public static String getSStoredAppLang(XMenuGrammarX x) {
+    public static String getAppLanguage(XMenuGrammarX x) {
         return x.sStoredAppLang;
     }
 
-    public static String getmSetNumber(XMenuGrammarX x) {
+    public static String getSetNo(XMenuGrammarX x) {
         return x.mSetNumber;
     }
 

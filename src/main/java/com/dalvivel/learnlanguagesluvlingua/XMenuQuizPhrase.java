@@ -22,7 +22,7 @@ import app.helpers.ResourceHelper;
 import app.data.DataHelper;
 import app.listeners.WordRowAdapter;
 import app.listeners.QuizSetItem;
-import app.listeners.PhraseDialogOkListener;
+import app.listeners.BuyOkClickListener;
 import app.listeners.XMenuQuizPhraseDismissClickListener;
 
 import com.silvermoonapps.luvlingualearnczech.R;
@@ -329,7 +329,7 @@ public class XMenuQuizPhrase extends Activity implements View.OnClickListener, A
 			dialog.getWindow().getAttributes().windowAnimations = 
 					R.style.dialog_animation;
 			dialog.show();
-			buy.setOnClickListener(new PhraseDialogOkListener(this));
+			buy.setOnClickListener(new BuyOkClickListener(this));
 			exit.setOnClickListener(new XMenuQuizPhraseDismissClickListener(this));
 		}
 		else

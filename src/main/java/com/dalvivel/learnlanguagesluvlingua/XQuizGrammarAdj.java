@@ -974,4 +974,83 @@ public class XQuizGrammarAdj extends Activity implements View.OnClickListener {
             totalBar.setWidth(progressWidth+barPadding);
     }
 
+    public static AlertDialog getGoBackDialog(XQuizGrammarAdj activity) {
+        return activity.goBackDialog;
+    }
+
+    public static void callSuperOnBackPressed(XQuizGrammarAdj activity) {
+        activity.superOnBackPressed();
+    }
+
+    public static AlertDialog getToastDialog(XQuizGrammarAdj activity) {
+        return activity.toastDialog;
+    }
+
+    public static AlertDialog getAnswerDialog(XQuizGrammarAdj activity) {
+        return activity.answerDialog;
+    }
+
+    public static int getCounter(XQuizGrammarAdj activity) {
+        return activity.counter;
+    }
+
+    public static void nextCounter(XQuizGrammarAdj activity) {
+        activity.counter++;
+    }
+
+    public static void setAdShown(XQuizGrammarAdj activity, boolean shown) {
+        activity.adShown = shown;
+    }
+
+    public static boolean isAdReady(XQuizGrammarAdj activity) {
+        return activity.adReady;
+    }
+
+    public static SoundPool getSoundPool(XQuizGrammarAdj activity) {
+        return activity.soundPool;
+    }
+
+    public static int getCorrectSound(XQuizGrammarAdj activity) {
+        return activity.soundCorrect;
+    }
+
+    public static int getWrongSound(XQuizGrammarAdj activity) {
+        return activity.soundWrong;
+    }
+
+    public static int getPercent(XQuizGrammarAdj activity) {
+        return activity.percent;
+    }
+
+    public static String getQuestionHistory(XQuizGrammarAdj activity) {
+        return activity.questionHistory;
+    }
+
+    public static String getCorrectHistory(XQuizGrammarAdj activity) {
+        return activity.correctHistory;
+    }
+
+    public static String getAnswerHistory(XQuizGrammarAdj activity) {
+        return activity.answerHistory;
+    }
+
+    public static String getIntentKey(XQuizGrammarAdj activity) {
+        return activity.extraKey;
+    }
+
+    public static int getSetIndex(XQuizGrammarAdj activity) {
+        return activity.setIndex;
+    }
+
+    public static String getGrammarType(XQuizGrammarAdj activity) {
+        return activity.grammarType;
+    }
+
+    /**
+     * Activity's own back handling, for listeners that must skip the go-back dialog above.
+     */
+    private void superOnBackPressed() {
+        super.onBackPressed();
+    }
+
 }

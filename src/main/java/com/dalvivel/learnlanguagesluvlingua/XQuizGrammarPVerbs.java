@@ -22,12 +22,22 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 import app.helpers.ResourceHelper;
 import app.data.DataHelper;
+import app.listeners.PVerbsRunnable;
+import app.listeners.PVerbsShowRunnable;
+import app.listeners.PVerbsSoundLoadCompleteListener;
+import app.listeners.PVerbsSoundLoadCompleteRetryListener;
+import app.listeners.XQuizGrammarPVerbsBackListener;
+import app.listeners.XQuizGrammarPVerbsDismissClick;
+import app.listeners.XQuizGrammarPVerbsDismissRunnable;
+import app.listeners.XQuizGrammarPVerbsFinishClickListener;
+import app.listeners.XQuizGrammarPVerbsNextClick;
+import app.listeners.XQuizGrammarPVerbsOpenAnswersRunnable;
+import app.listeners.XQuizGrammarPVerbsPlaySoundRunnable;
 import com.silvermoonapps.luvlingualearnczech.R;
 
 import java.util.ArrayList;
@@ -128,16 +138,8 @@ public class XQuizGrammarPVerbs extends Activity implements View.OnClickListener
 			}else{
 				interstitialAd.setAdUnitId(ResourceHelper.builderOf("ca-app-pub-").append(getString(R.string.i_test)).toString());
 			}
-			interstitialAd.setAdListener(new AdListener(){
-				//when ad is dismissed, load the next one and go back to menu
-				@Override
-				public void onAdClosed(){
-					requestAd();
-					// Closing the ad leaves the activity directly. The super call bypasses this
-					// class's onBackPressed and its dialogs.
-					XQuizGrammarPVerbs.super.onBackPressed();
-				}
-			});
+			//when ad is dismissed, load the next one and go back to the finished quiz's answers tip
+			interstitialAd.setAdListener(new XQuizGrammarPVerbsBackListener(this));
 			requestAd();
 		}
 		
@@ -273,17 +275,7 @@ public class XQuizGrammarPVerbs extends Activity implements View.OnClickListener
 			soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
 
 			//load sounds
-			soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
-				@Override
-				public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
-					loadedSounds++;
-					// loadSounds issues four loads, so readyToExit becomes true once all four have
-					// completed.
-					if(loadedSounds==4){
-						readyToExit = true;
-					}
-				}
-			});
+			soundPool.setOnLoadCompleteListener(new PVerbsSoundLoadCompleteListener(this));
 			loadSounds();
 		}else{
 			AudioAttributes attributes = ResourceHelper.audioAttributes(1, 1);
@@ -292,22 +284,7 @@ public class XQuizGrammarPVerbs extends Activity implements View.OnClickListener
 					attributes, 1);
 
 			//load sounds
-			soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
-				@Override
-				public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
-					// Status 0 means the load succeeded. Any other status calls loadSounds again,
-					// which queues all four files again and overwrites soundCorrect and soundWrong
-					// with the new ids.
-					if(status==0){
-						loadedSounds++;
-						if(loadedSounds==4){
-							readyToExit = true;
-						}
-					}else{
-						loadSounds();
-					}
-				}
-			});
+			soundPool.setOnLoadCompleteListener(new PVerbsSoundLoadCompleteRetryListener(this));
 			loadSounds();
 		}
 	}
@@ -427,22 +404,7 @@ public class XQuizGrammarPVerbs extends Activity implements View.OnClickListener
 		//remove dialog border
 		toastDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 		final Handler dismissHandler = ResourceHelper.dialogHandler(toastDialog);
-		dismissHandler.postDelayed(new Runnable(){
-			@Override
-			public void run() {
-				// The same API split as elsewhere: isDestroyed is used only where it exists below
-				// API 21.
-				if(Build.VERSION.SDK_INT>=17 && Build.VERSION.SDK_INT<21){
-					if(!(XQuizGrammarPVerbs.this).isDestroyed()){
-						toastDialog.dismiss();
-					}
-				}else{
-					if(!isFinishing()){
-						toastDialog.dismiss();
-					}
-				}
-			}
-		}, 1000);
+		dismissHandler.postDelayed(new XQuizGrammarPVerbsDismissRunnable(this), 1000);
 	}
 
 	/**
@@ -475,19 +437,9 @@ public class XQuizGrammarPVerbs extends Activity implements View.OnClickListener
 			exitDialog.getWindow().getAttributes().windowAnimations = R.style.dialog_animation;  
 			exitDialog.show();
 
-			yes.setOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					XQuizGrammarPVerbs.super.onBackPressed();
-				}
-			});
+			yes.setOnClickListener(new XQuizGrammarPVerbsNextClick(this));
 
-			no.setOnClickListener(new View.OnClickListener(){
-				@Override
-				public void onClick(View v) {
-					exitDialog.dismiss();
-				}
-			});
+			no.setOnClickListener(new XQuizGrammarPVerbsDismissClick(this));
 		}else if(level > 2 && !adShown){
 			adShown = true;
 			// After the ad branch, the answers tip opens after 300 ms instead of the usual
@@ -545,21 +497,7 @@ public class XQuizGrammarPVerbs extends Activity implements View.OnClickListener
 							exitDialog.dismiss();
 							// The short delay lets the dialog dismiss before the next activity
 							// starts.
-							new Handler().postDelayed(new Runnable(){
-								@Override
-								public void run() {
-									// Passes the ",,"-joined question and chosen-answer histories,
-									// built in the same order in checkAnswer, together with the
-									// percent score.
-									startActivity(new Intent(XQuizGrammarPVerbs.this, AnswersGrammar.class)
-									.putExtra(getString(R.string.intent_key_answers), grammarType)
-									.putExtra(setNoKey, level)
-									.putExtra("QUESTIONS", questionHistory)
-									.putExtra("ANSWERS", chosenAnswers)
-									.putExtra("SCORE", percentScore));
-									XQuizGrammarPVerbs.super.onBackPressed();
-								}
-							}, 200);
+							new Handler().postDelayed(new XQuizGrammarPVerbsOpenAnswersRunnable(XQuizGrammarPVerbs.this), 200);
 						}
 					});
 					V.setPadding(10,10,10,10);
@@ -690,26 +628,7 @@ public class XQuizGrammarPVerbs extends Activity implements View.OnClickListener
 			feedbackDelay = 200L;
 		}
 		if(!soundMuted){
-			final Runnable r = new Runnable(){
-				@Override
-				public void run(){
-					// isDestroyed exists only from API 17, so it is checked only on API 17 to 20.
-					// Other versions rely on isFinishing.
-					if(Build.VERSION.SDK_INT>=17 && Build.VERSION.SDK_INT<21){
-						if(!isFinishing()&&!(XQuizGrammarPVerbs.this).isDestroyed()){
-							if(correct) soundPool.play(soundCorrect, 1, 1, 0, 0, 1);
-							else soundPool.play(soundWrong, 1, 1, 0, 0, 1);
-						}
-					}else{
-						if(!isFinishing()){
-							if(correct) soundPool.play(soundCorrect, 1, 1, 0, 0, 1);
-							else soundPool.play(soundWrong, 1, 1, 0, 0, 1);
-						}
-					}
-
-				}
-			};
-			new Handler().postDelayed(r, feedbackDelay);
+			new Handler().postDelayed(new XQuizGrammarPVerbsPlaySoundRunnable(this, correct), feedbackDelay);
 		}
 	}
 
@@ -851,36 +770,12 @@ public class XQuizGrammarPVerbs extends Activity implements View.OnClickListener
 			answerDialog.setView(aview);
 			//transparent background, the dialog is shown after a delay
 			final Handler showHandler = ResourceHelper.transparentHandler(answerDialog, android.R.color.transparent);
-			showHandler.postDelayed(new Runnable(){
-				@Override
-				public void run(){
-					if(Build.VERSION.SDK_INT>=17 && Build.VERSION.SDK_INT<21){
-						if(!(XQuizGrammarPVerbs.this).isDestroyed()){
-							answerDialog.show();
-						}
-					}else{
-						if(!isFinishing()){
-							answerDialog.show();
-						}
-					}
-				}
-			}, answerDelay);
-			acceptButton.setOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					answerDialog.dismiss();
-					// Advancing happens only from the accept button, because the dialog is not
-					// cancelable.
-					advanceOrFinish(XQuizGrammarPVerbs.this);
-				}
-			});
+			showHandler.postDelayed(new PVerbsShowRunnable(this), answerDelay);
+			// Advancing happens only from the accept button, because the dialog is not
+			// cancelable.
+			acceptButton.setOnClickListener(new XQuizGrammarPVerbsFinishClickListener(this));
 		}else{
-			final Runnable r = new Runnable() {
-				public void run(){
-					advanceOrFinish(XQuizGrammarPVerbs.this);
-				}
-			};
-			new Handler().postDelayed(r, answerDelay);
+			new Handler().postDelayed(new PVerbsRunnable(this), answerDelay);
 		}
 	}
 
@@ -931,5 +826,96 @@ public class XQuizGrammarPVerbs extends Activity implements View.OnClickListener
 			exitDialog.dismiss();
 		}
 		super.onPause();
+	}
+
+	public static void onSoundLoaded(XQuizGrammarPVerbs activity){
+		activity.loadedSounds++;
+		// loadSounds issues four loads, so readyToExit becomes true once all four have completed.
+		if(activity.loadedSounds==4){
+			activity.readyToExit = true;
+		}
+	}
+
+	public static void requestAdFor(XQuizGrammarPVerbs activity){
+		activity.requestAd();
+	}
+
+	public static int getCounter(XQuizGrammarPVerbs activity){
+		return activity.counter;
+	}
+
+	public static void incrementCounter(XQuizGrammarPVerbs activity){
+		activity.counter++;
+	}
+
+	public static void setAdShown(XQuizGrammarPVerbs activity, boolean shown){
+		activity.adShown = shown;
+	}
+
+	public static AlertDialog getAnswerDialog(XQuizGrammarPVerbs activity){
+		return activity.answerDialog;
+	}
+
+	public static AlertDialog getExitDialog(XQuizGrammarPVerbs activity){
+		return activity.exitDialog;
+	}
+
+	public static AlertDialog getToastDialog(XQuizGrammarPVerbs activity){
+		return activity.toastDialog;
+	}
+
+	public static void callSuperBackPressed(XQuizGrammarPVerbs activity){
+		activity.superOnBackPressed();
+	}
+
+	public static int getPercentScore(XQuizGrammarPVerbs activity){
+		return activity.percentScore;
+	}
+
+	public static String getQuestionHistory(XQuizGrammarPVerbs activity){
+		return activity.questionHistory;
+	}
+
+	public static String getCorrectHistory(XQuizGrammarPVerbs activity){
+		return activity.correctHistory;
+	}
+
+	public static String getChosenAnswers(XQuizGrammarPVerbs activity){
+		return activity.chosenAnswers;
+	}
+
+	public static String getSetNoKey(XQuizGrammarPVerbs activity){
+		return activity.setNoKey;
+	}
+
+	public static int getLevel(XQuizGrammarPVerbs activity){
+		return activity.level;
+	}
+
+	public static String getGrammarType(XQuizGrammarPVerbs activity){
+		return activity.grammarType;
+	}
+
+	public static boolean isReadyToExit(XQuizGrammarPVerbs activity){
+		return activity.readyToExit;
+	}
+
+	public static SoundPool getSoundPool(XQuizGrammarPVerbs activity){
+		return activity.soundPool;
+	}
+
+	public static int getSoundCorrect(XQuizGrammarPVerbs activity){
+		return activity.soundCorrect;
+	}
+
+	public static int getSoundWrong(XQuizGrammarPVerbs activity){
+		return activity.soundWrong;
+	}
+
+	/**
+	 * Activity's own back handling, for listeners that must skip the exit dialog in onBackPressed.
+	 */
+	private void superOnBackPressed(){
+		super.onBackPressed();
 	}
 }
