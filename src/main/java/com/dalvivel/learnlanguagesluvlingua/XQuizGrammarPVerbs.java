@@ -134,7 +134,7 @@ public class XQuizGrammarPVerbs extends Activity implements View.OnClickListener
 		if(level > 2){
 			interstitialAd = new InterstitialAd(this);
 			if(getString(R.string.dev_mode).equals("no")){
-				interstitialAd.setAdUnitId(ResourceHelper.builderOf("ca-app-pub-").append(getResources().getIdentifier("i_grammar_pverbs", "string", getPackageName())).toString());
+				interstitialAd.setAdUnitId(ResourceHelper.builderOf("ca-app-pub-").append(getString(getResources().getIdentifier("i_grammar_pverbs", "string", getPackageName()))).toString());
 			}else{
 				interstitialAd.setAdUnitId(ResourceHelper.builderOf("ca-app-pub-").append(getString(R.string.i_test)).toString());
 			}

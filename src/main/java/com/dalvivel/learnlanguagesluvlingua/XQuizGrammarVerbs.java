@@ -146,7 +146,7 @@ public class XQuizGrammarVerbs extends Activity implements View.OnClickListener 
         toastDialog.setCancelable(false);toastDialog.setView(vi);
         toastDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         Runnable dismissTask = new XQuizGrammarVerbsDismissTask(this);
-        View dialogView = ResourceHelper.a(toastDialog);
+        Handler dialogView = ResourceHelper.a(toastDialog);
         dialogView.postDelayed(dismissTask, 1000);}
 
     // Questions:
@@ -322,7 +322,7 @@ public class XQuizGrammarVerbs extends Activity implements View.OnClickListener 
         nextView.requestLayout();nextView.getLayoutParams().height = bunnySize;nextView.getLayoutParams().width = bunnySize;
         answerDialog = ResourceHelper.a(this);
         answerDialog.setCancelable(false);answerDialog.setView(vi);
-        View dialogView = ResourceHelper.a(answerDialog,android.R.color.transparent);
+        Handler dialogView = ResourceHelper.a(answerDialog,android.R.color.transparent);
         Runnable nextTask = new VerbsShowDialogRunnable(this);
         // The dialog schedules its own follow-up after popupDelay. The Next button also dismisses
         // it early.
@@ -433,8 +433,8 @@ public class XQuizGrammarVerbs extends Activity implements View.OnClickListener 
         // Interstitial ads are set up only from level 3 on. This matches the level check in
         // onBackPressed.
         if(level>2){interstitialAd = new InterstitialAd(this);
-            if(getString(R.string.dev_mode).equals("no"))interstitialAd.setAdUnitId("ca-app-pub-"+getResources().getIdentifier(
-                    "i_grammar_verbs","string",getPackageName()));
+            if(getString(R.string.dev_mode).equals("no"))interstitialAd.setAdUnitId("ca-app-pub-"+getString(getResources().getIdentifier(
+                    "i_grammar_verbs","string",getPackageName())));
             else interstitialAd.setAdUnitId("ca-app-pub-"+getString(R.string.i_test));
             interstitialAd.setAdListener(new XQuizGrammarVerbsCallback(this));
             loadAd(this);}
