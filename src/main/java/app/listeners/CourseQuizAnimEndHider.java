@@ -19,6 +19,6 @@ public class CourseQuizAnimEndHider extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        CourseQuiz.getFirstFadeView(quiz).setVisibility(View.GONE);
+        CourseQuiz.getListen2(quiz).setVisibility(View.GONE);
     }
 }

@@ -18,6 +18,6 @@ public class CourseQuizAnimEndHider2 extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        CourseQuiz.getSecondFadeView(quiz).setVisibility(View.GONE);
+        CourseQuiz.getText2(quiz).setVisibility(View.GONE);
     }
 }

@@ -18,6 +18,6 @@ public class CourseQuizAnimEndHider3 extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        CourseQuiz.getThirdFadeView(quiz).setVisibility(View.GONE);
+        CourseQuiz.getPic3(quiz).setVisibility(View.GONE);
     }
 }

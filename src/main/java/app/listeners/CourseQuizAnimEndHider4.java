@@ -18,6 +18,6 @@ public class CourseQuizAnimEndHider4 extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        CourseQuiz.getFourthFadeView(quiz).setVisibility(View.GONE);
+        CourseQuiz.getListen3(quiz).setVisibility(View.GONE);
     }
 }

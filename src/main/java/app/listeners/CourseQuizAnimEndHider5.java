@@ -18,6 +18,6 @@ public class CourseQuizAnimEndHider5 extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        CourseQuiz.getFifthFadeView(quiz).setVisibility(View.GONE);
+        CourseQuiz.getBtn3A(quiz).setVisibility(View.GONE);
     }
 }

@@ -18,6 +18,6 @@ public class CourseQuizAnimHideFirst extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        CourseQuiz.getFirstView(this.quiz).setVisibility(8);
+        CourseQuiz.getListen4(this.quiz).setVisibility(8);
     }
 }

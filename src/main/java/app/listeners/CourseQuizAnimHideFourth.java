@@ -17,6 +17,6 @@ public class CourseQuizAnimHideFourth extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        CourseQuiz.getFourthView(this.quiz).setVisibility(8);
+        CourseQuiz.getBtn4B(this.quiz).setVisibility(8);
     }
 }

@@ -17,6 +17,6 @@ public class CourseQuizAnimHideSecond extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        CourseQuiz.getSecondView(this.quiz).setVisibility(8);
+        CourseQuiz.getInstLayout(this.quiz).setVisibility(8);
     }
 }

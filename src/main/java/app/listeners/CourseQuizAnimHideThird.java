@@ -17,6 +17,6 @@ public class CourseQuizAnimHideThird extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        CourseQuiz.getThirdView(this.quiz).setVisibility(8);
+        CourseQuiz.getBtn4A(this.quiz).setVisibility(8);
     }
 }

@@ -31,6 +31,6 @@ public class CourseQuizButtonHider extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         // GONE takes the button container out of layout after the animation.
-        CourseQuiz.getButtonView(courseQuiz).setVisibility(View.GONE);
+        CourseQuiz.getTopText(courseQuiz).setVisibility(View.GONE);
     }
 }

@@ -14,7 +14,7 @@ public class CourseQuizCallback extends AdListener {
 
     @Override
     public void onAdClosed() {
-        CourseQuiz.loadInterstitialAd(quiz);
+        CourseQuiz.loadAd(quiz);
         // After the ad closes, a new ad loads and the back action runs.
         quiz.onBackPressed();
     }
@@ -22,10 +22,10 @@ public class CourseQuizCallback extends AdListener {
     @Override
     public void onAdFailedToLoad(int missing) {
         // retries loading at most twice
-        if (CourseQuiz.getLoadCount(quiz) < 2) {
-            CourseQuiz.incrementLoadCount(quiz);
+        if (CourseQuiz.getLoadedSounds(quiz) < 2) {
+            CourseQuiz.incrementLoadedSounds(quiz);
             CourseQuiz.setAdShown(quiz, true);
-            CourseQuiz.loadInterstitialAd(quiz);
+            CourseQuiz.loadAd(quiz);
         }
     }
 }

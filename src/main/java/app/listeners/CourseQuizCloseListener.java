@@ -17,7 +17,7 @@ public class CourseQuizCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        CourseQuiz.exitQuiz(quiz);
-        CourseQuiz.getExitDialog(quiz).dismiss();
+        CourseQuiz.nextQuestion(quiz);
+        CourseQuiz.getAnswerDialog(quiz).dismiss();
     }
 }

@@ -19,6 +19,6 @@ public class CourseQuizCollapseListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        CourseQuiz.getCollapseView(quiz).setVisibility(View.GONE);
+        CourseQuiz.getAns2C(quiz).setVisibility(View.GONE);
     }
 }

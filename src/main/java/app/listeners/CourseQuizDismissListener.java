@@ -17,7 +17,7 @@ public class CourseQuizDismissListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		CourseQuiz.getDialog(parent).dismiss();
+		CourseQuiz.getInstructionsDialog(parent).dismiss();
 		
 	}
 }

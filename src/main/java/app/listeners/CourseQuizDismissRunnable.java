@@ -13,9 +13,9 @@ public class CourseQuizDismissRunnable implements Runnable {
 	@Override
 	public void run() {
 		// The popup may never have been created or may already be closed; both cases do nothing.
-		if (CourseQuiz.getPopupDialog(quiz) != null) {
-			if (CourseQuiz.getPopupDialog(quiz).isShowing()) {
-				CourseQuiz.getPopupDialog(quiz).dismiss();
+		if (CourseQuiz.getToastDialog(quiz) != null) {
+			if (CourseQuiz.getToastDialog(quiz).isShowing()) {
+				CourseQuiz.getToastDialog(quiz).dismiss();
 			}
 		}
 		

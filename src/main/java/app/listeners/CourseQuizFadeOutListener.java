@@ -18,6 +18,6 @@ public class CourseQuizFadeOutListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        CourseQuiz.getFadeOutView(quiz).setVisibility(View.GONE);
+        CourseQuiz.getAns2A(quiz).setVisibility(View.GONE);
     }
 }

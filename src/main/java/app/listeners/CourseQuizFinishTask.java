@@ -3,14 +3,14 @@ package app.listeners;
 import com.dalvivel.learnlanguagesluvlingua.CourseQuiz;
 
 /**
- * Sets stage 4 before finishing, so finishCourse sees the final stage.
+ * Sets mode 4 before showRound4, so the round sees it.
  */
 public class CourseQuizFinishTask implements Runnable {
    public final CourseQuiz quiz;
    @Override
    public void run() {
-      CourseQuiz.setStage(quiz, 4);
-      CourseQuiz.finishCourse(quiz);
+      CourseQuiz.setMode(quiz, 4);
+      CourseQuiz.showRound4(quiz);
    }
 
    public CourseQuizFinishTask(CourseQuiz coursequiz) {

@@ -31,6 +31,6 @@ public class CourseQuizFooterHider extends AnimatorListenerAdapter{
     @Override
     public void onAnimationEnd(Animator animation) {
         // GONE removes the footer from layout once its animation ends.
-        CourseQuiz.getFooterView(courseQuiz).setVisibility(View.GONE);
+        CourseQuiz.getBottomText(courseQuiz).setVisibility(View.GONE);
     }
 }

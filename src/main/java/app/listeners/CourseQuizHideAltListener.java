@@ -19,7 +19,7 @@ public class CourseQuizHideAltListener extends AnimatorListenerAdapter {
 	
 	@Override
 	public void onAnimationEnd(Animator animation) {
-		CourseQuiz.getSecondFadeView(this.activity).setVisibility(View.GONE);
+		CourseQuiz.getFavButton(this.activity).setVisibility(View.GONE);
 	}
 
 }

@@ -19,6 +19,6 @@ public class CourseQuizHideAnimEnd1 extends AnimatorListenerAdapter {
 	@Override
 	public void onAnimationEnd(Animator animation) {
 		// GONE rather than INVISIBLE, so the view no longer takes layout space.
-		CourseQuiz.getHideView1(quiz).setVisibility(View.GONE);
+		CourseQuiz.getAns2D(quiz).setVisibility(View.GONE);
 	}
 }

@@ -19,6 +19,6 @@ public class CourseQuizHideAnimEnd2 extends AnimatorListenerAdapter {
 	@Override
 	public void onAnimationEnd(Animator animation) {
 		// GONE removes the view from layout, not just from sight.
-		CourseQuiz.getHideView2(quiz).setVisibility(View.GONE);
+		CourseQuiz.getPic2A(quiz).setVisibility(View.GONE);
 	}
 }

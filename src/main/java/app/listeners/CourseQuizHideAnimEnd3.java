@@ -19,6 +19,6 @@ public class CourseQuizHideAnimEnd3 extends AnimatorListenerAdapter {
 	@Override
 	public void onAnimationEnd(Animator animation) {
 		// GONE removes the view from layout, not just from sight.
-		CourseQuiz.getHideView3(quiz).setVisibility(View.GONE);
+		CourseQuiz.getPic2B(quiz).setVisibility(View.GONE);
 	}
 }

@@ -19,6 +19,6 @@ public class CourseQuizHideAnimEnd4 extends AnimatorListenerAdapter {
 	@Override
 	public void onAnimationEnd(Animator animation) {
 		// GONE removes the view from layout, not just from sight.
-		CourseQuiz.getHideView4(quiz).setVisibility(View.GONE);
+		CourseQuiz.getPic2C(quiz).setVisibility(View.GONE);
 	}
 }

@@ -18,6 +18,6 @@ public class CourseQuizHideAnimatorListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        CourseQuiz.getOverlayView(quiz).setVisibility(View.GONE);
+        CourseQuiz.getPic2D(quiz).setVisibility(View.GONE);
     }
 }

@@ -19,7 +19,7 @@ public class CourseQuizHideFourthListener extends AnimatorListenerAdapter {
 	
 	@Override
 	public void onAnimationEnd(Animator animation) {
-		CourseQuiz.getFourthFadeView(this.activity).setVisibility(View.GONE);
+		CourseQuiz.getBackButton(this.activity).setVisibility(View.GONE);
 	}
 
 }

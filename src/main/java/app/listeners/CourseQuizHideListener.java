@@ -19,6 +19,6 @@ public class CourseQuizHideListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        CourseQuiz.getQuizView(courseQuiz).setVisibility(View.GONE);
+        CourseQuiz.getVolumeSeek(courseQuiz).setVisibility(View.GONE);
     }
 }

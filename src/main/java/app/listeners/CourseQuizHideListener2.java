@@ -19,7 +19,7 @@ public class CourseQuizHideListener2 extends AnimatorListenerAdapter {
 	
 	@Override
 	public void onAnimationEnd(Animator animation) {
-		CourseQuiz.getFirstFadeView(this.activity).setVisibility(View.GONE);
+		CourseQuiz.getListen1(this.activity).setVisibility(View.GONE);
 	}
 
 }

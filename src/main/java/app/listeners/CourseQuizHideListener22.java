@@ -18,6 +18,6 @@ public class CourseQuizHideListener22 extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        CourseQuiz.getContainerView(this.quiz).setVisibility(View.GONE);
+        CourseQuiz.getBtn3C(this.quiz).setVisibility(View.GONE);
     }
 }

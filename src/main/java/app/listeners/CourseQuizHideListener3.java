@@ -18,6 +18,6 @@ public class CourseQuizHideListener3 extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        CourseQuiz.getOverlayView(this.quiz).setVisibility(View.GONE);
+        CourseQuiz.getBtn3B(this.quiz).setVisibility(View.GONE);
     }
 }

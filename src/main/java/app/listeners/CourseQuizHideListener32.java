@@ -18,6 +18,6 @@ public class CourseQuizHideListener32 extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        CourseQuiz.getFooterView(this.quiz).setVisibility(View.GONE);
+        CourseQuiz.getText4(this.quiz).setVisibility(View.GONE);
     }
 }

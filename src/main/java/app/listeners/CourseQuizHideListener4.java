@@ -18,6 +18,6 @@ public class CourseQuizHideListener4 extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animation) {
         // Removes the overlay from layout only after the hide animation ends, so it stays visible
         // while animating.
-        CourseQuiz.getOverlayView(quiz).setVisibility(View.GONE);
+        CourseQuiz.getBtn4C(quiz).setVisibility(View.GONE);
     }
 }

@@ -19,7 +19,7 @@ public class CourseQuizHideThirdListener extends AnimatorListenerAdapter {
 	
 	@Override
 	public void onAnimationEnd(Animator animation) {
-		CourseQuiz.getThirdFadeView(this.activity).setVisibility(View.GONE);
+		CourseQuiz.getNextButton(this.activity).setVisibility(View.GONE);
 	}
 
 }

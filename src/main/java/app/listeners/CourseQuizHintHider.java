@@ -32,6 +32,6 @@ public class CourseQuizHintHider extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animation) {
         // GONE frees the hint's layout space after the animation, rather than only making it
         // invisible.
-        CourseQuiz.getHintView(courseQuiz).setVisibility(View.GONE);
+        CourseQuiz.getPic1(courseQuiz).setVisibility(View.GONE);
     }
 }

@@ -15,6 +15,6 @@ public class CourseQuizInitRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		CourseQuiz.initQuiz(quiz);
+		CourseQuiz.nextQuestion(quiz);
 	}
 }

@@ -9,7 +9,7 @@ public class CourseQuizLoadTask implements Runnable {
    public final CourseQuiz quiz;
    @Override
    public void run() {
-      CourseQuiz.loadCourse(quiz);
+      CourseQuiz.fadeOutRound3(quiz);
    }
 
    public CourseQuizLoadTask(CourseQuiz coursequiz) {

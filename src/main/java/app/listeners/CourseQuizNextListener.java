@@ -15,7 +15,7 @@ public class CourseQuizNextListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CourseQuiz.getExitDialog(quiz).dismiss();
+        CourseQuiz.getGoBackDialog(quiz).dismiss();
         // The dialog closes before the back navigation.
         CourseQuiz.callSuperBackPressed(quiz);
         quiz.overridePendingTransition(R.anim.slidein_left, R.anim.slideout_right);

@@ -31,6 +31,6 @@ public class CourseQuizPanelHider extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         // GONE removes the panel from layout once the animation is over.
-        CourseQuiz.getPanelView(courseQuiz).setVisibility(View.GONE);
+        CourseQuiz.getTextLayout(courseQuiz).setVisibility(View.GONE);
     }
 }

@@ -17,18 +17,18 @@ public class CourseQuizPlaySoundRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		if (CourseQuiz.isSoundOn(quiz) && CourseQuiz.getSoundPool(quiz) != null) {
+		if (CourseQuiz.canListen(quiz) && CourseQuiz.getSoundPool(quiz) != null) {
 			if (isCorrect) {
 				// A sound id of 0 means the sample is not loaded, so this returns without playing.
-				if (CourseQuiz.getCorrectSoundId(quiz) == 0)
+				if (CourseQuiz.getCorrectSound(quiz) == 0)
 					return;
 				// Both channels play at full volume with priority 0, no loop and normal rate.
-				CourseQuiz.getSoundPool(quiz).play(CourseQuiz.getCorrectSoundId(quiz), 1, 1, 0, 0,
+				CourseQuiz.getSoundPool(quiz).play(CourseQuiz.getCorrectSound(quiz), 1, 1, 0, 0,
 						1);
 			} else {
-				if (CourseQuiz.getWrongSoundId(quiz) == 0)
+				if (CourseQuiz.getWrongSound(quiz) == 0)
 					return;
-				CourseQuiz.getSoundPool(quiz).play(CourseQuiz.getWrongSoundId(quiz), 1, 1, 0, 0,
+				CourseQuiz.getSoundPool(quiz).play(CourseQuiz.getWrongSound(quiz), 1, 1, 0, 0,
 						1);
 			}
 		}

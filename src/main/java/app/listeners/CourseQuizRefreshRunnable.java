@@ -14,7 +14,7 @@ public class CourseQuizRefreshRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		CourseQuiz.refreshQuiz(quiz);
+		CourseQuiz.fadeOutRound1(quiz);
 	}
 
 }

@@ -19,6 +19,6 @@ public class CourseQuizRevealListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        CourseQuiz.getRevealView(courseQuiz).setVisibility(View.GONE);
+        CourseQuiz.getRomButton1(courseQuiz).setVisibility(View.GONE);
     }
 }

@@ -14,6 +14,6 @@ public class CourseQuizRunnable implements Runnable {
 
     @Override
     public void run() {
-        CourseQuiz.continueQuiz(quiz);
+        CourseQuiz.fadeOutRound4(quiz);
     }
 }

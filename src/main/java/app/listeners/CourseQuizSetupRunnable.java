@@ -3,7 +3,7 @@ package app.listeners;
 import com.dalvivel.learnlanguagesluvlingua.CourseQuiz;
 
 /**
- * Sets step 4 and stage 6 before startStep, which runs with those values.
+ * Sets mode 6 before showInstructions, which runs with that value.
  */
 public class CourseQuizSetupRunnable implements Runnable {
 
@@ -15,8 +15,7 @@ public class CourseQuizSetupRunnable implements Runnable {
 
     @Override
     public void run() {
-        CourseQuiz.setStep(quiz, 4);
-        CourseQuiz.setStage(quiz, 6);
-        CourseQuiz.startStep(quiz);
+        CourseQuiz.setMode(quiz, 6);
+        CourseQuiz.callShowInstructions(quiz);
     }
 }

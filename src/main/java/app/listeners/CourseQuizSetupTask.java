@@ -3,16 +3,14 @@ package app.listeners;
 import com.dalvivel.learnlanguagesluvlingua.CourseQuiz;
 
 /**
- * Puts the course quiz into stage 3 and mode 3 before building it; setUpQuiz depends on both
- * values.
+ * Puts the course quiz into mode 3 before showing the round; showInstructions depends on it.
  */
 public class CourseQuizSetupTask implements Runnable {
    public final CourseQuiz quiz;
    @Override
    public void run() {
-      CourseQuiz.setStage(quiz, 3);
-      CourseQuiz.setQuizMode(quiz, 3);
-      CourseQuiz.setUpQuiz(quiz);
+      CourseQuiz.setMode(quiz, 3);
+      CourseQuiz.callShowInstructions(quiz);
    }
 
    public CourseQuizSetupTask(CourseQuiz coursequiz) {

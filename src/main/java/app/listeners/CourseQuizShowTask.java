@@ -15,6 +15,6 @@ public class CourseQuizShowTask implements Runnable {
 
     @Override
     public void run() {
-        CourseQuiz.getDialog(courseQuiz).show();
+        CourseQuiz.getAnswerDialog(courseQuiz).show();
     }
 }

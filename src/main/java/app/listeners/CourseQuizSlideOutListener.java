@@ -19,6 +19,6 @@ public class CourseQuizSlideOutListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        CourseQuiz.getSlideOutView(quiz).setVisibility(View.GONE);
+        CourseQuiz.getAns2B(quiz).setVisibility(View.GONE);
     }
 }

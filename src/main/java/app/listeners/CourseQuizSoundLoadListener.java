@@ -16,6 +16,6 @@ public class CourseQuizSoundLoadListener implements SoundPool.OnLoadCompleteList
 
     @Override
     public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
-        CourseQuiz.onSoundLoaded(quiz);
+        CourseQuiz.countListen(quiz);
     }
 }

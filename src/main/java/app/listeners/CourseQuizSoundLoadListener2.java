@@ -18,7 +18,7 @@ public class CourseQuizSoundLoadListener2 implements SoundPool.OnLoadCompleteLis
 	@Override
 	public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
 		// The load status is not checked, so failed loads are passed on the same way.
-		CourseQuiz.onSoundLoaded(this.activity);
+		CourseQuiz.countListen(this.activity);
 	}
 
 }

@@ -3,7 +3,7 @@ package app.listeners;
 import com.dalvivel.learnlanguagesluvlingua.CourseQuiz;
 
 /**
- * Moves the quiz into mode 2 and state 2 before starting a round, so the round sees them.
+ * Moves the quiz into mode 2 before starting the round, so the round sees it.
  */
 public class CourseQuizStartRunnable implements Runnable {
 	
@@ -16,8 +16,7 @@ public class CourseQuizStartRunnable implements Runnable {
 	@Override
 	public void run() {
 		CourseQuiz.setMode(parent, 2);
-		CourseQuiz.setState(parent, 2);
-		CourseQuiz.startRound(parent);
+		CourseQuiz.callShowInstructions(parent);
 		
 	}
 

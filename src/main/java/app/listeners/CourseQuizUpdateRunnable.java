@@ -15,6 +15,6 @@ public class CourseQuizUpdateRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		CourseQuiz.updateQuiz(quiz);
+		CourseQuiz.fadeOutRound2(quiz);
 	}
 }

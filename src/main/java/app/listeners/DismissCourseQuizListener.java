@@ -17,7 +17,7 @@ public class DismissCourseQuizListener implements OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		CourseQuiz.getHelpDialog(courseQuiz).dismiss();
+		CourseQuiz.getGoBackDialog(courseQuiz).dismiss();
 	}
 
 }

@@ -18,7 +18,7 @@ public class HideCourseQuizAnimEndListener extends AnimatorListenerAdapter {
 
 	@Override
 	public void onAnimationEnd(Animator animation) {
-		CourseQuiz.getAnimatedOverlay(quiz).setVisibility(View.GONE);
+		CourseQuiz.getDismissButton(quiz).setVisibility(View.GONE);
 	}
 
 }

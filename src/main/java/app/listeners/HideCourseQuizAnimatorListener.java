@@ -18,7 +18,7 @@ public class HideCourseQuizAnimatorListener extends AnimatorListenerAdapter {
 
 	@Override
 	public void onAnimationEnd(Animator animation) {
-		CourseQuiz.getAnimatedView(quiz).setVisibility(View.GONE);
+		CourseQuiz.getInstIcon(quiz).setVisibility(View.GONE);
 	}
 
 }

@@ -17,7 +17,7 @@ public class HideCourseQuizHintListener implements OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		CourseQuiz.getHintView(quiz).setVisibility(View.GONE);
+		CourseQuiz.getInstLayout2(quiz).setVisibility(View.GONE);
 	}
 
 }

@@ -17,7 +17,7 @@ public class HideCourseQuizViewListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		CourseQuiz.getOverlayView(quiz).setVisibility(View.GONE);
+		CourseQuiz.getInstLayout1(quiz).setVisibility(View.GONE);
 	}
 
 }

@@ -1264,7 +1264,7 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 			Collections.shuffle(round2List);
 			// Round 3 asks about the first four words only. The last argument picks the question
 			// type for languages with and without phonetics.
-			round3Questions = !usesPhonetics ? QuizQuestion2.fromWords(firstWords, appLanguage, myLanguage, 1) : QuizQuestion2.fromWords(firstWords, appLanguage, myLanguage, 2);
+			round3Questions = !usesPhonetics ? QuizQuestion2.createQuestions(firstWords, appLanguage, myLanguage, 1) : QuizQuestion2.createQuestions(firstWords, appLanguage, myLanguage, 2);
 			nextWords = new ArrayList<>();
 			// Words 4 to 7 are always read, even for the first two sets where only 6 words get
 			// English entries and sounds. So wordsList must hold at least 8 rows, or get throws.
@@ -1274,11 +1274,11 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 			}
 			if (courseIndex < 2)
 			{
-				nextQuestions = QuizQuestion2.fromWords(nextWords, appLanguage, myLanguage, !usesPhonetics ? 3 : 4);
+				nextQuestions = QuizQuestion2.createQuestions(nextWords, appLanguage, myLanguage, !usesPhonetics ? 3 : 4);
 			}
 			else
 			{
-				nextQuestions = QuizQuestion2.fromWords(nextWords, appLanguage, myLanguage, !usesPhonetics ? 5 : 6);
+				nextQuestions = QuizQuestion2.createQuestions(nextWords, appLanguage, myLanguage, !usesPhonetics ? 5 : 6);
 			}
 			round4Questions = new ArrayList<>();
 			round5Questions = new ArrayList<>();
@@ -1892,10 +1892,10 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 			last = phoneticText;
 		}
 		answerText = builder.append(last).append("\n").append(meaningText).toString();
-		englishWord = round3Question.englishWord;
+		englishWord = round3Question.english;
 		// correctChoice is stored as text in the question and must parse as 1, 2 or 3. Otherwise
 		// parseInt throws.
-		correctChoice = Integer.parseInt(round3Question.correctChoice);
+		correctChoice = Integer.parseInt(round3Question.answer);
 		pictureName = round3Question.picture;
 		pic3.setBackgroundResource(getResources().getIdentifier(pictureName, "drawable", getPackageName()));
 		questions = ResourceHelper.a(new StringBuilder().append(questions), pictureName, ",,");
@@ -1951,9 +1951,9 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 		}
 		if (mode == 4)
 		{
-			choiceA = stripMarker(currentQuestion.meaningA);
-			choiceB = stripMarker(currentQuestion.meaningB);
-			choiceC = stripMarker(currentQuestion.meaningC);
+			choiceA = stripMarker(currentQuestion.choiceAMeaning);
+			choiceB = stripMarker(currentQuestion.choiceBMeaning);
+			choiceC = stripMarker(currentQuestion.choiceCMeaning);
 			wordText = stripMarker(currentQuestion.word);
 			answer = stripMarker(currentQuestion.meaning);
 			StringBuilder builder;
@@ -2011,8 +2011,8 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 			correctAnswers = ResourceHelper.a(builder, last, ",,");
 			questions = ResourceHelper.a(new StringBuilder().append(questions), wordText, ",,");
 		}
-		englishWord = currentQuestion.englishWord;
-		correctChoice = Integer.parseInt(currentQuestion.correctChoice);
+		englishWord = currentQuestion.english;
+		correctChoice = Integer.parseInt(currentQuestion.answer);
 		setChoiceTexts();
 		if (mode > 3)
 		{
@@ -2077,10 +2077,10 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 		{
 			if (usesPhonetics && scriptMode != 0)
 			{
-				ResourceHelper.a(new StringBuilder().append(bullet), round3Question.phoneticA, btn3A);
-				ResourceHelper.a(new StringBuilder().append(bullet), round3Question.phoneticB, btn3B);
+				ResourceHelper.a(new StringBuilder().append(bullet), round3Question.choiceAPhonetic, btn3A);
+				ResourceHelper.a(new StringBuilder().append(bullet), round3Question.choiceBPhonetic, btn3B);
 				third = btn3C;
-				text = round3Question.phoneticC;
+				text = round3Question.choiceCPhonetic;
 			}
 			else
 			{
@@ -2105,10 +2105,10 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 			}
 			if (usesPhonetics && scriptMode != 0)
 			{
-				btn4A.setText(bullet + stripMarker(currentQuestion.phoneticA));
-				btn4B.setText(bullet + stripMarker(currentQuestion.phoneticB));
+				btn4A.setText(bullet + stripMarker(currentQuestion.choiceAPhonetic));
+				btn4B.setText(bullet + stripMarker(currentQuestion.choiceBPhonetic));
 				third = btn4C;
-				text = stripMarker(currentQuestion.phoneticC);
+				text = stripMarker(currentQuestion.choiceCPhonetic);
 			}
 			else
 			{
@@ -2188,15 +2188,15 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 			{
 				if (choice == 1)
 				{
-					given = round3Question.choiceA + "\n" + round3Question.phoneticA;
+					given = round3Question.choiceA + "\n" + round3Question.choiceAPhonetic;
 				}
 				else if (choice == 2)
 				{
-					given = round3Question.choiceB + "\n" + round3Question.phoneticB;
+					given = round3Question.choiceB + "\n" + round3Question.choiceBPhonetic;
 				}
 				else
 				{
-					given = round3Question.choiceC + "\n" + round3Question.phoneticC;
+					given = round3Question.choiceC + "\n" + round3Question.choiceCPhonetic;
 				}
 			}
 		}
@@ -2206,15 +2206,15 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 			{
 				if (choice == 1)
 				{
-					given = stripMarker(currentQuestion.choiceA) + "\n" + stripMarker(currentQuestion.phoneticA);
+					given = stripMarker(currentQuestion.choiceA) + "\n" + stripMarker(currentQuestion.choiceAPhonetic);
 				}
 				else if (choice == 2)
 				{
-					given = stripMarker(currentQuestion.choiceB) + "\n" + stripMarker(currentQuestion.phoneticB);
+					given = stripMarker(currentQuestion.choiceB) + "\n" + stripMarker(currentQuestion.choiceBPhonetic);
 				}
 				else
 				{
-					given = stripMarker(currentQuestion.choiceC) + "\n" + stripMarker(currentQuestion.phoneticC);
+					given = stripMarker(currentQuestion.choiceC) + "\n" + stripMarker(currentQuestion.choiceCPhonetic);
 				}
 			}
 		}
