@@ -18,7 +18,7 @@ public class AnswersCloseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Answers.getResultDialog(this.answers).dismiss();
-        Answers.callParentBackPressed(this.answers);
+        Answers.callSuperOnBackPressed(this.answers);
         this.answers.overridePendingTransition(R.anim.slidein_left, R.anim.slideout_right);
     }
 }

@@ -20,7 +20,7 @@ public class AnswersNextClickListener2 implements View.OnClickListener {
         // app languages chs, en, fr, de, it, ja, ko and es. For example, set 21 with "pt" is
         // blocked.
         if (!Answers.getPremiumFlag(this.answers).equals("yes") && Answers.getNextSetIndex(this.answers) >= 20 && (Answers.getNextSetIndex(this.answers) >= 24 || !Answers.getAppLanguage(this.answers).equals("chs") && !Answers.getAppLanguage(this.answers).equals("en") && !Answers.getAppLanguage(this.answers).equals("fr") && !Answers.getAppLanguage(this.answers).equals("de") && !Answers.getAppLanguage(this.answers).equals("it") && !Answers.getAppLanguage(this.answers).equals("ja") && !Answers.getAppLanguage(this.answers).equals("ko") && !Answers.getAppLanguage(this.answers).equals("es"))) {
-            Answers.triggerPremiumDialog(this.answers);
+            Answers.openPremiumDialog(this.answers);
             return;
         }
         Intent intent = new Intent(this.answers, QuizIntro.class);

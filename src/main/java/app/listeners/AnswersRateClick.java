@@ -24,7 +24,7 @@ public class AnswersRateClick implements View.OnClickListener {
         // left right away.
         Answers.setRated(this.answers, true);
         SharedPreferences.Editor edit = this.answers.prefs.edit();
-        edit.putBoolean(Answers.getRatedKey(this.answers), Answers.isRated(this.answers));
+        edit.putBoolean(Answers.getAppRatedKey(this.answers), Answers.isRated(this.answers));
         edit.commit();
         try {
             // The market scheme needs a store app; without one, ActivityNotFoundException leads to

@@ -5,7 +5,7 @@ import android.view.View;
 import com.dalvivel.learnlanguagesluvlingua.CourseQuiz;
 
 /**
- * Exits the quiz first and only then dismisses the exit dialog.
+ * Moves on to the next question first and only then dismisses the answer dialog.
  */
 public class CourseQuizCloseListener implements View.OnClickListener {
 

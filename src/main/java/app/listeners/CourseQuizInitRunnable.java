@@ -3,7 +3,7 @@ package app.listeners;
 import com.dalvivel.learnlanguagesluvlingua.CourseQuiz;
 
 /**
- * Posted task that runs the initial quiz setup for the given CourseQuiz.
+ * Posted task that moves the given CourseQuiz on to its next question.
  */
 public class CourseQuizInitRunnable implements Runnable {
 	

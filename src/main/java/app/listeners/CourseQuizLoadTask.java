@@ -3,7 +3,7 @@ package app.listeners;
 import com.dalvivel.learnlanguagesluvlingua.CourseQuiz;
 
 /**
- * Loads the course content for the quiz when run.
+ * Fades out the round 3 views of the quiz when run.
  */
 public class CourseQuizLoadTask implements Runnable {
    public final CourseQuiz quiz;

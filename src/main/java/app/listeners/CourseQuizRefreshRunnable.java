@@ -3,7 +3,7 @@ package app.listeners;
 import com.dalvivel.learnlanguagesluvlingua.CourseQuiz;
 
 /**
- * Runnable that refreshes the course quiz, for posting to run later.
+ * Runnable that fades out the round 1 views of the course quiz, for posting to run later.
  */
 public class CourseQuizRefreshRunnable implements Runnable {
 	public final CourseQuiz quiz;

@@ -3,7 +3,7 @@ package app.listeners;
 import com.dalvivel.learnlanguagesluvlingua.CourseQuiz;
 
 /**
- * Runnable that resumes the quiz it holds by handing it to CourseQuiz.continueQuiz when run.
+ * Runnable that fades out the round 4 and 5 views of the quiz it holds when run.
  */
 public class CourseQuizRunnable implements Runnable {
     public final CourseQuiz quiz;

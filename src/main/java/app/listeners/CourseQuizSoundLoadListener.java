@@ -5,7 +5,7 @@ import android.media.SoundPool;
 import com.dalvivel.learnlanguagesluvlingua.CourseQuiz;
 
 /**
- * Forwards each load-complete event to CourseQuiz.onSoundLoaded without checking the status.
+ * Forwards each load-complete event to CourseQuiz.countListen without checking the status.
  */
 public class CourseQuizSoundLoadListener implements SoundPool.OnLoadCompleteListener {
     public final CourseQuiz quiz;

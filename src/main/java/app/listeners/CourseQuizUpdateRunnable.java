@@ -3,7 +3,7 @@ package app.listeners;
 import com.dalvivel.learnlanguagesluvlingua.CourseQuiz;
 
 /**
- * Posted task that refreshes the state of the given CourseQuiz.
+ * Posted task that fades out the round 2 views of the given CourseQuiz.
  */
 public class CourseQuizUpdateRunnable implements Runnable {
 	

@@ -6,7 +6,7 @@ import android.view.View.OnClickListener;
 import com.dalvivel.learnlanguagesluvlingua.CourseQuiz;
 
 /**
- * Click handler that only dismisses the course quiz's help dialog.
+ * Click handler that only dismisses the course quiz's go-back dialog.
  */
 public class DismissCourseQuizListener implements OnClickListener {
 	public final CourseQuiz courseQuiz;

@@ -27,7 +27,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.quiz.support.AnswersBuyProClickListener;
+import app.listeners.BuyOkClickListener;
 import app.listeners.AnswersClickListener;
 import app.listeners.AnswersCloseClickListener;
 import app.listeners.AnswersDismissClickListener;
@@ -839,7 +839,7 @@ public class Answers extends Activity {
         buyProDialog.getWindow().getAttributes().windowAnimations = R.style.dialog_animation;
         buyProDialog.show();
 
-        bOk.setOnClickListener(new AnswersBuyProClickListener(this));
+        bOk.setOnClickListener(new BuyOkClickListener(this));
 
         bExit.setOnClickListener(new AnswersDismissClickListener(this));
     

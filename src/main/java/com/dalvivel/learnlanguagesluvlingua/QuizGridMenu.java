@@ -24,7 +24,7 @@ import androidx.appcompat.app.AlertDialog;
 import app.helpers.ResourceHelper;
 import app.data.DataHelper;
 import app.listeners.CourseCellAdapter;
-import app.listeners.OkClickListener;
+import app.listeners.BuyOkClickListener;
 import app.listeners.QuizGridMenuDismisser;
 import app.listeners.SetGridAdapter;
 import app.listeners.SetEntry;
@@ -116,7 +116,7 @@ public class QuizGridMenu extends Activity implements AdapterView.OnItemClickLis
 	         	proDialog.getWindow().getAttributes().windowAnimations = R.style.dialog_animation;
 	         	proDialog.show();		        	
 	         	// Set listeners for buttons
-	         	bOk.setOnClickListener(new OkClickListener(this));
+	         	bOk.setOnClickListener(new BuyOkClickListener(this));
 	         	bExit.setOnClickListener(new QuizGridMenuDismisser(this));
 	  }
 	  else {
@@ -385,13 +385,17 @@ public class QuizGridMenu extends Activity implements AdapterView.OnItemClickLis
                         			     {if ((p_color==2) || (p_color==3)) {item.background="a_circle_pp_l_sel";} else
                         			     	 {if ((p_color==4) || (p_color==5)) {item.background="a_circle_b_l_sel";} else
                         			     	 	 {if ((p_color==6) || (p_color==7)) {item.background="a_circle_o_l_sel";} } }}
-		   item.name=setr2.get(p_name).get(lang); 
+		   item.setName=setr2.get(p_name).get(lang); 
 		   // Sets with no parsed score show 0%.
 		   if (scD<=i) {item.setPercent("0"+"%"); prize="0"; } else {item.setPercent(scoreItems.get(p_percent)+"%"); prize=scoreItems.get(p_percent);}
 		   item.setPrize(prize);
            helpItems.add(item);
 	}
 	menuItems.addAll(helpItems);		  		      		
+	}
+
+	public static AlertDialog getProDialog(QuizGridMenu menu) {
+	 return menu.proDialog;
 	}
 	
 }
