@@ -6,7 +6,7 @@ import android.view.View.OnClickListener;
 import com.dalvivel.learnlanguagesluvlingua.CourseQuiz;
 
 /**
- * Click handler that only dismisses the course quiz's help dialog.
+ * Click handler that only dismisses the course quiz's go-back dialog.
  */
 public class DismissCourseQuizListener implements OnClickListener {
 	public final CourseQuiz courseQuiz;
@@ -17,7 +17,7 @@ public class DismissCourseQuizListener implements OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		CourseQuiz.getHelpDialog(courseQuiz).dismiss();
+		CourseQuiz.getGoBackDialog(courseQuiz).dismiss();
 	}
 
 }
