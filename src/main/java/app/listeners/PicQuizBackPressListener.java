@@ -17,7 +17,7 @@ public class PicQuizBackPressListener extends AdListener {
 
     @Override
     public void onAdClosed() {
-        PicQuiz.loadInterstitial(quiz);
+        PicQuiz.requestNewInterstitial(quiz);
         quiz.onBackPressed();
     }
 
@@ -25,9 +25,9 @@ public class PicQuizBackPressListener extends AdListener {
     public void onAdFailedToLoad(int i) {
         // Retry loading at most twice
         if (PicQuiz.getPendingCount(quiz) < 2) {
-            PicQuiz.nextPendingCount(quiz);
-            PicQuiz.setSkipAd(quiz, true);
-            PicQuiz.loadInterstitial(quiz);
+            PicQuiz.incrementPendingCount(quiz);
+            PicQuiz.setExiting(quiz, true);
+            PicQuiz.requestNewInterstitial(quiz);
         }
     }
 }

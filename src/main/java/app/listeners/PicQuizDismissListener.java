@@ -18,7 +18,7 @@ public class PicQuizDismissListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         PicQuiz.getGoBackDialog(quiz).dismiss();
-        PicQuiz.exitQuiz(quiz);
+        PicQuiz.callSuperBackPressed(quiz);
         quiz.overridePendingTransition(R.anim.slidein_left, R.anim.slideout_right);
     }
 }

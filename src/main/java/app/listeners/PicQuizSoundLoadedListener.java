@@ -16,6 +16,6 @@ public class PicQuizSoundLoadedListener implements SoundPool.OnLoadCompleteListe
 
     @Override
     public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
-        PicQuiz.onPicLoaded(quiz);
+        PicQuiz.onEffectLoaded(quiz);
     }
 }

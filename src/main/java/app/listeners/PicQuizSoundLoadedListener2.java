@@ -16,6 +16,6 @@ public class PicQuizSoundLoadedListener2 implements SoundPool.OnLoadCompleteList
 
     @Override
     public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
-        PicQuiz.onPicLoaded(quiz);
+        PicQuiz.onEffectLoaded(quiz);
     }
 }

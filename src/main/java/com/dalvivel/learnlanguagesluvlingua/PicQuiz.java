@@ -159,7 +159,7 @@ public class PicQuiz extends Activity implements View.OnClickListener {
     public TextView scoreText;
     public TextView totalBar;
     public TextView scoreBackground;
-    public i interstitialAd; // for interstitial ads
+    public InterstitialAd interstitialAd; // for interstitial ads
     public SoundPool soundPool;
     public int correctSoundId;
     public int wrongSoundId;
