@@ -7,8 +7,8 @@ import com.dalvivel.learnlanguagesluvlingua.TargetGame;
 import com.silvermoonapps.luvlingualearnczech.R;
 
 /**
- * Shows the result of one answer, updates score and state, then either ends the game or schedules
- * the next round.
+ * Shows the result of one answer, updates score and progress bar and plays the feedback sound,
+ * then shows the answer dialog, or (answer dialogs off) schedules the next round.
  */
 public class TargetGameAnswerRunnable implements Runnable {
     public final TargetGame game;
@@ -22,30 +22,29 @@ public class TargetGameAnswerRunnable implements Runnable {
     @Override
     public void run() {
         if (correct) {
-            TargetGame.getResultView(game).setBackgroundResource(R.drawable.a_quiz_correct);
-            TargetGame.setBunnyImage(game, R.drawable.i_bunnysml);
+            TargetGame.getAnswerView(game).setBackgroundResource(R.drawable.a_quiz_correct);
+            TargetGame.setBunnyId(game, R.drawable.i_bunnysml);
             // Only a correct answer scores, adding 10 points; a wrong answer leaves the score
             // unchanged.
-            TargetGame.setScore(game, TargetGame.getScore(game) + 10);
-            TargetGame.setLastAnswerCorrect(game, true);
+            TargetGame.setLastSelection(game, TargetGame.getLastSelection(game) + 10);
+            TargetGame.scheduleAnswerFeedback(game, true);
         } else {
-            TargetGame.getResultView(game).setBackgroundResource(R.drawable.a_quiz_wrong);
-            TargetGame.setBunnyImage(game, R.drawable.i_bunnysad);
-            TargetGame.setLastAnswerCorrect(game, false);
+            TargetGame.getAnswerView(game).setBackgroundResource(R.drawable.a_quiz_wrong);
+            TargetGame.setBunnyId(game, R.drawable.i_bunnysad);
+            TargetGame.scheduleAnswerFeedback(game, false);
         }
 
-        TargetGame.getResultView(game).setVisibility(View.VISIBLE);
-        // The display is refreshed before the end check, so the final score shows even when the
-        // game ends here.
-        TargetGame.updateDisplay(game);
-        // Either finish right away or move on to the next round after a delay
-        if (!TargetGame.hasMoreRounds(game)) {
-            TargetGame.endGame(game);
+        TargetGame.getAnswerView(game).setVisibility(View.VISIBLE);
+        // The progress bar grows before the dialog shows.
+        TargetGame.refreshProgressBar(game);
+        // showAnswers true means the answer dialogs are off: then go on after the dialog delay
+        if (!TargetGame.showAnswerDialogFlag(game)) {
+            TargetGame.showAnswerDialog(game);
         } else {
             // The Handler binds to the calling thread's looper, so this must run on a thread with
             // a looper, normally the UI thread.
             new Handler().postDelayed(
-                    new TargetGameDelayedHideRunnable(this), TargetGame.getAnswerDelay(game));
+                    new TargetGameDelayedHideRunnable(this), TargetGame.getDialogDelay(game));
         }
     }
 }

@@ -14,6 +14,6 @@ public class TargetGameDelayedHideRunnable implements Runnable {
 
     @Override
     public void run() {
-        TargetGame.nextRound(holder.game);
+        TargetGame.nextOrFinish(holder.game);
     }
 }

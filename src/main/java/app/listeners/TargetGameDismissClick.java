@@ -17,7 +17,7 @@ public class TargetGameDismissClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        TargetGame.getGameDialog(game).dismiss();
-        TargetGame.nextRound(game);
+        TargetGame.getAnswerDialog(game).dismiss();
+        TargetGame.nextOrFinish(game);
     }
 }

@@ -15,7 +15,7 @@ public class TargetGameDismissRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (TargetGame.getPopupDialog(game) != null && TargetGame.getPopupDialog(game).isShowing())
-            TargetGame.getPopupDialog(game).dismiss();
+        if (TargetGame.getToastDialog(game) != null && TargetGame.getToastDialog(game).isShowing())
+            TargetGame.getToastDialog(game).dismiss();
     }
 }

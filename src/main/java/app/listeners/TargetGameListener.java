@@ -27,7 +27,7 @@ public class TargetGameListener extends AdListener {
     @Override
     public void onAdClosed() {
         // A new interstitial is requested before leaving the game.
-        TargetGame.requestInterstitialAd(game);
+        TargetGame.loadInterstitialAd(game);
         game.onBackPressed();
     }
 
@@ -38,10 +38,10 @@ public class TargetGameListener extends AdListener {
     public void onAdFailedToLoad(int code) {
         // Stops after two attempts so a failing ad request cannot loop.
         if (TargetGame.getAttemptCount(game) < 2) {
-            TargetGame.incrementAttempts(game);
+            TargetGame.incrementAttemptCount(game);
             // The back flag is set before the retry so handling knows the game should leave.
             TargetGame.setBackConfirmed(game, true);
-            TargetGame.requestInterstitialAd(game);
+            TargetGame.loadInterstitialAd(game);
         }
     }
 }

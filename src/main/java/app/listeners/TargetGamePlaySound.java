@@ -23,12 +23,12 @@ public class TargetGamePlaySound implements Runnable {
 		}
 		if (correct) {
 			// A sound id of 0 means the sample is not loaded, so nothing plays.
-			if (TargetGame.getCorrectSoundId(game) != 0) {
-				TargetGame.getSoundPool(game).play(TargetGame.getCorrectSoundId(game), 1, 1, 0, 0, 1);
+			if (TargetGame.getCorrectSound(game) != 0) {
+				TargetGame.getSoundPool(game).play(TargetGame.getCorrectSound(game), 1, 1, 0, 0, 1);
 			}
 		} else {
-			if (TargetGame.getWrongSoundId(game) != 0 ) {
-				TargetGame.getSoundPool(game).play(TargetGame.getWrongSoundId(game), 1, 1, 0, 0, 1);
+			if (TargetGame.getWrongSound(game) != 0 ) {
+				TargetGame.getSoundPool(game).play(TargetGame.getWrongSound(game), 1, 1, 0, 0, 1);
 			}
 		}
 	}

@@ -14,6 +14,6 @@ public class TargetGameShowRunnable implements Runnable {
 
     @Override
     public void run() {
-        TargetGame.getGameDialog(game).show();
+        TargetGame.getAnswerDialog(game).show();
     }
 }
