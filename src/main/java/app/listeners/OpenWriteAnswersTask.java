@@ -22,9 +22,9 @@ public class OpenWriteAnswersTask implements Runnable {
       intent.putExtra(WriteQuiz.getScoreKey(quiz), WriteQuiz.getScore(quiz));
       // These keys come from the quiz itself, and the placeholder values stand in for a named set
       // and an XML file.
-      intent.putExtra(WriteQuiz.getSetName(quiz), "no_setname");
-      intent.putExtra(WriteQuiz.getSetNo(quiz), WriteQuiz.getQuizIndex(quiz));
-      intent.putExtra(WriteQuiz.getXmlFile(quiz), "no_file");
+      intent.putExtra(WriteQuiz.getSetNameKey(quiz), "no_setname");
+      intent.putExtra(WriteQuiz.getSetNoKey(quiz), WriteQuiz.getQuizIndex(quiz));
+      intent.putExtra(WriteQuiz.getXmlFileKey(quiz), "no_file");
       quiz.startActivity(intent);
       quiz.overridePendingTransition(R.anim.slidein_right, R.anim.slideout_left);
       quiz.finish();

@@ -15,17 +15,17 @@ public class WriteQuizCallback extends AdListener {
     @Override
     public void onAdClosed() {
         // After the ad closes, a fresh ad is loaded before going back.
-        WriteQuiz.loadAdStatic(quiz);
+        WriteQuiz.requestAd(quiz);
         quiz.onBackPressed();
     }
 
     @Override
     public void onAdFailedToLoad(int missing) {
         // retries loading at most twice
-        if (WriteQuiz.getLoadCount(quiz) < 2) {
-            WriteQuiz.incrementLoadCount(quiz);
+        if (WriteQuiz.getEventCount(quiz) < 2) {
+            WriteQuiz.incrementEventCount(quiz);
             WriteQuiz.setAdShown(quiz, true);
-            WriteQuiz.loadAdStatic(quiz);
+            WriteQuiz.requestAd(quiz);
         }
     }
 }

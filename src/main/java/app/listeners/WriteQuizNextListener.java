@@ -17,7 +17,7 @@ public class WriteQuizNextListener implements View.OnClickListener {
     public void onClick(View v) {
         // Dialog dismissed before the back navigation, then the backward slide is applied.
         WriteQuiz.getExitDialog(quiz).dismiss();
-        WriteQuiz.callSuperBackPressed(quiz);
+        WriteQuiz.exitQuiz(quiz);
         quiz.overridePendingTransition(R.anim.slidein_left, R.anim.slideout_right);
     }
 }

@@ -15,6 +15,6 @@ public class WriteQuizSoundListener implements SoundPool.OnLoadCompleteListener 
     @Override
     public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
         // Runs for every sample that finishes loading.
-        WriteQuiz.incrementAnswered(quiz);
+        WriteQuiz.onSoundLoaded(quiz);
     }
 }

@@ -17,7 +17,7 @@ public class WriteQuizSoundLoadListener implements OnLoadCompleteListener {
 
 	@Override
 	public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
-		WriteQuiz.incrementAnswered(quiz);
+		WriteQuiz.onSoundLoaded(quiz);
 	}
 
 }
