@@ -27,7 +27,7 @@ public class SpeedQuizListener extends AdListener {
     @Override
     public void onAdClosed() {
         // A new ad is requested before going back.
-        SpeedQuiz.requestAdOf(quiz);
+        SpeedQuiz.requestNewAd(quiz);
         quiz.onBackPressed();
     }
 
@@ -38,10 +38,10 @@ public class SpeedQuizListener extends AdListener {
     public void onAdFailedToLoad(int code) {
         // Retries stop once the counter reaches 2, so a failing request is retried at most twice.
         if (SpeedQuiz.getCounter(quiz) < 2) {
-            SpeedQuiz.nextCounter(quiz);
+            SpeedQuiz.incrementCounter(quiz);
             // The flag is set before the retry so later handling knows the quiz is leaving.
             SpeedQuiz.setExitRequested(quiz, true);
-            SpeedQuiz.requestAdOf(quiz);
+            SpeedQuiz.requestNewAd(quiz);
         }
     }
 }

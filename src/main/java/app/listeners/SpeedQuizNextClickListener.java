@@ -19,7 +19,7 @@ public class SpeedQuizNextClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         SpeedQuiz.getExitDialog(quiz).dismiss();
-        SpeedQuiz.invokeSuperBackPressed(quiz);
+        SpeedQuiz.callSuperOnBackPressed(quiz);
         quiz.overridePendingTransition(R.anim.slidein_left, R.anim.slideout_right);
     }
 }

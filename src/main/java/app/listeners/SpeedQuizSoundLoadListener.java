@@ -16,6 +16,6 @@ public class SpeedQuizSoundLoadListener  implements SoundPool.OnLoadCompleteList
 
     @Override
     public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
-        SpeedQuiz.onAssetLoaded(quiz);
+        SpeedQuiz.onSoundLoaded(quiz);
     }
 }

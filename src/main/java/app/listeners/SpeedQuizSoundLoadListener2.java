@@ -19,6 +19,6 @@ public class SpeedQuizSoundLoadListener2 implements SoundPool.OnLoadCompleteList
     @Override
     public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
         // Status is not checked, so a failed load is reported the same as a successful one.
-        SpeedQuiz.onAssetLoaded(speedQuiz);
+        SpeedQuiz.onSoundLoaded(speedQuiz);
     }
 }
