@@ -5,7 +5,7 @@ import android.view.View;
 import com.dalvivel.learnlanguagesluvlingua.DropPop;
 
 /**
- * Closes the DropPop dialog only, with no change to quiz state.
+ * Closes the exit dialog only, with no change to quiz state.
  */
 public class DropPopCloseListener implements View.OnClickListener {
 
@@ -17,6 +17,6 @@ public class DropPopCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DropPop.getDialog(dropPop).dismiss();
+        DropPop.getExitDialog(dropPop).dismiss();
     }
 }

@@ -6,7 +6,8 @@ import com.dalvivel.learnlanguagesluvlingua.DropPop;
 import com.silvermoonapps.luvlingualearnczech.R;
 
 /**
- * Closes the DropPop dialog, moves on to the next pop, and applies a reverse slide transition.
+ * Confirms leaving: closes the exit dialog, leaves DropPop through the default back handling, and
+ * applies a reverse slide transition.
  */
 public class DropPopDismissListener implements View.OnClickListener {
 
@@ -18,8 +19,8 @@ public class DropPopDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DropPop.getDialog(dropPop).dismiss();
-        DropPop.showNextPop(dropPop);
+        DropPop.getExitDialog(dropPop).dismiss();
+        DropPop.superOnBackPressed(dropPop);
         dropPop.overridePendingTransition(R.anim.slidein_left, R.anim.slideout_right);
     }
 }

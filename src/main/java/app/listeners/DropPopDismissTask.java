@@ -16,8 +16,8 @@ public class DropPopDismissTask implements Runnable {
     @Override
     public void run() {
         // The null and isShowing checks let this run late, or more than once, without error.
-        if (DropPop.getPopupDialog(dropPop) != null && DropPop.getPopupDialog(dropPop).isShowing()) {
-            DropPop.getPopupDialog(dropPop).dismiss();
+        if (DropPop.getToastDialog(dropPop) != null && DropPop.getToastDialog(dropPop).isShowing()) {
+            DropPop.getToastDialog(dropPop).dismiss();
         }
     }
 }
