@@ -20,7 +20,7 @@ public class MultiQuizCloseListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The dialog is dismissed before going back, then the exit slide transition is applied.
 		MultiQuiz.getGoBackDialog(this.activity).dismiss();
-        MultiQuiz.callSuperOnBackPressed(this.activity);
+        MultiQuiz.superOnBackPressed(this.activity);
         this.activity.overridePendingTransition(R.anim.slidein_left, R.anim.slideout_right);
 	}
 

@@ -17,8 +17,8 @@ public class MultiQuizCountdownListener extends AdListener {
 	
 	@Override
 	public void onAdClosed() {
-		// When the ad closes, the interstitial is shown and the quiz goes back.
-		MultiQuiz.showInterstitial(this.activity);
+		// When the ad closes, a new interstitial is loaded and the quiz goes back.
+		MultiQuiz.loadNewAd(this.activity);
 		this.activity.onBackPressed();
 	}
 
@@ -26,10 +26,10 @@ public class MultiQuizCountdownListener extends AdListener {
 	@Override
 	public void onAdFailedToLoad(int s) {
 		// The counter caps the number of interstitial reloads after a failure.
-		if(MultiQuiz.getCounter(this.activity)<2){
-			MultiQuiz.incrementCounter(this.activity);
-			MultiQuiz.setLoadRetried(this.activity, true);
-			MultiQuiz.showInterstitial(this.activity);
+		if(MultiQuiz.getWrongCount(this.activity)<2){
+			MultiQuiz.incrementWrongCount(this.activity);
+			MultiQuiz.setBackPending(this.activity, true);
+			MultiQuiz.loadNewAd(this.activity);
 		}
 	}
 

@@ -19,6 +19,6 @@ public class MultiQuizDismissAndRefresh implements View.OnClickListener {
 	public void onClick(View v) {
 		// Dismissed before advancing so the next question is not covered.
 		MultiQuiz.getAnswerDialog(quiz).dismiss( );
-		MultiQuiz.advanceQuestion(quiz);
+		MultiQuiz.nextQuestion(quiz);
 	}
 }

@@ -16,6 +16,6 @@ public class MultiQuizDismissClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MultiQuiz.getDialog(quiz).dismiss();
+        MultiQuiz.getInstructionsDialog(quiz).dismiss();
     }
 }

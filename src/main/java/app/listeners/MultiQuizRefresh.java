@@ -15,7 +15,7 @@ public class MultiQuizRefresh implements Runnable {
 
 	@Override
 	public void run ( ) {
-		MultiQuiz.advanceQuestion(quiz);
+		MultiQuiz.nextQuestion(quiz);
 	}
 
 }

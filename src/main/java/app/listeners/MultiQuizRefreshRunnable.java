@@ -3,7 +3,7 @@ package app.listeners;
 import com.dalvivel.learnlanguagesluvlingua.MultiQuiz;
 
 /**
- * Refreshes the quiz when run, so the refresh can be posted or delayed.
+ * Moves the quiz on to the next question when run, so the step can be posted or delayed.
  */
 public class MultiQuizRefreshRunnable implements Runnable {
     public final MultiQuiz quiz;
@@ -14,6 +14,6 @@ public class MultiQuizRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        MultiQuiz.refresh(quiz);
+        MultiQuiz.nextQuestion(quiz);
     }
 }

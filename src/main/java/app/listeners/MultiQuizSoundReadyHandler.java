@@ -17,6 +17,6 @@ public class MultiQuizSoundReadyHandler implements SoundPool.OnLoadCompleteListe
 
     @Override
     public void onLoadComplete(SoundPool soundPool, int i, int i1) {
-        MultiQuiz.onSoundLoaded(quiz);
+        MultiQuiz.countLoadedSound(quiz);
     }
 }

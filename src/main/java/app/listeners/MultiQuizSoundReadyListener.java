@@ -17,6 +17,6 @@ public class MultiQuizSoundReadyListener implements SoundPool.OnLoadCompleteList
 
     @Override
     public void onLoadComplete(SoundPool soundPool, int i, int i1) {
-        MultiQuiz.onSoundLoaded(quiz);
+        MultiQuiz.countLoadedSound(quiz);
     }
 }

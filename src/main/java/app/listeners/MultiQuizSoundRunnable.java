@@ -5,7 +5,7 @@ import android.media.SoundPool;
 import com.dalvivel.learnlanguagesluvlingua.MultiQuiz;
 
 /**
- * Plays the correct or wrong sound, but only when sound is on and a pool exists.
+ * Plays the correct or wrong sound, but only once the sounds have loaded and a pool exists.
  */
 public class MultiQuizSoundRunnable implements Runnable {
     public final MultiQuiz quiz;
@@ -18,7 +18,7 @@ public class MultiQuizSoundRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (MultiQuiz.isSoundOn(quiz) && MultiQuiz.getSoundPool(quiz) != null) {
+        if (MultiQuiz.isListenUnlocked(quiz) && MultiQuiz.getSoundPool(quiz) != null) {
             SoundPool sound = null;
             int soundId = 0;
             if (correct) {
