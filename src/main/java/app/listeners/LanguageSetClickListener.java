@@ -22,7 +22,7 @@ public class LanguageSetClickListener implements OnClickListener {
 	public void onClick(View view) {
 		// The sound plays before the score update. Both use the position captured when the
 		// listener was made.
-		LanguageSets.playSound(holder.languageSets, setPosition);
-		LanguageSets.updateScore(holder.languageSets, setPosition);
+		LanguageSets.playSound(holder.outer, setPosition);
+		LanguageSets.updateScore(holder.outer, setPosition);
 	}
 }

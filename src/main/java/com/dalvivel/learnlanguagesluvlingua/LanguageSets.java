@@ -361,6 +361,7 @@ public class LanguageSets extends Activity {
         public HashMap<String, List<String>> phoneticTexts;
         public HashMap<String, List<String>> secondaryTexts;
         public Context context;
+        public final LanguageSets outer = LanguageSets.this; // for the row listeners
         
         public SetListAdapter(Context context, List<String> headers, HashMap<String, List<String>> child,
                               HashMap<String, List<String>> child2,
