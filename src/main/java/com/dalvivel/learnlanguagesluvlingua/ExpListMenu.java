@@ -24,7 +24,7 @@ import app.listeners.ExpListMenuGroupClickListener;
 import app.listeners.ExpListMenuGroupExpandListener;
 import app.listeners.ExpListGroupCollapseListener;
 import app.listeners.ExpListChildClickListener;
-import app.listeners.BuyOkListener;
+import app.listeners.BuyOkClickListener;
 import app.listeners.ExpListCloseListener;
 import app.listeners.SetExpandableAdapter;
 
@@ -399,7 +399,7 @@ public class ExpListMenu extends Activity implements View.OnClickListener {
 		context.buyDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 		context.buyDialog.getWindow().getAttributes().windowAnimations = R.style.dialog_animation;
 		context.buyDialog.show();
-		bOk.setOnClickListener(new BuyOkListener(context));
+		bOk.setOnClickListener(new BuyOkClickListener(context));
 		bExit.setOnClickListener(new ExpListCloseListener(context));				
 	}
 	@Override
@@ -441,10 +441,10 @@ public class ExpListMenu extends Activity implements View.OnClickListener {
 	public static int[] getLengths(ExpListMenu m) {
 		return m.lengths;
 	}
-	public static HashMap getEnglishLists(ExpListMenu m) {
+	public static HashMap<String, List<String>> getEnglishLists(ExpListMenu m) {
 		return m.englishLists;
 	}
-	public static HashMap getScoreLinks(ExpListMenu m) {
+	public static HashMap<String, List<String>> getScoreLinks(ExpListMenu m) {
 		return m.linkLists;
 	}
 	public static String getPremiumState(ExpListMenu m) {
