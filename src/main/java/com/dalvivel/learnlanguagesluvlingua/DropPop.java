@@ -34,6 +34,7 @@ import com.silvermoonapps.luvlingualearnczech.R;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Random;
 
 public class DropPop extends Activity implements OnClickListener 
 	{
@@ -118,6 +119,7 @@ public class DropPop extends Activity implements OnClickListener
 	
 	public int soundCount = 8;
 	public int[] soundIds = new int[8];
+	public ObjectAnimator[] dropAnimators = new ObjectAnimator[5];
 	
 	
 	@Override
@@ -280,6 +282,7 @@ public class DropPop extends Activity implements OnClickListener
 			dropViews[i].getLayoutParams().width = dropSize;
 			}
 		
+		loadDrops ();
 		animateDrop ();
 		
 		goBackButton.setOnClickListener(this);
@@ -523,6 +526,7 @@ public class DropPop extends Activity implements OnClickListener
 			// shift.
 			iv.setVisibility(4);
 			animateDrop ();
+			popDrop (iv);
 			break;
 			}
 			
@@ -661,11 +665,12 @@ public class DropPop extends Activity implements OnClickListener
 		if (drop_Count >= dropViews.length)
 			return;
 		// Each call starts exactly one drop and advances drop_Count, so the five views fall one at
-		// a time: one here from onCreate, then one more per tapped drop. After the fifth, further
-		// calls return early.
+		// a time: the first when a question is loaded, then one more per tapped drop (loadDrops
+		// puts them back for the next question). After the fifth, further calls return early.
 		ObjectAnimator moveDown = ObjectAnimator.ofFloat(dropViews[drop_Count], "translationY", screenHeight);
 		moveDown.setDuration(6000);
 		moveDown.start();
+		dropAnimators[drop_Count] = moveDown;
 		++drop_Count;
 		}
 	
@@ -724,6 +729,68 @@ public class DropPop extends Activity implements OnClickListener
 			soundButton.setBackgroundResource(!largeLayout ? R.drawable.a_circle_o
 					: R.drawable.a_circle_o);
 	}
+
+	/**
+	 * Shows the word of question soundIndex and puts its picture and four others of the first
+	 * cellCount words on the drops, in random order. The drops go back to the top, so the next
+	 * animateDrop starts from the first one.
+	 */
+	public final void loadDrops ()
+		{
+		wordText = words.get(soundIndex).get(t8);
+		romanText = words.get(soundIndex).get("ph");
+		String correct = words.get(soundIndex).get("pc");
+		ArrayList<String> pictures = new ArrayList<String>();
+		for (int i = 0; i < cellCount; ++i)
+			{
+			pictures.add(words.get(i).get("pc"));
+			}
+		pictures.remove(correct);
+		Collections.shuffle(pictures);
+		pictures.add(new Random().nextInt(dropViews.length), correct);
+		for (int i = 0; i < dropViews.length; ++i)
+			{
+			if (dropAnimators[i] != null) dropAnimators[i].cancel();
+			dropViews[i].setTranslationY(0);
+			dropViews[i].setVisibility(0);
+			dropViews[i].setTag(pictures.get(i));
+			ResourceHelper.setImageByName(this, getResources(), pictures.get(i), "drawable", dropViews[i]);
+			}
+		drop_Count = 0;
+		setWordText ();
+		}
+
+	/**
+	 * The popped drop is the answer to question soundIndex: 10 points when it carries the word's
+	 * picture. The score bar grows a cell, then the next question drops, or after cellCount
+	 * questions the quiz ends and goes on to the answers.
+	 */
+	public final void popDrop (ImageView iv)
+		{
+		String correct = words.get(soundIndex).get("pc");
+		if (iv.getTag().equals(correct))
+			{
+			score += 10;
+			answercount = score;
+			}
+		valueT = valueT + wordText + "\n" + words.get(soundIndex).get(wn2) + ",,";
+		valueS = valueS + correct + ",,";
+		valueR = valueR + iv.getTag() + ",,";
+		tx4.setText(scoreLabel + String.valueOf(score));
+		scoreWidth += wordWidth;
+		tx5.setWidth(barPadding + scoreWidth);
+		++soundIndex;
+		if (soundIndex < cellCount)
+			{
+			loadDrops ();
+			animateDrop ();
+			}
+		else
+			{
+			quizFinished = true;
+			onBackPressed ();
+			}
+		}
 
 	// Listening is enabled once two sounds have finished loading.
 	public static void onSoundLoaded(DropPop instance) {

@@ -229,13 +229,13 @@ public class SpeedQuiz extends Activity implements View.OnClickListener {
         int langIndex = DataHelper.c(languageCode);
         //quizType
         String qt = prefs.getString(getString(R.string.key_qt), "0");
-        if (qt.equals("1"))
+        if (qt.equals("pq1"))
             quizTypeOne = true;
-        else if (qt.equals("2"))
+        else if (qt.equals("pq2"))
             quizTypeTwo = true;
-        else if (qt.equals("3"))
+        else if (qt.equals("pq3"))
             quizTypeThree = true;
-        else if (qt.equals("4"))
+        else if (qt.equals("pq4"))
             quizTypeFour = true;
 
         Bundle extras = getIntent().getExtras();
@@ -326,6 +326,7 @@ public class SpeedQuiz extends Activity implements View.OnClickListener {
             centerText.setVisibility(View.INVISIBLE);
         }
         else if (quizTypeTwo) {
+            timerText = (TextView) findViewById(R.id.tTimer);
             picture = (ImageView) findViewById(R.id.iPic);
             buttonA = (Button) findViewById(R.id.buttonA);
             buttonB = (Button) findViewById(R.id.buttonB);
