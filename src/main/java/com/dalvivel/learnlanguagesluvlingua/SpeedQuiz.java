@@ -609,44 +609,42 @@ public class SpeedQuiz extends Activity implements View.OnClickListener {
                 showToast();
                 break;
                 case R.id.bPic1:
-                    handlePicAnswer(choice1, 1);
-
+                    // The marks go on the answered question's pictures before handlePicAnswer
+                    // loads the next question.
                     if (choice1.equals(correctAnswer))  {//check if this is the correct answer
                         answerImage1.setVisibility(View.VISIBLE);
                         answerImage1.setBackgroundResource(R.drawable.a_quiz_correct);
                     }
                     else
                         revealAnswer(1);
+                    handlePicAnswer(choice1, 1);
                     break;
                 case R.id.bPic2:
-                    handlePicAnswer(choice2, 2);
-
                     if (choice2.equals(correctAnswer))  {
                         answerImage2.setVisibility(View.VISIBLE);
                         answerImage2.setBackgroundResource(R.drawable.a_quiz_correct);
                     }
                     else
                         revealAnswer(2);
+                    handlePicAnswer(choice2, 2);
                     break;
                 case R.id.bPic3:
-                    handlePicAnswer(choice3, 3);
-
                     if (choice3.equals(correctAnswer))  {
                         answerImage3.setVisibility(View.VISIBLE);
                         answerImage3.setBackgroundResource(R.drawable.a_quiz_correct);
                     }
                     else
                         revealAnswer(3);
+                    handlePicAnswer(choice3, 3);
                     break;
                 case R.id.bPic4:
-                    handlePicAnswer(choice4, 4);
-
                     if (choice4.equals(correctAnswer))  {
                         answerImage4.setVisibility(View.VISIBLE);
                         answerImage4.setBackgroundResource(R.drawable.a_quiz_correct);
                     }
                     else
                         revealAnswer(4);
+                    handlePicAnswer(choice4, 4);
                     break;
                 case R.id.buttonA:
                     // The lock is set by markAnswered and cleared only at the end of

@@ -1,16 +1,25 @@
 package com.dalvivel.learnlanguagesluvlingua;
 
+import static com.dalvivel.learnlanguagesluvlingua.PicQuizTest.drawable;
+import static com.dalvivel.learnlanguagesluvlingua.PicQuizTest.idle;
+import static com.dalvivel.learnlanguagesluvlingua.PicQuizTest.image;
+import static com.dalvivel.learnlanguagesluvlingua.PicQuizTest.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.silvermoonapps.luvlingualearnczech.R;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+/** Job 19 (QuizGridMenu "DropPop" → QuizIntro → DropPop → Answers). */
 @RunWith(RobolectricTestRunner.class)
 public class DropPopTest {
 
@@ -22,19 +31,49 @@ public class DropPopTest {
         throw new AssertionError("no drop shows the answer to " + pop.tWord.getText());
     }
 
+    static ImageView wrongDrop(DropPop pop) {
+        return pop.dropViews[(Arrays.asList(pop.dropViews).indexOf(rightDrop(pop)) + 1) % pop.dropViews.length];
+    }
+
     @Test
     public void pickingTheRightDropsEndsInAnswers() {
-        DropPop pop = PicQuizTest.start(DropPop.class, "DropPop", "pq1", 0);
+        DropPop pop = start(DropPop.class, "DropPop", "pq1", 0);
         for (int q = 0; q < pop.cellCount; q++) {
-            ImageView right = rightDrop(pop);
-            ImageView pick = q == 1 ? pop.dropViews[(java.util.Arrays.asList(pop.dropViews).indexOf(right) + 1) % 5] : right;
             assertEquals(pop.words.get(q).get("cs"), pop.tWord.getText().toString());
-            pick.performClick();
-            PicQuizTest.idle(100);
+            (q == 1 ? wrongDrop(pop) : rightDrop(pop)).performClick();
+            idle(100);
         }
-        PicQuizTest.idle(1200);
+        idle(1200);
         Intent answers = PicQuizTest.answers(pop);
         assertEquals(70, PicQuizTest.score(answers));
         assertEquals(8, PicQuizTest.log(answers, R.string.intent_key_corrects).length);
+    }
+
+    @Test
+    public void aWrongDropScoresNothingAndTheDropsComeBackForTheNextWord() {
+        DropPop pop = start(DropPop.class, "DropPop", "pq1", 4);
+        ImageView right = rightDrop(pop);
+        String rightPicture = right.getTag().toString();
+        String wrongPicture = wrongDrop(pop).getTag().toString();
+        assertEquals(drawable(rightPicture), image(right));
+        String word = pop.tWord.getText() + "\n" + pop.words.get(0).get("en");
+        idle(3000);
+        assertTrue(pop.dropViews[0].getTranslationY() > 0); // the first drop falls
+        wrongDrop(pop).performClick();
+        assertEquals("Score: 0", pop.tx4.getText().toString());
+        assertEquals(word + ",,", pop.valueT);
+        assertEquals(rightPicture + ",,", pop.valueS);
+        assertEquals(wrongPicture + ",,", pop.valueR);
+        assertEquals(pop.words.get(1).get("cs"), pop.tWord.getText().toString());
+        for (ImageView drop : pop.dropViews) {
+            assertEquals(View.VISIBLE, drop.getVisibility());
+            assertEquals(0f, drop.getTranslationY(), 0f);
+        }
+        idle(3000);
+        assertTrue(pop.dropViews[0].getTranslationY() > 0);
+        rightDrop(pop).performClick();
+        assertEquals("Score: 10", pop.tx4.getText().toString());
+        PicQuizTest.switchSoundAndAnswers(pop);
+        PicQuizTest.backAsksBeforeLeaving(pop);
     }
 }

@@ -1,46 +1,100 @@
 package com.dalvivel.learnlanguagesluvlingua;
 
+import static com.dalvivel.learnlanguagesluvlingua.PicQuizTest.BUTTONS;
+import static com.dalvivel.learnlanguagesluvlingua.PicQuizTest.MARKS;
+import static com.dalvivel.learnlanguagesluvlingua.PicQuizTest.PICS;
+import static com.dalvivel.learnlanguagesluvlingua.PicQuizTest.background;
+import static com.dalvivel.learnlanguagesluvlingua.PicQuizTest.clickInDialog;
+import static com.dalvivel.learnlanguagesluvlingua.PicQuizTest.feedbackLoaded;
+import static com.dalvivel.learnlanguagesluvlingua.PicQuizTest.idle;
+import static com.dalvivel.learnlanguagesluvlingua.PicQuizTest.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.silvermoonapps.luvlingualearnczech.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSoundPool;
 
+/** Job 18 (QuizGridMenu "SpeedQuiz", set buttons pq1..pq4 → QuizIntro → SpeedQuiz → Answers). */
 @RunWith(RobolectricTestRunner.class)
 public class SpeedQuizTest {
 
-    static final int[] PICS = {R.id.bPic1, R.id.bPic2, R.id.bPic3, R.id.bPic4};
-
     @Test
     public void questionsAgainstTheTimerEndInAnswers() {
-        SpeedQuiz quiz = PicQuizTest.start(SpeedQuiz.class, "SpeedQuiz", "pq1", 0);
-        PicQuizTest.clickInDialog(R.id.iButton);
+        SpeedQuiz quiz = start(SpeedQuiz.class, "SpeedQuiz", "pq1", 0);
+        assertEquals("60", quiz.timerText.getText().toString());
+        clickInDialog(R.id.iButton);
         for (int q = 0; q < quiz.questionCount; q++) {
             int pick = q == 5 ? quiz.correctIndex % 4 + 1 : quiz.correctIndex;
             quiz.findViewById(PICS[pick - 1]).performClick();
-            PicQuizTest.idle(2000);
+            idle(2000);
         }
         assertTrue(Integer.parseInt(quiz.timerText.getText().toString()) < 60);
-        PicQuizTest.idle(1200);
+        idle(1200);
         Intent answers = PicQuizTest.answers(quiz);
         assertEquals(70, PicQuizTest.score(answers));
         assertEquals(8, PicQuizTest.log(answers, R.string.intent_key_corrects).length);
     }
 
     @Test
-    public void timerRunningOutEndsTheRound() {
-        SpeedQuiz quiz = PicQuizTest.start(SpeedQuiz.class, "SpeedQuiz", "pq2", 0);
-        PicQuizTest.clickInDialog(R.id.iButton);
+    public void theTimerRunningOutEndsTheRound() {
+        SpeedQuiz quiz = start(SpeedQuiz.class, "SpeedQuiz", "pq2", 0);
+        clickInDialog(R.id.iButton);
         quiz.findViewById(R.id.buttonA).performClick();
-        PicQuizTest.idle(59000);
+        idle(59000);
         assertFalse(quiz.isFinishing());
-        PicQuizTest.idle(1000);
+        idle(1000);
         assertTrue(quiz.isFinishing());
+        assertNull(shadowOf(quiz).getNextStartedActivity());
+    }
+
+    @Test
+    public void anAnsweredPictureIsHeardAndTheNextQuestionComesUnmarked() {
+        SpeedQuiz quiz = start(SpeedQuiz.class, "SpeedQuiz", "pq3", 2);
+        clickInDialog(R.id.iButton);
+        ShadowSoundPool pool = feedbackLoaded(quiz.soundPool);
+        String first = quiz.correctAnswer;
+        int wrong = quiz.correctIndex % 4 + 1;
+        String picked = wrong == 1 ? quiz.choice1 : wrong == 2 ? quiz.choice2 : wrong == 3 ? quiz.choice3 : quiz.choice4;
+        quiz.findViewById(PICS[wrong - 1]).performClick();
+        for (int mark : MARKS) {
+            assertEquals(View.INVISIBLE, quiz.findViewById(mark).getVisibility());
+        }
+        assertEquals(1, quiz.questionIndex);
+        assertEquals(first + ",,", quiz.correctAnswers);
+        assertEquals(picked + ",,", quiz.pickedAnswers);
+        idle(1200);
+        assertTrue(pool.wasResourcePlayed(R.raw.a_wrong));
+        quiz.findViewById(PICS[quiz.correctIndex - 1]).performClick();
+        idle(1200);
+        assertTrue(pool.wasResourcePlayed(R.raw.a_correct));
+        assertEquals(10, quiz.score);
+    }
+
+    @Test
+    public void aWordChoiceIsLoggedAndTheNextWordsComeUnmarked() {
+        PicQuizTest.answersAndSoundsOff();
+        SpeedQuiz quiz = start(SpeedQuiz.class, "SpeedQuiz", "pq2", 3);
+        clickInDialog(R.id.iButton);
+        ShadowSoundPool pool = feedbackLoaded(quiz.soundPool);
+        String picture = quiz.correctPic;
+        String right = quiz.correctAnswer;
+        quiz.findViewById(BUTTONS[quiz.correctIndex - 1]).performClick();
+        assertEquals(R.drawable.a_multi_b, background(quiz.findViewById(R.id.buttonA)));
+        assertEquals(picture + ",,", quiz.questionLog);
+        assertEquals(right + ",,", quiz.pickedAnswers);
+        assertEquals(10, quiz.score);
+        idle(1200);
+        assertFalse(pool.wasResourcePlayed(R.raw.a_correct));
+        PicQuizTest.backAsksBeforeLeaving(quiz);
     }
 }
