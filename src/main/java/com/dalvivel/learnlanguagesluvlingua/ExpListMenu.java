@@ -297,9 +297,9 @@ public class ExpListMenu extends Activity implements View.OnClickListener {
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putString(prefKeyQt, currentMode);
 		editor.commit();
-		// The adapter still holds the old map instances, and buildLists replaces the fields with
-		// new maps. So this notification does not hand the new lists to the adapter.
+		// buildLists replaces the fields with new maps, so the adapter gets the new mode's scores.
 		buildLists();
+		listAdapter.scores = scoreLists;
 		listAdapter.notifyDataSetChanged();
 	}
 
