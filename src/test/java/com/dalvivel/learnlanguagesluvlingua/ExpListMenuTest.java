@@ -167,4 +167,17 @@ public class ExpListMenuTest {
         listen.findViewById(R.id.b1).performClick();
         assertEquals("lq1", prefs().getString("KEY_QT", ""));
     }
+
+    @Test
+    public void topIconsOpenTheirScreensAndBackLeaves() {
+        ExpListMenu menu = openMenu("PhraseBook", "pb").get();
+        menu.findViewById(R.id.iAchievements).performClick();
+        assertEquals(GameAchievements.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+        menu.findViewById(R.id.iFavorites).performClick();
+        assertEquals(FavsView.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+        menu.findViewById(R.id.iSettings).performClick();
+        assertEquals(Settings.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+        menu.findViewById(R.id.iGoBack).performClick();
+        assertTrue(menu.isFinishing());
+    }
 }

@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** MultiQuiz (job 28): the multi quiz, listen quiz and write quiz 2 sets of ExpListMenu. */
 @RunWith(RobolectricTestRunner.class)
@@ -143,8 +144,9 @@ public class MultiQuizTest {
         assertNull(quiz.questionText);
         QuizItem2 q = quiz.questions.get(0);
         assertEquals(" •   " + q.appChoice2, quiz.buttonB.getText().toString());
-        // the listen button waits for the sounds to load; the set's own are not shipped
-        assertFalse(quiz.listenIcon.isEnabled());
+        // the listen button plays only once the sounds have loaded; the set's own are not shipped
+        quiz.listenIcon.performClick();
+        assertNull(ShadowToast.getLatestToast());
         // lq2 asks in the user's language: Answers gets the English words as questions
         assertTrue(quiz.wrongLog.startsWith(q.langAnswer + ",,"));
         assertTrue(quiz.correctLog.startsWith(q.appAnswer + ",,"));
