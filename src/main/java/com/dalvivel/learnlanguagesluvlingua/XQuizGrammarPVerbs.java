@@ -462,6 +462,9 @@ public class XQuizGrammarPVerbs extends Activity implements View.OnClickListener
 					exitDialog.setView(view);
 					//transparent background
 					exitDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+					// Shown before the tip views are added: showing installs the dialog content, which
+					// clears views added to it earlier.
+					exitDialog.show();
 
 					//tip views
 					final ImageView X = new ImageView(XQuizGrammarPVerbs.this);
@@ -505,8 +508,6 @@ public class XQuizGrammarPVerbs extends Activity implements View.OnClickListener
 					vpar.addRule(RelativeLayout.CENTER_VERTICAL);
 					vpar.addRule(RelativeLayout.CENTER_HORIZONTAL);
 					exitDialog.addContentView(V, vpar);
-
-					exitDialog.show();
 					final Handler x = ResourceHelper.dialogHandler(exitDialog);
 					// The cross is made visible at 1 s, then at 2 s it is swapped for the check.
 					// Each step increments counter, which is what lets the cross close the dialog.
