@@ -18,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 29: the grammar menus, from the menu that opens each, and the explanation screen. */
@@ -25,29 +26,41 @@ import org.robolectric.shadows.ShadowDialog;
 public class XMenuGrammarTest {
 
     /**
-     * XMenuGrammarX as the builds that start it see it: MainActivity.openGrammar opens it only when
-     * app_language is "ja" or "en", and it reads that build constant itself (the cs build has none).
+     * The menus that other builds start (MainActivity.openGrammar: XMenuGrammarX when app_language is
+     * "ja" or "en"; XMenuGrammar's Thai branch opens XGrammarPlain) read that build constant themselves.
+     * These run their code unchanged with the constant of that build; the cs build has no such branch.
      */
+    static String language;
+
+    static Resources ofBuild(Resources base) {
+        return new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
+            @Override
+            public String getString(int id) {
+                return id == R.string.app_language ? language : super.getString(id);
+            }
+        };
+    }
+
     public static class Build extends XMenuGrammarX {
-        static String language;
         Resources resources;
 
         @Override
         public Resources getResources() {
-            Resources base = super.getResources();
-            if (resources == null)
-                resources = new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
-                    @Override
-                    public String getString(int id) {
-                        return id == R.string.app_language ? language : super.getString(id);
-                    }
-                };
-            return resources;
+            return resources != null ? resources : (resources = ofBuild(super.getResources()));
         }
     }
 
-    static Build build(String language) {
-        Build.language = language;
+    public static class ThaiBuild extends XMenuGrammar {
+        Resources resources;
+
+        @Override
+        public Resources getResources() {
+            return resources != null ? resources : (resources = ofBuild(super.getResources()));
+        }
+    }
+
+    static Build build(String appLanguage) {
+        language = appLanguage;
         return start(Build.class, new Intent());
     }
 
@@ -157,12 +170,31 @@ public class XMenuGrammarTest {
     }
 
     @Test
-    public void explanationShowsTheRuleOfItsTopic() {
-        XGrammarPlain plain = start(XGrammarPlain.class, new Intent().putExtra("SET_NO", 1));
+    public void thaiGrammarMenuOpensTheExplanationOfATopic() {
+        language = "th";
+        ThaiBuild menu = start(ThaiBuild.class, new Intent());
+        assertEquals("Negation with ไม่", rowText(menu.listView, 1, R.id.tTitle));
+        clickRow(menu.listView, 1);
+        XGrammarPlain plain = follow(menu, XGrammarPlain.class);
         assertEquals("Negation with ไม่", text(plain, R.id.tTitle));
         assertTrue(text(plain, R.id.tInfo).startsWith("Rule:\nPut ไม่"));
         assertTrue(text(plain, R.id.tExample).startsWith("Example:\nผมไม่หิว"));
         click(plain, R.id.iGoBack);
         assertTrue(plain.isFinishing());
+    }
+
+    @Test
+    public void setRowsLockByTheRulesOfEachBuild() {
+        java.util.ArrayList<app.listeners.QuizSetItem> items = app.listeners.QuizSetItem.buildItems(new String[70], new java.util.ArrayList<>());
+        // build: first locked row, and a later row that is open again (-1: none)
+        Object[][] builds = {{"th", 6, -1}, {"ja", 5, -1}, {"en", 15, -1}, {"cs", 15, -1}, {"es", 15, 62}, {"ko", 20, -1}};
+        for (Object[] b : builds) {
+            app.listeners.WordRowAdapter rows = new app.listeners.WordRowAdapter(RuntimeEnvironment.getApplication(), items, "no", false, (String) b[0]);
+            int icon = b[0].equals("th") ? R.id.iArrow : R.id.iCup;
+            int first = (Integer) b[1], reopened = (Integer) b[2];
+            assertNotEquals(b[0] + " " + (first - 1), R.drawable.a_prize_lock, background(rows.getView(first - 1, null, null).findViewById(icon)));
+            assertEquals(b[0] + " " + first, R.drawable.a_prize_lock, background(rows.getView(first, null, null).findViewById(icon)));
+            if (reopened > 0) assertNotEquals(R.drawable.a_prize_lock, background(rows.getView(reopened, null, null).findViewById(icon)));
+        }
     }
 }

@@ -120,6 +120,10 @@ public class XQuizGrammarTest {
         XGrammarAnswers answers = follow(quiz, XGrammarAnswers.class);
         ListView rows = answers.findViewById(R.id.listView1);
         assertEquals(2, rows.getAdapter().getCount());
+        assertEquals(View.GONE, rows.getAdapter().getView(0, null, rows).findViewById(R.id.tCAnswer).getVisibility());
+        View wrong = rows.getAdapter().getView(1, null, rows);
+        assertEquals("doma Ona je ", ((TextView) wrong.findViewById(R.id.tUAnswer)).getText().toString());
+        assertEquals("Ona je doma", ((TextView) wrong.findViewById(R.id.tCAnswer)).getText().toString());
         assertEquals("50%", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tScore)).getText().toString());
         click(answers, R.id.bReplay);
         XQuizGrammar again = follow(answers, XQuizGrammar.class);
@@ -279,5 +283,30 @@ public class XQuizGrammarTest {
         assertEquals(18, ((ListView) answers.findViewById(R.id.listView1)).getAdapter().getCount());
         click(answers, R.id.bReplay);
         assertEquals(0, follow(answers, XQuizGrammarJA.class).level);
+    }
+
+    @Test
+    public void quizzesSaveTheirSwitchesAndAskBeforeLeaving() {
+        Object[][] quizzes = {{XQuizGrammar.class, null}, {XQuizGrammarAdj.class, "adjectives"},
+                {XQuizGrammarVerbs.class, "simp_pres"}, {XQuizGrammarPVerbs.class, "phrasal_verbs"},
+                {XQuizPhrase.class, "phrase_quiz"}, {XQuizGrammarJA.class, "ja_grammar"}};
+        for (Object[] q : quizzes) {
+            prefs().edit().putBoolean("KEY_SOUND_OFF", false).putBoolean("KEY_ANSWERS_OFF", false).commit();
+            Activity quiz = start((Class<? extends Activity>) q[0], new Intent().putExtra("SET_NO", 0).putExtra("GRAMMAR_TYPE", (String) q[1]));
+            click(quiz, R.id.iSound);
+            assertEquals("Game sounds off", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.toast_text)).getText().toString());
+            idle(1000);
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            click(quiz, R.id.iPopup);
+            assertEquals("Answer pop-ups off", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.toast_text)).getText().toString());
+            assertTrue(prefs().getBoolean("KEY_SOUND_OFF", false) && prefs().getBoolean("KEY_ANSWERS_OFF", false));
+            idle(1000);
+            click(quiz, R.id.iGoBack);
+            clickInDialog(R.id.bno);
+            assertFalse(quiz.isFinishing());
+            click(quiz, R.id.iGoBack);
+            clickInDialog(R.id.byes);
+            assertTrue(q[0].toString(), quiz.isFinishing());
+        }
     }
 }
