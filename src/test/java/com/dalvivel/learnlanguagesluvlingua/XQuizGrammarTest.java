@@ -221,6 +221,8 @@ public class XQuizGrammarTest {
             clickInDialog(R.id.bNext);
         }
         assertEquals("0,75", prefs().getString("KEY_PVQ", ""));
+        XMenuGrammarPVerbs back = start(XMenuGrammarPVerbs.class, menu.getIntent());
+        assertEquals("75%", XMenuGrammarTest.rowText((ListView) back.findViewById(R.id.lvList2), 1, R.id.tScore));
         idle(1200 + 2000);
         Dialog tip = ShadowDialog.getLatestDialog();
         assertEquals("Tap the tick to see your answers.", ((TextView) tip.findViewById(R.id.toast_text)).getText().toString());
@@ -248,6 +250,7 @@ public class XQuizGrammarTest {
             idle(1200);
         }
         assertEquals("0,90", prefs().getString("KEY_PHQ", ""));
+        assertEquals("90%", XMenuGrammarTest.rowText(start(XMenuQuizPhrase.class, menu.getIntent()).listView, 1, R.id.tScore));
         idle(1200);
         XGrammarAnswers answers = follow(quiz, XGrammarAnswers.class);
         assertEquals(10, ((ListView) answers.findViewById(R.id.listView1)).getAdapter().getCount());
