@@ -60,7 +60,7 @@ public class DropPopTest {
         idle(3000);
         assertTrue(pop.dropViews[0].getTranslationY() > 0); // the first drop falls
         wrongDrop(pop).performClick();
-        assertEquals("Score: 0", pop.tx4.getText().toString());
+        assertEquals(PicQuizTest.app().getString(R.string.score_en) + 0, pop.tx4.getText().toString());
         assertEquals(word + ",,", pop.valueT);
         assertEquals(rightPicture + ",,", pop.valueS);
         assertEquals(wrongPicture + ",,", pop.valueR);
@@ -72,7 +72,7 @@ public class DropPopTest {
         idle(3000);
         assertTrue(pop.dropViews[0].getTranslationY() > 0);
         rightDrop(pop).performClick();
-        assertEquals("Score: 10", pop.tx4.getText().toString());
+        assertEquals(PicQuizTest.app().getString(R.string.score_en) + 10, pop.tx4.getText().toString());
         PicQuizTest.switchSoundAndAnswers(pop);
         PicQuizTest.backAsksBeforeLeaving(pop);
     }

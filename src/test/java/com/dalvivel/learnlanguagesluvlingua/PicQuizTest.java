@@ -73,6 +73,13 @@ public class PicQuizTest {
         return shadowOf(pool);
     }
 
+    /** ... and the sounds of the first two words, which some screens wait for. */
+    static ShadowSoundPool fourSoundsLoaded(SoundPool pool, ArrayList<HashMap<String, String>> words) {
+        shadowOf(pool).notifyResourceLoaded(raw(words.get(0).get("sf")), true);
+        shadowOf(pool).notifyResourceLoaded(raw(words.get(1).get("sf")), true);
+        return feedbackLoaded(pool);
+    }
+
     static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
@@ -89,6 +96,10 @@ public class PicQuizTest {
 
     static int drawable(String name) {
         return app().getResources().getIdentifier(name, "drawable", app().getPackageName());
+    }
+
+    static int raw(String name) {
+        return app().getResources().getIdentifier(name, "raw", app().getPackageName());
     }
 
     static int background(View v) {
@@ -209,17 +220,21 @@ public class PicQuizTest {
     }
 
     @Test
-    public void listenWaitsForBothFeedbackSoundsAndTellsOfAMissingWordSound() {
-        PicQuiz quiz = start(PicQuiz.class, "PicQuiz", "pq4", 2);
+    public void listenWaitsForBothFeedbackSoundsThenPlaysTheWordOrTellsThatItIsMissing() {
+        PicQuiz quiz = start(PicQuiz.class, "PicQuiz", "pq4", 2); // every word of set 2 has a sound
         View listen = quiz.findViewById(R.id.bListen);
         shadowOf(quiz.soundPool).notifyResourceLoaded(R.raw.a_correct, true);
         assertFalse(listen.isEnabled());
         shadowOf(quiz.soundPool).notifyResourceLoaded(R.raw.a_wrong, true);
         assertTrue(listen.isEnabled());
         listen.performClick();
-        assertEquals(app().getString(R.string.contact_dev), ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(quiz.soundPool).wasResourcePlayed(raw(quiz.quizItems.get(0).get("sf"))));
         switchSoundAndAnswers(quiz);
         backAsksBeforeLeaving(quiz);
+        quiz = start(PicQuiz.class, "PicQuiz", "pq1", 11); // no word of set 11 has one
+        feedbackLoaded(quiz.soundPool);
+        quiz.findViewById(R.id.bListen).performClick();
+        assertEquals(app().getString(R.string.contact_dev), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

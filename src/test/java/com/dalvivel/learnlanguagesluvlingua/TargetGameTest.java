@@ -13,6 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.ClipData;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSoundPool;
 
 /** Job 16 (QuizGridMenu "TargetGame" → QuizIntro → TargetGame → Answers). */
 @RunWith(RobolectricTestRunner.class)
@@ -73,12 +75,19 @@ public class TargetGameTest {
         String wrong = game.wrongImage;
         String answer = game.word + "\n" + game.roman;
         assertEquals(drawable(right), image(option(game, true)));
+        int sound = PicQuizTest.raw(game.questions.get(0).get("sf"));
+        game.listenView.performClick();
+        assertFalse(shadowOf(game.soundPool).wasResourcePlayed(sound)); // not before four sounds have loaded
+        ShadowSoundPool pool = PicQuizTest.fourSoundsLoaded(game.soundPool, game.questions); // set 2: every word has one
+        game.listenView.performClick();
+        assertTrue(pool.wasResourcePlayed(sound));
         drag(game, option(game, false));
         assertEquals(drawable(wrong), image(game.targetView));
         assertFalse(game.option1View.isEnabled() || game.option2View.isEnabled());
         idle(500);
         assertEquals(R.drawable.a_quiz_wrong, background(game.answerView));
         idle(1200);
+        assertTrue(pool.wasResourcePlayed(R.raw.a_wrong));
         Dialog d = shownDialog();
         assertEquals(R.drawable.i_bunnysad, image(d.findViewById(R.id.iBunny)));
         assertEquals(drawable(right), image(d.findViewById(R.id.iPic)));

@@ -9,6 +9,7 @@ import static com.dalvivel.learnlanguagesluvlingua.PicQuizTest.shownDialog;
 import static com.dalvivel.learnlanguagesluvlingua.PicQuizTest.start;
 import static com.dalvivel.learnlanguagesluvlingua.PicQuizTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSoundPool;
 
 /** Job 17 (QuizGridMenu "WriteQuiz" → QuizIntro → WriteQuiz → Answers). */
 @RunWith(RobolectricTestRunner.class)
@@ -112,9 +114,18 @@ public class WriteQuizTest {
     }
 
     @Test
-    public void fromTheThirdQuizOnNoTutorial() {
+    public void fromTheThirdQuizOnNoTutorialAndListenOnceTheSoundsHaveLoaded() {
         WriteQuiz quiz = start(WriteQuiz.class, "WriteQuiz", "wq1", 2);
         assertNull(ShadowDialog.getLatestDialog());
+        View listen = quiz.findViewById(R.id.bListen);
+        assertFalse(listen.isEnabled());
+        ShadowSoundPool pool = PicQuizTest.fourSoundsLoaded(quiz.soundPool, quiz.questions); // set 2: every word has one
+        listen.performClick();
+        assertTrue(pool.wasResourcePlayed(PicQuizTest.raw(quiz.questions.get(0).get("sf"))));
+        spell(quiz, quiz.answerText);
+        quiz.findViewById(R.id.bSkip).performClick();
+        idle(1200);
+        assertTrue(pool.wasResourcePlayed(R.raw.a_correct));
         PicQuizTest.switchSoundAndAnswers(quiz);
         PicQuizTest.backAsksBeforeLeaving(quiz);
     }
