@@ -68,6 +68,7 @@ public class QuizGridMenuTest {
         assertEquals("80%", text(first, R.id.tScore));
         assertEquals(R.drawable.a_prize_gemgreen, background(first, R.id.iPrize));
         assertEquals("0%", text(cell(m, 1), R.id.tScore));
+        assertEquals(R.drawable.a_circle_b_l_sel, background(cell(m, 4), R.id.iIcon));
         assertEquals(R.drawable.a_prize_lock, background(cell(m, 20), R.id.iPrize));
 
         Intent intro = click(m, 3);
@@ -103,6 +104,17 @@ public class QuizGridMenuTest {
         assertEquals(39, quiz.getIntExtra(app.getString(R.string.intent_key_set_no), -1));
         assertEquals("In the Bathroom", quiz.getStringExtra(app.getString(R.string.intent_key_set_name)));
         assertNull(click(course, 40));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        prefs.edit().putString("scores_easy", "100,45").commit();
+        QuizGridMenu easy = open("Easy", "easy");
+        assertEquals(R.drawable.b_stars3, background(cell(easy, 0), R.id.iPrize));
+        assertEquals(R.drawable.b_stars1, background(cell(easy, 1), R.id.iPrize));
+        assertEquals(R.drawable.a_circle_g_l_sel, background(cell(easy, 26), R.id.iIcon));
+        Intent lesson = click(easy, 25);
+        assertEquals(EasyCourse.class.getName(), lesson.getComponent().getClassName());
+        assertEquals(25, lesson.getIntExtra(app.getString(R.string.intent_key_set_no), -1));
+        assertNull(click(easy, 26));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
         QuizGridMenu target = open("TargetGame", "tg");
