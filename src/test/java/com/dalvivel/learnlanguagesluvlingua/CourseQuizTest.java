@@ -117,7 +117,7 @@ public class CourseQuizTest {
 
     @Test
     public void laterSetSkipsInstructionsAndScoresWrongAnswersZero() {
-        CourseQuiz q = fromGrid(5);
+        CourseQuiz q = fromGrid(30);
         assertEquals(View.GONE, q.findViewById(R.id.rInst).getVisibility());
         assertNotNull(q.interstitial);
         round1(q);
@@ -125,7 +125,7 @@ public class CourseQuizTest {
         idle(1300);
         Intent results = shadowOf(q).getNextStartedActivity();
         assertEquals(0, results.getIntExtra(app.getString(R.string.intent_key_score), -1));
-        assertEquals(5, results.getIntExtra(app.getString(R.string.intent_key_set_no), -1));
+        assertEquals(30, results.getIntExtra(app.getString(R.string.intent_key_set_no), -1));
     }
 
     @Test
