@@ -177,6 +177,14 @@ public class CourseQuizTest {
         click(q, R.id.iRom1);
         assertEquals("apple", bottom.getText().toString());
 
+        click(q, R.id.iListen1);
+        assertFalse(shadowOf(q.sp).wasResourcePlayed(R.raw.cs_jablko));
+        for (String s : new String[] {"a_correct", "a_wrong", "cs_jablko", "cs_hruska", "cs_banan", "cs_pomeranc", "cs_citron", "cs_jahoda"})
+            shadowOf(q.sp).notifyResourceLoaded(q.getResources().getIdentifier(s, "raw", q.getPackageName()), true);
+        assertTrue(q.canListen);
+        click(q, R.id.iListen1);
+        assertTrue(shadowOf(q.sp).wasResourcePlayed(R.raw.cs_jablko));
+
         click(q, R.id.iFavorites);
         assertTrue(q.isFavorite);
         click(q, R.id.iNext);

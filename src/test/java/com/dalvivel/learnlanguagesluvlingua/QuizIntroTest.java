@@ -18,8 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import app.listeners.QuizIntroSoundReadyListener;
-
 import com.silvermoonapps.luvlingualearnczech.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,12 +47,22 @@ public class QuizIntroTest {
         return game.getComponent().getShortClassName().replaceAll(".*\\.", "");
     }
 
+    /** SoundPool loads complete on the platform; here the test reports them, in slot order. */
+    static void soundsLoaded(QuizIntro intro, String... sounds) {
+        for (String s : sounds) shadowOf(intro.soundPool).notifyResourceLoaded(intro.getResources().getIdentifier(s, "raw", intro.getPackageName()), true);
+    }
+
     @Test
     public void introShowsTheSetsWordsThenStartsItsGame() {
         QuizIntro intro = fromGrid("PicQuiz", "pq1", 2).get();
         assertEquals("pes\ndog", ((TextView) intro.slotLayouts[0].findViewById(R.id.tWord)).getText().toString());
         assertEquals("slepice\nhen", ((TextView) intro.slotLayouts[7].findViewById(R.id.tWord)).getText().toString());
         assertFalse(intro.speakerViews[0].isEnabled());
+        soundsLoaded(intro, "cs_pes", "cs_kocka");
+        assertTrue(intro.speakerViews[1].isEnabled());
+        assertFalse(intro.speakerViews[2].isEnabled());
+        intro.speakerViews[1].performClick();
+        assertTrue(shadowOf(intro.soundPool).wasResourcePlayed(R.raw.cs_kocka));
         intro.findViewById(R.id.bStart).performClick();
         Intent game = shadowOf(intro).getNextStartedActivity();
         assertEquals(PicQuiz.class.getName(), game.getComponent().getClassName());
@@ -69,22 +77,23 @@ public class QuizIntroTest {
     }
 
     @Test
-    public void speakersUnlockOneByOneAsSoundsLoadAndAgainAfterResume() {
-        ActivityController<QuizIntro> controller = fromGrid("PicQuiz", "pq1", 5);
+    public void aWordWithoutSoundTellsSoAndSoundsReloadAfterResume() {
+        ActivityController<QuizIntro> controller = fromGrid("PicQuiz", "pq1", 3);
         QuizIntro intro = controller.get();
-        QuizIntroSoundReadyListener loads = new QuizIntroSoundReadyListener(intro);
-        loads.onLoadComplete(intro.soundPool, 1, 0);
-        assertTrue(intro.speakerViews[0].isEnabled());
-        assertFalse(intro.speakerViews[1].isEnabled());
-        intro.speakerViews[0].performClick();
+        assertEquals(0, intro.soundIds[4]);
+        soundsLoaded(intro, "cs_medved", "cs_vlk", "cs_liska", "cs_lev", "cs_slon", "cs_opice");
+        assertTrue(intro.speakerViews[5].isEnabled());
+        assertFalse(intro.speakerViews[6].isEnabled());
+        intro.speakerViews[4].performClick();
         assertEquals(app.getString(R.string.contact_dev), ShadowToast.getTextOfLatestToast());
 
         controller.pause();
         assertNull(intro.soundPool);
         controller.resume();
-        assertNotNull(intro.soundPool);
-        for (int i = 0; i < 8; i++) loads.onLoadComplete(intro.soundPool, i + 1, 0);
-        assertTrue(intro.speakerViews[7].isEnabled());
+        assertEquals(0, intro.revealedCount);
+        soundsLoaded(intro, "cs_medved");
+        intro.speakerViews[0].performClick();
+        assertTrue(shadowOf(intro.soundPool).wasResourcePlayed(R.raw.cs_medved));
         assertFalse(intro.isFinishing());
     }
 }
