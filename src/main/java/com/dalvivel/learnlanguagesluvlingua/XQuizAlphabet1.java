@@ -750,9 +750,10 @@ public class XQuizAlphabet1 extends Activity implements View.OnClickListener {
       if (setName.equals("hiragana3") || setName.equals("katakana3") ||
             setName.equals("hangul3") || setName.equals("thai3")) {
          if (soundPool != null) {
-            // Sound slot i follows the quizItems order at load time. audioSoundIds has five slots,
-            // matching the five items.
+            // Sound slot i follows the quizItems order at load time, and so does audioKeys, which
+            // the listen button searches. audioSoundIds has five slots, matching the five items.
             for (int i = 0; i < quizItems.size(); i++) {
+               audioKeys.set(i, quizItems.get(i).get("alphabet"));
                String audioFilename = quizItems.get(i).get("audio");
                int resID = getResources().getIdentifier(audioFilename, "raw", getPackageName());
                audioSoundIds[i] = soundPool.load(this, resID, 1);

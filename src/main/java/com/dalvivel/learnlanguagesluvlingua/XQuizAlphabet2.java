@@ -452,9 +452,8 @@ public class XQuizAlphabet2 extends Activity implements View.OnClickListener {
                 onBackPressed();
                 break;
             case R.id.iListen:
-                // alphabet is looked up in alpList, which keeps the original load order, because
-                // soundID was filled in that order too. After a shuffle, roundCount no longer
-                // matches it. If the letter is missing, indexOf gives -1 and soundID[-1] throws.
+                // alphabet is looked up in alpList, which loadSounds keeps in the order it filled
+                // soundID in. After a shuffle, roundCount no longer matches it. If the letter is missing, indexOf gives -1 and soundID[-1] throws.
                 int alpNo = alpList.indexOf(alphabet);
                 if (answered == false && soundPool != null) {
                     if (soundID[alpNo] != 0) {
@@ -550,6 +549,7 @@ public class XQuizAlphabet2 extends Activity implements View.OnClickListener {
      */
     public final void loadSounds() {
         for (int i = 0; i < quizList.size(); i++) {
+            alpList.set(i, quizList.get(i).get("alp"));
             // An "sf" name with no raw resource gives id 0 here, and load then fails for that
             // entry.
             soundID[i] = soundPool.load(this, getResources().getIdentifier(quizList.get(i).get("sf"), "raw", this.getPackageName()), 1);

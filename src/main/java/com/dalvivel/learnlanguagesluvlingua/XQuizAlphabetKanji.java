@@ -985,7 +985,6 @@ public class XQuizAlphabetKanji extends Activity implements View.OnClickListener
 			answerDialog.setCancelable(false);
 			answerDialog.setView(dialogLayout);
 			answerDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-			answerDialog.show();
 
 			Handler handler = new Handler();
 			Runnable r = new QuizKanjiShowRunnable(this);
