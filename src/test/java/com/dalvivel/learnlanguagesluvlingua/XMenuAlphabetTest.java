@@ -1,11 +1,9 @@
 package com.dalvivel.learnlanguagesluvlingua;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -21,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import app.listeners.ThaiTonesDialogListener;
 import app.listeners.ToneInfoClickListener;
@@ -65,5 +62,25 @@ public class XMenuAlphabetTest {
 
         menu.findViewById(R.id.iGoBack).performClick();
         assertTrue(menu.isFinishing());
+    }
+
+    @Test
+    public void toneDialogsOfTheVietnameseAndThaiMenusShowTheirTonesAndClose() {
+        XMenuAlphabet.getIntroDialog(menu).dismiss();
+        new ToneInfoClickListener(menu).onClick(null);
+        AlertDialog vi = XMenuAlphabet.getDialog(menu);
+        assertEquals(menu.getString(R.string.vi_tones), ((TextView) vi.findViewById(R.id.tAlphabet1)).getText().toString());
+        assertEquals(menu.getString(R.string.vi_tones_types), ((TextView) vi.findViewById(R.id.tAlphabet2)).getText().toString());
+        vi.findViewById(R.id.bSpeak).performClick();
+        vi.findViewById(R.id.iExit).performClick();
+        assertFalse(vi.isShowing());
+
+        new ThaiTonesDialogListener(menu).onClick(null);
+        AlertDialog th = XMenuAlphabet.getDialog(menu);
+        assertEquals(menu.getString(R.string.thai_tones_ex), ((TextView) th.findViewById(R.id.tAlphabet)).getText().toString());
+        assertNotNull(((ImageView) th.findViewById(R.id.iAlphabet)).getDrawable());
+        th.findViewById(R.id.bSpeak).performClick();
+        th.findViewById(R.id.iExit).performClick();
+        assertFalse(th.isShowing());
     }
 }

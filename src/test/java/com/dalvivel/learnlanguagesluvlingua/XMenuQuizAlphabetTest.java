@@ -16,10 +16,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import app.data.DataHelper;
+
 import com.silvermoonapps.luvlingualearnczech.R;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 
 import org.junit.Test;
@@ -221,6 +224,7 @@ public class XMenuQuizAlphabetTest {
         XQuizAlphabet1 quiz = c.get();
         XQuizAlphabet1.getOneButtonDialog(quiz).findViewById(R.id.iButton).performClick();
         assertEquals(View.INVISIBLE, quiz.findViewById(R.id.tQuestion).getVisibility());
+        for (int k = 0; k < 4; k++) shadowOf(quiz.soundPool).notifyResourceLoaded(R.raw.a_win, true);
         String[] kana = ctx.getResources().getStringArray(R.array.hiragana_quiz);
         String[] romaji = ctx.getResources().getStringArray(R.array.phonetic_quiz);
         for (int i = 0; i < 10; i++) {
@@ -233,6 +237,7 @@ public class XMenuQuizAlphabetTest {
             assertTrue("no letter sound played", heard >= 0);
             buttonWithText(quiz, kana[heard], R.id.bAnswerA, R.id.bAnswerB, R.id.bAnswerC, R.id.bAnswerD).performClick();
             idle(1200);
+            assertTrue(pool.wasResourcePlayed(R.raw.a_correct));
             XQuizAlphabet1.getFinishDialog(quiz).findViewById(R.id.bNext).performClick();
         }
         idle(600);
@@ -297,11 +302,13 @@ public class XMenuQuizAlphabetTest {
         idle(500);
         XQuizAlphabetKanji.getInstructionDialog(quiz).findViewById(R.id.iButton).performClick();
         int[] ids = {R.id.bAnswer1, R.id.bAnswer2, R.id.bAnswer3, R.id.bAnswer4};
+        List<HashMap<String, String>> set1 = DataHelper.loadQuestions(ctx, "kanji_quiz", "SET1");
         for (int i = 0; i < 15; i++) {
             Button hint = quiz.findViewById(R.id.bHint);
             assertEquals("?", hint.getText().toString());
             hint.performClick();
-            assertEquals(quiz.currentQuestion.reading, hint.getText().toString());
+            String word = ((TextView) quiz.findViewById(R.id.tQuestion)).getText().toString();
+            for (HashMap<String, String> q : set1) if (q.get("word").equals(word)) assertEquals(q.get("rd1"), hint.getText().toString());
             Button right = buttonWithText(quiz, quiz.correctAnswer, ids);
             if (i < 9) right.performClick();
             else for (int id : ids) if (quiz.findViewById(id) != right) { quiz.findViewById(id).performClick(); break; }
