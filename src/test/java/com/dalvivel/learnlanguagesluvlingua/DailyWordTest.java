@@ -148,7 +148,7 @@ public class DailyWordTest {
         prefs.edit().putBoolean("NOTIFICATIONS_ON", true).commit();
         localHour(22);
         assertTrue(shadowOf(runJob(job276())).getIsJobFinished());
-        localHour(7);
+        localHour(6);
         Robolectric.buildIntentService(DWService.class, new Intent()).create().handleIntent();
         assertEquals(0, shadowOf(notifications()).size());
         assertNull(prefs.getString("DAILY_WORD_A", null));
