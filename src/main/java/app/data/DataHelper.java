@@ -75,13 +75,6 @@ public class DataHelper {
 	/** Quiz sets are kept in files of this many sets: sets 0 to 19 in "quiz1_N", 20 to 39 in "quiz2_N". */
 	private static final int SETS_PER_QUIZ_FILE = 20;
 
-	/** The language settings that the last screen handed over (setLanguage, setupLanguages). */
-	private static String userLanguage = "en";
-	private static String appLanguage;
-	private static int scriptCount;
-	private static boolean usesPhonetics;
-	private static int languageGroup = 1;
-
 	/**
 	 * Reads every element of the xml resource resId named tagName, or every element below the
 	 * root when tagName is null. Each element becomes one map of all its attributes. Gives null
@@ -254,22 +247,20 @@ public class DataHelper {
 		}
 	}
 
-	/** Keeps the user language that LanguageSets read from the preferences. */
+	/**
+	 * Told the user language that LanguageSets read from the preferences. Every loader hands back
+	 * all of an element's attributes, so no loader needs it and nothing is kept.
+	 */
 	public static void setLanguage(String language) {
-		userLanguage = language;
 	}
 
 	/**
-	 * Keeps the language settings of SearchWord: the number of text fields of the target
-	 * language (3 for Japanese, which adds "ja2"; otherwise 2), the target and user languages,
-	 * whether entries carry phonetics, and the user language's file group.
+	 * Told SearchWord's language settings: the number of text fields of the target language (3
+	 * for Japanese, which adds "ja2"; otherwise 2), the target and user languages, whether entries
+	 * carry phonetics, and the user language's file group. As with setLanguage, the loaders hand
+	 * back every attribute (SearchWord reads "cht" for chs itself), so nothing is kept.
 	 */
 	public static void setupLanguages(int fieldCount, String targetLanguage, String language, boolean phonetics, int group) {
-		scriptCount = fieldCount;
-		appLanguage = targetLanguage;
-		userLanguage = language;
-		usesPhonetics = phonetics;
-		languageGroup = group;
 	}
 
 	// ---- scores ----
