@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** ExpListMenu (job 26) and, through it, the phrase book's LanguageSets. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,9 +91,8 @@ public class ExpListMenuTest {
         assertEquals(sets.rows.get(0).get("cs"), czech);
         View group = list.getExpandableListAdapter().getGroupView(0, false, null, list);
         group.findViewById(R.id.iSpeaker).performClick();
+        assertTrue(shadowOf(sets.soundPool).wasResourcePlayed(PicQuizTest.raw(sets.rows.get(0).get("sf"))));
         group.findViewById(R.id.iSpeaker).performClick();
-        // the sets' sounds are not shipped: the speaker says so
-        assertEquals(sets.getString(R.string.contact_dev), ShadowToast.getTextOfLatestToast());
         list.getExpandableListAdapter().getGroupView(3, false, null, list).findViewById(R.id.iSpeaker).performClick();
         sets.findViewById(R.id.iGoBack).performClick();
         assertTrue(sets.isFinishing());

@@ -3,7 +3,9 @@ package com.dalvivel.learnlanguagesluvlingua;
 import static com.dalvivel.learnlanguagesluvlingua.ExpListMenuTest.openMenu;
 import static com.dalvivel.learnlanguagesluvlingua.ExpListMenuTest.tapSet;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
@@ -12,12 +14,13 @@ import android.widget.SeekBar;
 
 import com.silvermoonapps.luvlingualearnczech.R;
 
+import java.util.HashMap;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** FlashCards (job 27), opened from the main menu's flash-card slot. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,10 +48,12 @@ public class FlashCardsTest {
         cards.nextButton.performClick();
         assertEquals("1 / 10", cards.counterText.getText().toString());
 
-        // no sound of the set is shipped: the speaker is usable at once and says so
+        // the speaker opens once every card's sound has loaded, and plays the card's word
+        assertFalse(cards.listenButton.isEnabled());
+        for (HashMap<String, String> row : cards.rows) shadowOf(cards.soundPool).notifyResourceLoaded(PicQuizTest.raw(row.get("sf")), true);
         assertTrue(cards.listenButton.isEnabled());
         cards.listenButton.performClick();
-        assertEquals(cards.getString(R.string.contact_dev), ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(cards.soundPool).wasResourcePlayed(PicQuizTest.raw(cards.rows.get(0).get("sf"))));
 
         SeekBar bar = cards.findViewById(R.id.seekBar);
         AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);

@@ -144,8 +144,13 @@ public class MultiQuizTest {
         assertNull(quiz.questionText);
         QuizItem2 q = quiz.questions.get(0);
         assertEquals(" •   " + q.appChoice2, quiz.buttonB.getText().toString());
-        // the listen button plays only once the sounds have loaded; the set's own are not shipped
+        // Greetings 1: the listen button plays the question's word once four sounds have loaded
         quiz.listenIcon.performClick();
+        assertFalse(shadowOf(quiz.soundPool).wasResourcePlayed(PicQuizTest.raw(q.soundFile)));
+        PicQuizTest.feedbackLoaded(quiz.soundPool).notifyResourceLoaded(PicQuizTest.raw(q.soundFile), true);
+        shadowOf(quiz.soundPool).notifyResourceLoaded(PicQuizTest.raw(quiz.questions.get(1).soundFile), true);
+        quiz.listenIcon.performClick();
+        assertTrue(shadowOf(quiz.soundPool).wasResourcePlayed(PicQuizTest.raw(q.soundFile)));
         assertNull(ShadowToast.getLatestToast());
         // lq2 asks in the user's language: Answers gets the English words as questions
         assertTrue(quiz.wrongLog.startsWith(q.langAnswer + ",,"));

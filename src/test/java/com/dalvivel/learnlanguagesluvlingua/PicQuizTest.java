@@ -33,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSoundPool;
-import org.robolectric.shadows.ShadowToast;
 
 /** Job 15 (QuizGridMenu "PicQuiz" → QuizIntro → PicQuiz → Answers), and the helpers of jobs 16-19. */
 @RunWith(RobolectricTestRunner.class)
@@ -220,7 +219,7 @@ public class PicQuizTest {
     }
 
     @Test
-    public void listenWaitsForBothFeedbackSoundsThenPlaysTheWordOrTellsThatItIsMissing() {
+    public void listenWaitsForBothFeedbackSoundsThenPlaysTheWord() {
         PicQuiz quiz = start(PicQuiz.class, "PicQuiz", "pq4", 2); // every word of set 2 has a sound
         View listen = quiz.findViewById(R.id.bListen);
         shadowOf(quiz.soundPool).notifyResourceLoaded(R.raw.a_correct, true);
@@ -231,10 +230,6 @@ public class PicQuizTest {
         assertTrue(shadowOf(quiz.soundPool).wasResourcePlayed(raw(quiz.quizItems.get(0).get("sf"))));
         switchSoundAndAnswers(quiz);
         backAsksBeforeLeaving(quiz);
-        quiz = start(PicQuiz.class, "PicQuiz", "pq1", 11); // no word of set 11 has one
-        feedbackLoaded(quiz.soundPool);
-        quiz.findViewById(R.id.bListen).performClick();
-        assertEquals(app().getString(R.string.contact_dev), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -16,7 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import com.silvermoonapps.luvlingualearnczech.R;
 
@@ -77,15 +76,12 @@ public class QuizIntroTest {
     }
 
     @Test
-    public void aWordWithoutSoundTellsSoAndSoundsReloadAfterResume() {
+    public void soundsReloadAfterResume() {
         ActivityController<QuizIntro> controller = fromGrid("PicQuiz", "pq1", 3);
         QuizIntro intro = controller.get();
-        assertEquals(0, intro.soundIds[4]);
         soundsLoaded(intro, "cs_medved", "cs_vlk", "cs_liska", "cs_lev", "cs_slon", "cs_opice");
         assertTrue(intro.speakerViews[5].isEnabled());
         assertFalse(intro.speakerViews[6].isEnabled());
-        intro.speakerViews[4].performClick();
-        assertEquals(app.getString(R.string.contact_dev), ShadowToast.getTextOfLatestToast());
 
         controller.pause();
         assertNull(intro.soundPool);
