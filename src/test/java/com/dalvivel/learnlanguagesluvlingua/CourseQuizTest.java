@@ -208,12 +208,4 @@ public class CourseQuizTest {
         assertTrue(q.isFinishing());
         assertNull(shadowOf(q).getNextStartedActivity());
     }
-
-    @Test
-    public void userLanguageWithoutCourseDataLeaves() {
-        prefs.edit().putString(app.getString(R.string.sp_keylang), "de").commit();
-        CourseQuiz q = fromGrid(0);
-        assertNull(q.wordsList);
-        assertTrue(q.isFinishing());
-    }
 }

@@ -106,6 +106,20 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aSpanishDeviceGetsSpanishTitlesSetsAndWords() {
+        Locale.setDefault(new Locale("es", "ES"));
+        MainActivity main = launch().get();
+        assertEquals("es", prefs().getString("KEY_LANG", null));
+        assertEquals("Curso", title(main, 0));
+        QuizGridMenu grid = Robolectric.buildActivity(QuizGridMenu.class, click(main, 11)).setup().get(); // Picture Quiz
+        View fruit = grid.menuGrid.getAdapter().getView(0, null, grid.menuGrid);
+        assertEquals("Fruta", ((TextView) fruit.findViewById(R.id.tSetName)).getText().toString());
+        grid.menuGrid.performItemClick(fruit, 0, 0);
+        QuizIntro intro = Robolectric.buildActivity(QuizIntro.class, shadowOf(grid).getNextStartedActivity()).setup().get();
+        assertEquals("jablko\nmanzana", ((TextView) intro.slotLayouts[0].findViewById(R.id.tWord)).getText().toString());
+    }
+
+    @Test
     public void localesPickTheDefaultUserLanguage() {
         String[][] cases = {{"zh", "TW", "cht"}, {"zh", "CN", "chs"}, {"in", "ID", "in"}, {"hu", "HU", "en"}};
         for (String[] c : cases) {

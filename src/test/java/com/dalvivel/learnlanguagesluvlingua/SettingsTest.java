@@ -14,12 +14,15 @@ import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.silvermoonapps.luvlingualearnczech.R;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -52,6 +55,28 @@ public class SettingsTest {
 
     private List<JobInfo> jobs() {
         return ((JobScheduler) RuntimeEnvironment.getApplication().getSystemService(Context.JOB_SCHEDULER_SERVICE)).getAllPendingJobs();
+    }
+
+    @Test
+    public void germanFromSettingsReachesAQuizAndThePhraseBook() {
+        ActivityController<MainActivity> main = launchMain();
+        Settings settings = openFrom(main.get());
+        settings.languageButtons[Arrays.asList(settings.languageCodes).indexOf("de")].performClick();
+        assertEquals("Benachrichtigung: Wort des Tages", settings.downloadLabel.getText().toString());
+
+        main.pause().resume(); // back at the menu
+        GridView grid = main.get().gridView;
+        assertEquals("Kurs", ((TextView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.iconText)).getText().toString());
+        grid.performItemClick(null, 11, 11); // Picture Quiz: its grid, the first set's intro
+        QuizGridMenu sets = Robolectric.buildActivity(QuizGridMenu.class, shadowOf(main.get()).getNextStartedActivity()).setup().get();
+        sets.menuGrid.performItemClick(null, 0, 0);
+        QuizIntro intro = Robolectric.buildActivity(QuizIntro.class, shadowOf(sets).getNextStartedActivity()).setup().get();
+        assertEquals("jablko\nApfel", ((TextView) intro.slotLayouts[0].findViewById(R.id.tWord)).getText().toString());
+
+        grid.performItemClick(null, 6, 6); // Phrase Book: the first greetings set
+        ExpListMenu book = Robolectric.buildActivity(ExpListMenu.class, shadowOf(main.get()).getNextStartedActivity()).setup().get();
+        LanguageSets phrases = Robolectric.buildActivity(LanguageSets.class, ExpListMenuTest.tapSet(book, 0, 0)).setup().get();
+        assertEquals("Guten Tag", ((ExpandableListView) phrases.findViewById(R.id.lvExp)).getExpandableListAdapter().getGroup(0));
     }
 
     @Test
