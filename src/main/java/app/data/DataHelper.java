@@ -31,7 +31,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * <li>Menus ({@link #loadMenuSets}, also loadMenu, loadMenuList, loadList, a(Context, String)):
  * every child element of the root, whatever its name, one map per row in file order. A missing
  * file gives an empty list, as the menus size themselves from the list and never test for null.
- * Files: {@code menu_sets} (ic, bg, language codes), {@code menu_titles} (23 rows, language
+ * Files: {@code menu_sets} (ic, bg, language codes), {@code menu_titles} (25 rows, language
  * codes, in the order of MainActivity's title keys), {@code menu_course_sets},
  * {@code menu_easy_sets}, {@code menu_quiz_sets}, {@code menu_phrase_sets} (one row per set: en,
  * language codes, ic), {@code menu_pbook} (one row per phrase-book set: sn, lk, en, language

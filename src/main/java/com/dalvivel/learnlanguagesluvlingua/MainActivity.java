@@ -67,7 +67,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 		menuPosition = preferences.getInt("menu_pos_main", 0);
 		menuSets = DataHelper.a(this, "menu_sets");
 		
-		// The 23 menu_titles rows are read by fixed index and must stay in the same order as the
+		// The 25 menu_titles rows are read by fixed index and must stay in the same order as the
 		// position switch in onItemClick; fewer rows throw IndexOutOfBoundsException. A row with
 		// no entry for currentLanguage stores null for that title.
 		ArrayList<HashMap<String, String>> temp_menuSets = DataHelper.a(this, "menu_titles");
@@ -96,6 +96,8 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 		ed.putString("title_Katakana", temp_menuSets.get(20).get(currentLanguage));
 		ed.putString("title_Kanji", temp_menuSets.get(21).get(currentLanguage));
 		ed.putString("title_PrivacyPolicy", temp_menuSets.get(22).get(currentLanguage));
+		ed.putString("title_SpeedQuiz", temp_menuSets.get(23).get(currentLanguage));
+		ed.putString("title_DropPop", temp_menuSets.get(24).get(currentLanguage));
 		ed.commit();
 		
 		// Exactly one group flag is meant to be set per app language. A language in none of the
@@ -337,8 +339,8 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 		/* set up target for switch logic */
 		String target = "none";
 		
-		// The grid position picks a fixed slot name; positions beyond 22 leave target as "none",
-		// and the second switch then does nothing.
+		// The grid position picks a fixed slot name (20 and 21 by group); positions beyond 22
+		// leave target as "none", and the second switch then does nothing.
 		switch (position)
 		{
 			case 0 : target = "Course"; break;
@@ -361,8 +363,8 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 			case 17 : target = "WriteQuiz2"; break;
 			case 18 : target = "Settings"; break;
 			case 19 : target = "Hiragana"; break;
-			case 20 : target = "Katakana"; break;
-			case 21 : target = "Kanji"; break;
+			case 20 : target = isAltGroup ? "SpeedQuiz" : "Katakana"; break;
+			case 21 : target = isAltGroup ? "DropPop" : "Kanji"; break;
 			case 22 : target = "PrivacyPolicy"; break;
 		}
 		
@@ -404,6 +406,8 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 			case "TargetGame" : openQuizMenu(target, "tg"); break;
 			case "WriteQuiz" : openQuizMenu(target, "wq1"); break;
 			case "PicQuiz" : openQuizMenu(target, "pq1"); break;
+			case "SpeedQuiz" : openQuizMenu(target, "pq1"); break;
+			case "DropPop" : openQuizMenu(target, "pq1"); break;
 			case "ListenQuiz" : openExpList(target, "lq1"); break;
 			case "MultiQuiz" : openExpList(target, "mq1"); break;
 			case "WriteQuiz2" : openExpList(target, "wq2"); break;

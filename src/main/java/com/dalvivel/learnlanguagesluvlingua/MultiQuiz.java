@@ -767,7 +767,7 @@ public class MultiQuiz extends Activity implements View.OnClickListener {
                 submitButton.setEnabled(false);
                 submitButton.setBackgroundResource(R.drawable.a_circle_g);
 
-                String answerTxt = answerInput.getText().toString();
+                String answerTxt = currentAnswer = answerInput.getText().toString();
 
                 // Both sides go through QuizItem2.normalize, so the match follows its rules rather
                 // than the exact text typed.
@@ -793,9 +793,6 @@ public class MultiQuiz extends Activity implements View.OnClickListener {
 
                     answersLog = answersLog + answerTxt + " ,,";
                 }
-
-                // currentAnswer is appended to wrongLog for every written answer, right or wrong.
-                wrongLog = ResourceHelper.joinWith(new StringBuilder(wrongLog), currentAnswer, ",,");
 
                 earnedPoints = earnedPoints + pointsPerQuestion;
                 updateScoreBar();

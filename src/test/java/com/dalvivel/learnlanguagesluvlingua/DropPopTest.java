@@ -3,7 +3,7 @@ package com.dalvivel.learnlanguagesluvlingua;
 import static com.dalvivel.learnlanguagesluvlingua.PicQuizTest.drawable;
 import static com.dalvivel.learnlanguagesluvlingua.PicQuizTest.idle;
 import static com.dalvivel.learnlanguagesluvlingua.PicQuizTest.image;
-import static com.dalvivel.learnlanguagesluvlingua.PicQuizTest.start;
+import static com.dalvivel.learnlanguagesluvlingua.PicQuizTest.fromMenu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 19 (QuizGridMenu "DropPop" → QuizIntro → DropPop → Answers). */
+/** Job 19 (main menu "Drop Pop" → QuizGridMenu "DropPop" → QuizIntro → DropPop → Answers). */
 @RunWith(RobolectricTestRunner.class)
 public class DropPopTest {
 
@@ -37,7 +37,7 @@ public class DropPopTest {
 
     @Test
     public void pickingTheRightDropsEndsInAnswers() {
-        DropPop pop = start(DropPop.class, "DropPop", "pq1", 0);
+        DropPop pop = fromMenu(DropPop.class, 21, "Drop Pop", R.id.b1, 0);
         for (int q = 0; q < pop.cellCount; q++) {
             assertEquals(pop.words.get(q).get("cs"), pop.tWord.getText().toString());
             (q == 1 ? wrongDrop(pop) : rightDrop(pop)).performClick();
@@ -51,7 +51,7 @@ public class DropPopTest {
 
     @Test
     public void aWrongDropScoresNothingAndTheDropsComeBackForTheNextWord() {
-        DropPop pop = start(DropPop.class, "DropPop", "pq1", 4);
+        DropPop pop = fromMenu(DropPop.class, 21, "Drop Pop", R.id.b1, 4);
         ImageView right = rightDrop(pop);
         String rightPicture = right.getTag().toString();
         String wrongPicture = wrongDrop(pop).getTag().toString();

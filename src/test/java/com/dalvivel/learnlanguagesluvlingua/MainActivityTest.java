@@ -80,7 +80,7 @@ public class MainActivityTest {
 
         assertEquals(View.VISIBLE, main.gridView.getVisibility());
         assertEquals(View.INVISIBLE, main.iconImage.getVisibility());
-        assertEquals(20, main.gridView.getAdapter().getCount());
+        assertEquals(22, main.gridView.getAdapter().getCount());
         assertEquals("Course", title(main, 0));
         assertEquals("More Apps", title(main, 19));
         assertTrue(main.isAltGroup);

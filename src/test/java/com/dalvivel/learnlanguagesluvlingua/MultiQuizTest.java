@@ -115,7 +115,7 @@ public class MultiQuizTest {
             quiz.submitButton.performClick();
             assertFalse(quiz.submitButton.isEnabled());
             typed.add(k < 3 ? q.langAnswer : k < 6 ? "nic " : "  ");
-            nextFromAnswerDialog();
+            assertEquals(answer + "\n" + q.langAnswer, nextFromAnswerDialog());
             if (k < 9) {
                 assertEquals("?", quiz.hintButton.getText().toString());
                 assertTrue(quiz.submitButton.isEnabled());

@@ -60,6 +60,28 @@ public class PicQuizTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
+    /** The screen that {@code from} started, which must be {@code to}, set up with its Intent. */
+    static <T extends Activity> T next(Activity from, Class<T> to) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(to.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(to, intent).setup().get();
+    }
+
+    /** From the launcher: the main menu's item, its set grid (titled, set button, set), QuizIntro, the game. */
+    static <T extends Activity> T fromMenu(Class<T> game, int item, String title, int button, int set) {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+        idle(2000);
+        main.gridView.performItemClick(null, item, item);
+        QuizGridMenu grid = next(main, QuizGridMenu.class);
+        assertEquals(title, ((TextView) grid.findViewById(R.id.tTitle)).getText().toString());
+        grid.findViewById(button).performClick();
+        grid.menuGrid.performItemClick(null, set, set);
+        QuizIntro intro = next(grid, QuizIntro.class);
+        intro.findViewById(R.id.bStart).performClick();
+        return next(intro, game);
+    }
+
     /** Answer pop-ups and game sounds switched off in the settings. */
     static void answersAndSoundsOff() {
         prefs().edit().putBoolean(app().getString(R.string.sp_key_answers_off), true)

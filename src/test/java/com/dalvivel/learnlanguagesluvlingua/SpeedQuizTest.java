@@ -7,7 +7,7 @@ import static com.dalvivel.learnlanguagesluvlingua.PicQuizTest.background;
 import static com.dalvivel.learnlanguagesluvlingua.PicQuizTest.clickInDialog;
 import static com.dalvivel.learnlanguagesluvlingua.PicQuizTest.feedbackLoaded;
 import static com.dalvivel.learnlanguagesluvlingua.PicQuizTest.idle;
-import static com.dalvivel.learnlanguagesluvlingua.PicQuizTest.start;
+import static com.dalvivel.learnlanguagesluvlingua.PicQuizTest.fromMenu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -24,13 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSoundPool;
 
-/** Job 18 (QuizGridMenu "SpeedQuiz", set buttons pq1..pq4 → QuizIntro → SpeedQuiz → Answers). */
+/** Job 18 (main menu "Speed Quiz" → QuizGridMenu "SpeedQuiz", set buttons pq1..pq4 → QuizIntro → SpeedQuiz → Answers). */
 @RunWith(RobolectricTestRunner.class)
 public class SpeedQuizTest {
 
     @Test
     public void questionsAgainstTheTimerEndInAnswers() {
-        SpeedQuiz quiz = start(SpeedQuiz.class, "SpeedQuiz", "pq1", 0);
+        SpeedQuiz quiz = fromMenu(SpeedQuiz.class, 20, "Speed Quiz", R.id.b1, 0);
         assertEquals("60", quiz.timerText.getText().toString());
         clickInDialog(R.id.iButton);
         for (int q = 0; q < quiz.questionCount; q++) {
@@ -47,7 +47,7 @@ public class SpeedQuizTest {
 
     @Test
     public void theTimerRunningOutEndsTheRound() {
-        SpeedQuiz quiz = start(SpeedQuiz.class, "SpeedQuiz", "pq2", 0);
+        SpeedQuiz quiz = fromMenu(SpeedQuiz.class, 20, "Speed Quiz", R.id.b2, 0);
         clickInDialog(R.id.iButton);
         quiz.findViewById(R.id.buttonA).performClick();
         idle(59000);
@@ -59,7 +59,7 @@ public class SpeedQuizTest {
 
     @Test
     public void anAnsweredPictureIsHeardAndTheNextQuestionComesUnmarked() {
-        SpeedQuiz quiz = start(SpeedQuiz.class, "SpeedQuiz", "pq3", 2);
+        SpeedQuiz quiz = fromMenu(SpeedQuiz.class, 20, "Speed Quiz", R.id.b3, 2);
         clickInDialog(R.id.iButton);
         ShadowSoundPool pool = feedbackLoaded(quiz.soundPool);
         String first = quiz.correctAnswer;
@@ -83,7 +83,7 @@ public class SpeedQuizTest {
     @Test
     public void aWordChoiceIsLoggedAndTheNextWordsComeUnmarked() {
         PicQuizTest.answersAndSoundsOff();
-        SpeedQuiz quiz = start(SpeedQuiz.class, "SpeedQuiz", "pq2", 3);
+        SpeedQuiz quiz = fromMenu(SpeedQuiz.class, 20, "Speed Quiz", R.id.b2, 3);
         clickInDialog(R.id.iButton);
         ShadowSoundPool pool = feedbackLoaded(quiz.soundPool);
         String picture = quiz.correctPic;
