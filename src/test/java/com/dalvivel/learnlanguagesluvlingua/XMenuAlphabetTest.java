@@ -1,9 +1,11 @@
 package com.dalvivel.learnlanguagesluvlingua;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -20,14 +22,28 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.listeners.ThaiTonesDialogListener;
-import app.listeners.ToneInfoClickListener;
-
-/** Job 23: the cs build's alphabet table (MainActivity.openAlphabet("Alphabet", "alpq")). */
+/** Job 23: the alphabet table of the cs build (MainActivity.openAlphabet("Alphabet", "alpq")) and of the other builds. */
 @RunWith(RobolectricTestRunner.class)
 public class XMenuAlphabetTest {
 
     private XMenuAlphabet menu;
+
+    /** Another build's table (MainActivity.openAlphabet): the same screen answering that build's app_language. */
+    public static class Build extends XMenuAlphabet {
+        Resources resources;
+
+        @Override
+        public Resources getResources() {
+            return resources != null ? resources : (resources = XMenuGrammarTest.ofBuild(super.getResources()));
+        }
+    }
+
+    static Build build(String appLanguage) {
+        XMenuGrammarTest.language = appLanguage;
+        Build table = Robolectric.buildActivity(Build.class, new Intent()).setup().get();
+        XMenuAlphabet.getIntroDialog(table).dismiss();
+        return table;
+    }
 
     @Before
     public void openFromMainMenu() {
@@ -65,22 +81,32 @@ public class XMenuAlphabetTest {
     }
 
     @Test
-    public void toneDialogsOfTheVietnameseAndThaiMenusShowTheirTonesAndClose() {
-        XMenuAlphabet.getIntroDialog(menu).dismiss();
-        new ToneInfoClickListener(menu).onClick(null);
-        AlertDialog vi = XMenuAlphabet.getDialog(menu);
+    public void toneDialogsOfTheVietnameseAndThaiTablesShowTheirTonesAndClose() {
+        Build viTable = build("vi");
+        viTable.findViewById(R.id.bQuiz).performClick();
+        AlertDialog vi = XMenuAlphabet.getDialog(viTable);
         assertEquals(menu.getString(R.string.vi_tones), ((TextView) vi.findViewById(R.id.tAlphabet1)).getText().toString());
         assertEquals(menu.getString(R.string.vi_tones_types), ((TextView) vi.findViewById(R.id.tAlphabet2)).getText().toString());
         vi.findViewById(R.id.bSpeak).performClick();
         vi.findViewById(R.id.iExit).performClick();
         assertFalse(vi.isShowing());
 
-        new ThaiTonesDialogListener(menu).onClick(null);
-        AlertDialog th = XMenuAlphabet.getDialog(menu);
+        Build thTable = build("th");
+        thTable.findViewById(R.id.bTones).performClick();
+        AlertDialog th = XMenuAlphabet.getDialog(thTable);
         assertEquals(menu.getString(R.string.thai_tones_ex), ((TextView) th.findViewById(R.id.tAlphabet)).getText().toString());
         assertNotNull(((ImageView) th.findViewById(R.id.iAlphabet)).getDrawable());
         th.findViewById(R.id.bSpeak).performClick();
         th.findViewById(R.id.iExit).performClick();
         assertFalse(th.isShowing());
+    }
+
+    @Test
+    public void japaneseTableQuizButtonOpensTheKanaQuizMenu() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("prefs_string", Context.MODE_PRIVATE).edit()
+                .putString("KEY_CT", "Hiragana").putString("KEY_QT", "hgq").commit();
+        Build table = build("ja");
+        table.findViewById(R.id.bQuiz).performClick();
+        assertEquals(XMenuQuizAlphabet.class.getName(), shadowOf(table).getNextStartedActivity().getComponent().getClassName());
     }
 }
