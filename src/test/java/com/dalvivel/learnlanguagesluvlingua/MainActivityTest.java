@@ -115,7 +115,7 @@ public class MainActivityTest {
         View fruit = grid.menuGrid.getAdapter().getView(0, null, grid.menuGrid);
         assertEquals("Fruta", ((TextView) fruit.findViewById(R.id.tSetName)).getText().toString());
         grid.menuGrid.performItemClick(fruit, 0, 0);
-        QuizIntro intro = Robolectric.buildActivity(QuizIntro.class, shadowOf(grid).getNextStartedActivity()).setup().get();
+        QuizIntro intro = PicQuizTest.next(grid, QuizIntro.class);
         assertEquals("jablko\nmanzana", ((TextView) intro.slotLayouts[0].findViewById(R.id.tWord)).getText().toString());
     }
 

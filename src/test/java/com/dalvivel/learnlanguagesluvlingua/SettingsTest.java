@@ -68,13 +68,13 @@ public class SettingsTest {
         GridView grid = main.get().gridView;
         assertEquals("Kurs", ((TextView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.iconText)).getText().toString());
         grid.performItemClick(null, 11, 11); // Picture Quiz: its grid, the first set's intro
-        QuizGridMenu sets = Robolectric.buildActivity(QuizGridMenu.class, shadowOf(main.get()).getNextStartedActivity()).setup().get();
+        QuizGridMenu sets = PicQuizTest.next(main.get(), QuizGridMenu.class);
         sets.menuGrid.performItemClick(null, 0, 0);
-        QuizIntro intro = Robolectric.buildActivity(QuizIntro.class, shadowOf(sets).getNextStartedActivity()).setup().get();
+        QuizIntro intro = PicQuizTest.next(sets, QuizIntro.class);
         assertEquals("jablko\nApfel", ((TextView) intro.slotLayouts[0].findViewById(R.id.tWord)).getText().toString());
 
         grid.performItemClick(null, 6, 6); // Phrase Book: the first greetings set
-        ExpListMenu book = Robolectric.buildActivity(ExpListMenu.class, shadowOf(main.get()).getNextStartedActivity()).setup().get();
+        ExpListMenu book = PicQuizTest.next(main.get(), ExpListMenu.class);
         LanguageSets phrases = Robolectric.buildActivity(LanguageSets.class, ExpListMenuTest.tapSet(book, 0, 0)).setup().get();
         assertEquals("Guten Tag", ((ExpandableListView) phrases.findViewById(R.id.lvExp)).getExpandableListAdapter().getGroup(0));
     }
