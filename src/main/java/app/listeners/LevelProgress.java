@@ -66,9 +66,9 @@ public class LevelProgress {
             tempLevel = points / 1000;
         }
 
-        // There is no floor here, so 1000 points with step 50 gives previous level 0 and current
-        // level 1, which counts as an increase.
-        int previousLevel = (points - step) / 1000;
+        // Floored to 1 like the current level, so 1000 points with step 50 gives previous level 1
+        // and current level 1, which is not an increase.
+        int previousLevel = Math.max(1, (points - step) / 1000);
         this.level = tempLevel;
 
         if (previousLevel == tempLevel) {
