@@ -359,7 +359,7 @@ public class BatWordsX extends Activity {
         }
         // The flag must be cleared before joining, or join would wait on a loop that never exits.
         gameViewInstance.running = false;
-        boolean retry = true;
+        boolean retry = gameViewInstance.gameThread != null;
         while (retry) {
             try {
                 gameViewInstance.gameThread.join();
@@ -380,6 +380,11 @@ public class BatWordsX extends Activity {
         } else {
             soundPool = ResourceHelper.createSoundPool(ResourceHelper.createAudioAttributes(1, 1), 3);
             loadSounds();
+        }
+        if (gameViewInstance.gameThread != null && !gameViewInstance.running) {
+            gameViewInstance.running = true;
+            gameViewInstance.gameThread = new Thread(gameViewInstance);
+            gameViewInstance.gameThread.start();
         }
     }
 
@@ -691,7 +696,8 @@ public class BatWordsX extends Activity {
                 }
 
                 // Bonus star near the ground, extra life at the top
-                if (BatWordsX.this.wordsCompleted == BatWordsX.this.starWordIndexes[BatWordsX.this.lastLetterIndex]
+                if (BatWordsX.this.lastLetterIndex < BatWordsX.this.starWordIndexes.length
+                        && BatWordsX.this.wordsCompleted == BatWordsX.this.starWordIndexes[BatWordsX.this.lastLetterIndex]
                         && BatWordsX.this.letterIndex == BatWordsX.this.lastLetterIndex) {
                     BatWordsX.this.starLeft = BatWordsX.this.screenWidth + 10;
                     BatWordsX.this.starRight = BatWordsX.this.starLeft + BatWordsX.this.obstacleWidth;
@@ -700,7 +706,8 @@ public class BatWordsX extends Activity {
                     BatWordsX.this.starRect.set(BatWordsX.this.starLeft, BatWordsX.this.starTop, BatWordsX.this.starRight, BatWordsX.this.starBottom);
                     BatWordsX.this.letterIndex++;
                     BatWordsX.this.starVisible = true;
-                } else if (BatWordsX.this.wordsCompleted == BatWordsX.this.lifeWordIndexes[BatWordsX.this.lastWordIndex]
+                } else if (BatWordsX.this.lastWordIndex < BatWordsX.this.lifeWordIndexes.length
+                        && BatWordsX.this.wordsCompleted == BatWordsX.this.lifeWordIndexes[BatWordsX.this.lastWordIndex]
                         && BatWordsX.this.lastWordsCompleted == BatWordsX.this.lastWordIndex) {
                     BatWordsX.this.lifeLeft = BatWordsX.this.screenWidth + 10;
                     BatWordsX.this.lifeRight = BatWordsX.this.lifeLeft + BatWordsX.this.obstacleWidth;
