@@ -767,6 +767,7 @@ public class DropPop extends Activity implements OnClickListener
 	 */
 	public final void popDrop (ImageView iv)
 		{
+		if (quizFinished) return;
 		String correct = words.get(soundIndex).get("pc");
 		if (iv.getTag().equals(correct))
 			{
