@@ -227,6 +227,8 @@ public class FavsView extends Activity implements View.OnClickListener, AdapterV
 		if (soundPool!=null) {
 			soundPool.release();
 			soundPool=null;
+			soundLoaded=false;
+			soundId=0;
 		}
 		super.onPause();
 	}
@@ -244,6 +246,9 @@ public class FavsView extends Activity implements View.OnClickListener, AdapterV
 			// phones running Lollipop and newer
 			soundPool = ResourceHelper.buildSoundPool(ResourceHelper.buildAudioAttributes(1, 1), 1);
 			soundPool.setOnLoadCompleteListener(new FavsReadyListener(this));
+		}
+		if (soundResName!=null && getResources().getIdentifier(soundResName,"raw",getPackageName()) != 0) {
+			soundId=soundPool.load(this,getResources().getIdentifier(soundResName,"raw",getPackageName()),1);
 		}
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		setupVolumeControl();
