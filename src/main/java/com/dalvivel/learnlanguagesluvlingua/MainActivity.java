@@ -305,7 +305,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
  		adConfig.setTagForChildDirectedTreatment(1);
  		adConfig.setTagForUnderAgeOfConsent(1);
  		adConfig.setMaxAdContentRating("G");
- 		adConfig.build();
+ 		MobileAds.setRequestConfiguration(adConfig.build());
  		MainActivityListener initListener = new MainActivityListener(this);
 		MobileAds.initialize(this, initListener);
 

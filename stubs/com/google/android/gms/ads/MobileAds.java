@@ -19,6 +19,10 @@ public class MobileAds {
         return requestConfiguration;
     }
 
+    public static void setRequestConfiguration(RequestConfiguration configuration) {
+        requestConfiguration = configuration;
+    }
+
     /** Reports completion on the main thread, as the SDK does once it has started. */
     public static void initialize(Context context, final OnInitializationCompleteListener listener) {
         if (listener == null) {
