@@ -642,7 +642,7 @@ public class MultiQuiz extends Activity implements View.OnClickListener {
                 }
                 break;
             case R.id.bHintW:
-                if (writeMode) {
+                if (writeMode && submitButton.isEnabled()) {
                     showHintText();
                 }
                 break;
@@ -654,7 +654,7 @@ public class MultiQuiz extends Activity implements View.OnClickListener {
                 }
                 break;
             case R.id.bListenW:
-                if (writeMode) {
+                if (writeMode && submitButton.isEnabled()) {
                     playQuestionSound();
                 }
                 break;
@@ -715,7 +715,9 @@ public class MultiQuiz extends Activity implements View.OnClickListener {
                 showToast();
                 // Redraw the current question so the choices switch between phonetic and app text
                 // right away.
-                updateQuestionView();
+                if (writeMode ? submitButton.isEnabled() : !answered) {
+                    updateQuestionView();
+                }
                 break;
             case R.id.buttonA:
                 if (!answered) {
