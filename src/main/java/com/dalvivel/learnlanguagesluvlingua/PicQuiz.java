@@ -475,8 +475,8 @@ public class PicQuiz extends Activity implements View.OnClickListener {
         }
         // The language number and setNo together select the data read for this quiz.
         int language = DataHelper.c(languageCode);
-        // "0" or any unknown value leaves all four mode flags false. nextQuestion and the layout
-        // choice then treat the quiz as mode two.
+        // "0" or any unknown value sets only modeTwo, so the layout choice and nextQuestion treat
+        // the quiz as mode two.
         quizType = prefs.getString(getString(R.string.key_qt), "0"); // quiz type to start
 
         // determine which type of quiz
@@ -488,6 +488,8 @@ public class PicQuiz extends Activity implements View.OnClickListener {
             modeThree = true;
         } else if (quizType.equals ( "pq4" )) {
             modeFour = true;
+        } else {
+            modeTwo = true;
         }
 
         // get intent data
