@@ -474,6 +474,9 @@ public class SearchWord extends Activity implements OnClickListener, OnItemClick
 				// loading.
 				soundReady = false;
 				soundId = soundPool.load(this, getResources().getIdentifier(soundFile, "raw", getPackageName()), 1);
+			} else {
+				soundId = 0;
+				soundReady = true;
 			}
 		} else {
 			// The load is skipped when no raw resource matches soundFile. The previous soundId is
