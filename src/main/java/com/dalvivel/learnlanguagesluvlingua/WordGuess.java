@@ -216,13 +216,13 @@ public class WordGuess extends Activity implements View.OnClickListener {
         }
         isCorrect = false;
         // The answer is rebuilt from all 11 slots with each slot trimmed, so blank slots ("  ")
-        // and the hidden space slots add nothing; a target word with a space therefore never
-        // equals this string.
+        // and the hidden space slots add nothing; the target word is therefore compared with its
+        // spaces removed.
         String combinedAnswer = "";
         for (int i = 0; i < answerSlots.length; i++) {
             combinedAnswer = combinedAnswer + answerSlots[i].getText().toString().trim();
         }
-        if (combinedAnswer.equals(targetWord)) {
+        if (combinedAnswer.equals(targetWord.replace(" ", ""))) {
             answerLocked = true;
             // Setting revealStage to 0 makes updateCovers show the whole picture (all covers use
             // the same image) and then leave revealStage at -1.
