@@ -213,7 +213,7 @@ public class XMenuGrammarX extends Activity implements View.OnClickListener {
                     } else {
                         pList.add("0");
                     }
-                    if (i == 0) {
+                    if (i != 1) {
                         pList2.add(sGrammarTitles[x]);
                         pList3.add(sGrammarTitlesTrans[x]);
                         pList4.add(arrGrammarQtyStored.get(x));
