@@ -83,6 +83,8 @@ public class XQuizAlphabet1 extends Activity implements View.OnClickListener {
    
    public long feedbackDelay = 200;
    
+   private boolean finishDialogPending;
+   
    @SuppressWarnings("deprecation")
    @Override
    public void onCreate (Bundle savedInstanceState) {
@@ -489,6 +491,7 @@ public class XQuizAlphabet1 extends Activity implements View.OnClickListener {
       }
       
       if (finishDialog != null && finishDialog.isShowing()) {
+         finishDialogPending = true;
          finishDialog.dismiss();
       }
       
@@ -530,6 +533,11 @@ public class XQuizAlphabet1 extends Activity implements View.OnClickListener {
          soundPool = new SoundPool.Builder().setAudioAttributes(aa).setMaxStreams(1).build();
          soundPool.setOnLoadCompleteListener(new XQuizAlphabet1SoundLoadListener(this));
          loadSounds();
+      }
+      
+      if (finishDialogPending && finishDialog != null) {
+         finishDialogPending = false;
+         finishDialog.show();
       }
    }
    
