@@ -1007,9 +1007,9 @@ public class XQuizAlphabetKanji extends Activity implements View.OnClickListener
 		} else {
 			// A zero score leaves the stored per-set score list untouched.
 			if (quizActivity.score > 0) {
-				// Each correct answer adds 10 to score, so 15 correct answers give 150 * 10 / 15 =
-				// 100 percent. For example, 9 correct give 60.
-				quizActivity.percentScore = quizActivity.score * 10 / 15;
+				// Each correct answer adds 10 to score, so with 15 questions, 15 correct answers
+				// give 150 * 10 / 15 = 100 percent. For example, 9 correct of 15 give 60.
+				quizActivity.percentScore = quizActivity.score * 10 / quizActivity.questionCount;
 				quizActivity.prefs = quizActivity.getSharedPreferences("prefs_string",
 						0);
 				String previousCsv = DataHelper.updateScores(
