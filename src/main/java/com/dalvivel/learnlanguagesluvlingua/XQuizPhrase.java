@@ -410,7 +410,7 @@ public class XQuizPhrase extends Activity implements View.OnClickListener {
                 sentenceView.setText(displayedSentence);
                 // Only the buttons in use for this phrase are reset. The hidden ones stay as they
                 // are.
-                for (int i = 0; i < wordCount; i++) {
+                for (int i = 0; i < Math.min(wordCount, buttonIds.length); i++) {
                     wordButtons[i].setBackgroundResource(R.drawable.a_multi_o);
                     wordButtons[i].setEnabled(true);
                 }
