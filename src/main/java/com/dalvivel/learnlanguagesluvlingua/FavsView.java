@@ -165,6 +165,7 @@ public class FavsView extends Activity implements View.OnClickListener, AdapterV
 				listenButton.notifyDataSetChanged();
 			} catch (SQLiteException e) {}
 			// After a delete, nothing is selected, so both buttons go back to disabled.
+			soundResName=null;
 			listenButtonView.setEnabled(false);
 			deleteButton.setEnabled(false);
 			listenButtonView.setBackgroundResource(R.drawable.a_circle_g);
@@ -219,8 +220,8 @@ public class FavsView extends Activity implements View.OnClickListener, AdapterV
 	}
 
 	/**
-	 * The SoundPool is released on pause and rebuilt in onResume. Any soundId loaded earlier is
-	 * therefore not valid after a resume.
+	 * The SoundPool is released on pause and rebuilt in onResume, which loads the selected item's
+	 * sound again: a soundId loaded earlier is not valid in the new pool.
 	 */
 	@Override
 	public void onPause() {
