@@ -312,6 +312,11 @@ public class SearchWord extends Activity implements OnClickListener, OnItemClick
 			soundPool = new SoundPool.Builder().setAudioAttributes(aa1).setMaxStreams(1).build();
 			soundPool.setOnLoadCompleteListener(new SearchWordSoundReadyListener(SearchWord.this));
 		}
+		// The shown word's sound is loaded again, as an id from the released pool plays nothing.
+		if (soundId != 0 && listenButton.isEnabled()) {
+			soundReady = false;
+			soundId = soundPool.load(this, getResources().getIdentifier(soundFile, "raw", getPackageName()), 1);
+		}
 
 		// Hardware volume keys then adjust the same music stream that the seek bar shows.
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
@@ -331,8 +336,8 @@ public class SearchWord extends Activity implements OnClickListener, OnItemClick
 	@Override
 	public void onPause() {
 
-		// The pool is released here and rebuilt in onResume. Any sound id loaded before a pause is
-		// invalid afterwards.
+		// The pool is released here and rebuilt in onResume, which loads the shown word's sound
+		// again: a sound id loaded before a pause is invalid afterwards.
 		if (soundPool != null) {
 			soundPool.release();
 			soundPool = null;
