@@ -64,6 +64,7 @@ public class XQuizAlphabet2 extends Activity implements View.OnClickListener {
     public ArrayList<HashMap<String, String>> quizList;
     public ArrayList<String> alpList;
     public AlertDialog goBackDialog, answerDialog, resultDialog, toastDialog, oneButtonDialog;
+    private boolean answerDialogPending;
 
 
     @Override
@@ -313,6 +314,10 @@ public class XQuizAlphabet2 extends Activity implements View.OnClickListener {
             soundPool.setOnLoadCompleteListener(new AlphabetQuizSoundLoadListener(this));
             loadSounds();
         }
+        if (answerDialogPending && answerDialog != null) {
+            answerDialogPending = false;
+            answerDialog.show();
+        }
     }
 
     @Override
@@ -504,6 +509,7 @@ public class XQuizAlphabet2 extends Activity implements View.OnClickListener {
             soundPool = null;
         }
         if (answerDialog != null && answerDialog.isShowing()) {
+            answerDialogPending = true;
             answerDialog.dismiss();
         }
         if (resultDialog != null && resultDialog.isShowing()) {

@@ -139,6 +139,7 @@ public class XQuizAlphabetKanji extends Activity implements View.OnClickListener
 	public String word;
 	public String translation;
 	public String kanjiChar;
+	private boolean answerDialogPending;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState)
@@ -505,6 +506,10 @@ public class XQuizAlphabetKanji extends Activity implements View.OnClickListener
 					.setOnLoadCompleteListener(new XQuizAlphabetKanjiSoundLoadedListener2(this));
 			loadSounds();
 		}
+		if (answerDialogPending && answerDialog != null) {
+			answerDialogPending = false;
+			answerDialog.show();
+		}
 	}
 
 
@@ -523,6 +528,7 @@ public class XQuizAlphabetKanji extends Activity implements View.OnClickListener
 
 		// Open dialogs are dismissed so they do not outlive the paused window.
 		if ((answerDialog != null) && answerDialog.isShowing()) {
+			answerDialogPending = true;
 			answerDialog.dismiss();
 		}
 

@@ -125,6 +125,7 @@ public class XQuizGrammar extends Activity implements View.OnClickListener{
 			R.id.button5,			
 			R.id.button6, R.id.button7, R.id.button8, R.id.button9,
 			R.id.button10};
+	private boolean answerDialogPending;
 	
 
 
@@ -368,6 +369,10 @@ public class XQuizGrammar extends Activity implements View.OnClickListener{
         	soundPool.setOnLoadCompleteListener(new GrammarQuizSoundLoadListenerAlt(this));
         	loadSounds();
         }       
+		if (answerDialogPending && answerDialog != null) {
+			answerDialogPending = false;
+			answerDialog.show();
+		}
 	 }
 	
 	@Override
@@ -963,6 +968,7 @@ public class XQuizGrammar extends Activity implements View.OnClickListener{
 		}
 		// Open dialogs are dismissed here so none is left attached to a paused activity.
 		if (answerDialog != null && answerDialog.isShowing()) {
+			answerDialogPending = true;
 			answerDialog.dismiss();
 		}
 		if (spareDialog != null && spareDialog.isShowing()) {

@@ -145,6 +145,7 @@ public class XQuizGrammarAdj extends Activity implements View.OnClickListener {
     public String extraKey;
     public int percent;
     public String adjKey;
+    private boolean answerDialogPending;
 
 
     public static void countAdEvent(XQuizGrammarAdj activity){
@@ -709,6 +710,10 @@ public class XQuizGrammarAdj extends Activity implements View.OnClickListener {
             soundPool.setOnLoadCompleteListener(new GrammarAdjSoundLoadListener(this));
             loadSounds();
         }
+        if (answerDialogPending && answerDialog != null) {
+            answerDialogPending = false;
+            answerDialog.show();
+        }
     }
 
     //helper method for when you check the answer
@@ -944,6 +949,7 @@ public class XQuizGrammarAdj extends Activity implements View.OnClickListener {
         // Open dialogs are dismissed here so that none is left attached to a window that is going
         // away.
         if (answerDialog != null && answerDialog.isShowing()) {
+            answerDialogPending = true;
             answerDialog.dismiss();
         }
         if (extraDialog != null && extraDialog.isShowing()) {

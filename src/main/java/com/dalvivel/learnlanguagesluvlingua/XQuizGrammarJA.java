@@ -106,6 +106,7 @@ public class XQuizGrammarJA extends Activity implements View.OnClickListener {
 	public String toastMessage;
 	public int level;
 	public int questionIndex;
+	private boolean answerDialogPending;
 
 	@Override public void onCreate(Bundle savedInstanceState){
 		super.onCreate(savedInstanceState);
@@ -399,6 +400,7 @@ public class XQuizGrammarJA extends Activity implements View.OnClickListener {
 			soundPool.setOnLoadCompleteListener(new GrammarSoundLoadListener(this));
 			loadSounds();
 		}//OS check
+		if(answerDialogPending&&answerDialog!=null){answerDialogPending=false;answerDialog.show();}
 	}
 	
 	@Override public void onClick(View v){
@@ -809,7 +811,7 @@ public class XQuizGrammarJA extends Activity implements View.OnClickListener {
 	@Override public void onPause(){
 		//Release
 		if(soundPool!=null){soundPool.release();soundPool=null;}
-		if(answerDialog!=null){if(answerDialog.isShowing())answerDialog.dismiss();}
+		if(answerDialog!=null){if(answerDialog.isShowing()){answerDialogPending=true;answerDialog.dismiss();}}
 		if(infoDialog!=null){if(infoDialog.isShowing())infoDialog.dismiss();}
 		if(hintDialog!=null){if(hintDialog.isShowing())hintDialog.dismiss();}
 		if(toastDialog!=null){if(toastDialog.isShowing())toastDialog.dismiss();}

@@ -85,6 +85,7 @@ public class XQuizGrammarPVerbs extends Activity implements View.OnClickListener
 	public ImageView backIcon, nextIcon, soundIcon, answersIcon;
 	public RelativeLayout scoreBar, grammarLayout;
 	public TextView topText, titleView, infoView, exampleView, questionText, hintText, scoreText, totalText, scoreBackground;
+	private boolean answerDialogPending;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -286,6 +287,10 @@ public class XQuizGrammarPVerbs extends Activity implements View.OnClickListener
 			//load sounds
 			soundPool.setOnLoadCompleteListener(new PVerbsSoundLoadCompleteRetryListener(this));
 			loadSounds();
+		}
+		if (answerDialogPending && answerDialog != null) {
+			answerDialogPending = false;
+			answerDialog.show();
 		}
 	}
 
@@ -812,6 +817,7 @@ public class XQuizGrammarPVerbs extends Activity implements View.OnClickListener
 		}
 		// Each open dialog is dismissed so none is left attached to a window that is being paused.
 		if (answerDialog != null&&answerDialog.isShowing()) {
+			answerDialogPending = true;
 			answerDialog.dismiss();
 		}
 		if(hintDialog != null&&hintDialog.isShowing()){

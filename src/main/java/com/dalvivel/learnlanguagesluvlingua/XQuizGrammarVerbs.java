@@ -75,6 +75,7 @@ public class XQuizGrammarVerbs extends Activity implements View.OnClickListener 
     public int bunnyImage,level,score,quarterWidth,progressWidth,questionIndex,bunnySize;
     public int textHeight,buttonSize,rowHeight,wordIndex,dialogCounter,columns = 8,pointsPerItem;
     public int correctSoundId,wrongSoundId,scoreBarWidth,extraScoreWidth;
+    private boolean answerDialogPending;
 
     // ADS
     public static void countAdTrigger(XQuizGrammarVerbs quiz){quiz.adCounter++;if(quiz.adCounter == 4)quiz.adReady = true;}
@@ -510,7 +511,8 @@ public class XQuizGrammarVerbs extends Activity implements View.OnClickListener 
             soundPool.setOnLoadCompleteListener(new VerbsSoundLoadListener(this));loadSounds();
         }else{
             soundPool = ResourceHelper.a(ResourceHelper.a(1,1), 1);
-            soundPool.setOnLoadCompleteListener(new VerbsSoundReadyListener(this));loadSounds();}}
+            soundPool.setOnLoadCompleteListener(new VerbsSoundReadyListener(this));loadSounds();}
+        if(answerDialogPending&&answerDialog!=null){answerDialogPending=false;answerDialog.show();}}
 
     public final void updateScoreBar(){backgroundBarPlaceholder.setWidth(scoreBarWidth);
         // An empty bar has width 0. When progress fills the bar exactly, it is drawn at full
@@ -522,7 +524,7 @@ public class XQuizGrammarVerbs extends Activity implements View.OnClickListener 
     @Override
     public void onPause(){if(soundPool!=null){soundPool.release();soundPool=null;}
         // Showing dialogs are dismissed here so none outlives the paused activity's window.
-        if(answerDialog!=null&&answerDialog.isShowing())answerDialog.dismiss();
+        if(answerDialog!=null&&answerDialog.isShowing()){answerDialogPending=true;answerDialog.dismiss();}
         if(confirmDialog!=null&&confirmDialog.isShowing())confirmDialog.dismiss();
         if(extraDialog!=null&&extraDialog.isShowing())extraDialog.dismiss();
         if(toastDialog!=null&&toastDialog.isShowing())toastDialog.dismiss();

@@ -71,6 +71,7 @@ public class XQuizPhrase extends Activity implements View.OnClickListener {
     public int soundCorrect, soundWrong, loadedSounds;
     public ArrayList<HashMap<String, String>> phrases;
     public String grammarType;
+    private boolean answerDialogPending;
 
     // Four sounds are loaded in loadSounds(); they are ready once all of them have completed.
     public static void countLoadedSound(XQuizPhrase phrase) {
@@ -369,6 +370,10 @@ public class XQuizPhrase extends Activity implements View.OnClickListener {
             soundPool.setOnLoadCompleteListener(new PhraseSoundReadyListener(this));
             loadSounds();
         }
+        if (answerDialogPending && answerDialog != null) {
+            answerDialogPending = false;
+            answerDialog.show();
+        }
     }
 
     @Override
@@ -651,6 +656,7 @@ public class XQuizPhrase extends Activity implements View.OnClickListener {
         }
         if (answerDialog != null) {
             if (answerDialog.isShowing()) {
+                answerDialogPending = true;
                 answerDialog.dismiss();
             }
         }
