@@ -629,7 +629,7 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 				typedAnswer = "";
 				text6.setText(typedAnswer);
 				// enable buttons again
-				for (int iter = 0; iter < pieceCount; iter++)
+				for (int iter = 0; iter < Math.min(pieceCount, buttonIds.length); iter++)
 				{
 					buttons[iter].setBackgroundResource(R.drawable.a_multi_b);
 					buttons[iter].setEnabled(true);

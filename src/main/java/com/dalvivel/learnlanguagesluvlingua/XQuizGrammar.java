@@ -533,7 +533,7 @@ public class XQuizGrammar extends Activity implements View.OnClickListener{
 			sentenceView.setText(typedAnswer);
 			// Only the first optionCount buttons belong to the current question. The rest stay
 			// hidden.
-			for (int i = 0; i < optionCount; i++) {					
+			for (int i = 0; i < Math.min(optionCount, optionIds.length); i++) {					
 				optionButtons[i].setBackgroundResource(R.drawable.a_multi_b);		
 				optionButtons[i].setEnabled(true);
 			}

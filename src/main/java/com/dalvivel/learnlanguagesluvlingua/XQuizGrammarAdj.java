@@ -403,7 +403,7 @@ public class XQuizGrammarAdj extends Activity implements View.OnClickListener {
                 // clickCount is reset so that the spacing rule in onOptionPicked starts over.
                 currentAnswer = stage == 2 ? question : "";
                 sentenceText.setText(currentAnswer);
-                for (int i = 0; i < optionCount; i++) {
+                for (int i = 0; i < Math.min(optionCount, buttonIds.length); i++) {
                     answerButtons[i].setBackgroundResource(R.drawable.a_multi_b);
                     answerButtons[i].setEnabled(true);
                 }

@@ -459,7 +459,7 @@ public class XQuizGrammarJA extends Activity implements View.OnClickListener {
             typedSoFar="";
         	sentenceView.setText(typedSoFar);
 			//Reenable the buttons to be used again
-			for(int i=0;i<optionCount;i++){
+			for(int i=0;i<Math.min(optionCount,buttonIds.length);i++){
 				optionButtons[i].setBackgroundResource(R.drawable.a_multi_o);
 				optionButtons[i].setEnabled(true);
 			}

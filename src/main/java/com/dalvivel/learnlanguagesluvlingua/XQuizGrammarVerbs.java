@@ -282,7 +282,7 @@ public class XQuizGrammarVerbs extends Activity implements View.OnClickListener 
             case R.id.bCancel:selectedCount = 0;answerSoFar = "";sentenceView.setText(answerSoFar);
                 // Cancel clears the built sentence and re-enables only the first optionCount
                 // buttons, which are the visible ones.
-                for(int i=0;i<optionCount;i++){optionButtons[i].setBackgroundResource(R.drawable.a_multi_b);optionButtons[i].setEnabled(true);}
+                for(int i=0;i<Math.min(optionCount,buttonIds.length);i++){optionButtons[i].setBackgroundResource(R.drawable.a_multi_b);optionButtons[i].setEnabled(true);}
         }}
 
     public final void appendOption(Button button){selectedCount++;button.setBackgroundResource(R.drawable.a_multi_p);button.setEnabled(false);
