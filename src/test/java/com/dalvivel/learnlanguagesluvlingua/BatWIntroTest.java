@@ -167,6 +167,22 @@ public class BatWIntroTest {
     }
 
     @Test
+    public void leavingAndComingBackGoesOnWithTheGame() throws Exception {
+        Intent easy = new Intent(RuntimeEnvironment.getApplication(), BatWordsX.class).putExtra("GAME_TYPE", 1);
+        ActivityController<BatWordsX> screen = Robolectric.buildActivity(BatWordsX.class, easy).setup();
+        screen.pause().resume(); // before the loop has started
+        BatWordsX game = screen.get();
+        Screen surface = new Screen(game, 1);
+        game.gameViewInstance.surfaceHolder = surface;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        game.gameViewInstance.gameThread.join();
+        surface.limit = 2;
+        screen.pause().resume(); // the loop goes on from where it stopped
+        game.gameViewInstance.gameThread.join();
+        assertEquals(2, surface.frames);
+    }
+
+    @Test
     public void returningPlayersChooseAtOnceAndPremiumModesStayLocked() {
         prefs.edit().putInt("PLAY_COUNT", 3).commit();
         BatWIntro intro = Robolectric.buildActivity(BatWIntro.class).setup().get();

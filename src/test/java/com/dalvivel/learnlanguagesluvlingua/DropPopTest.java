@@ -43,6 +43,7 @@ public class DropPopTest {
             (q == 1 ? wrongDrop(pop) : rightDrop(pop)).performClick();
             idle(100);
         }
+        pop.dropViews[0].performClick(); // a drop still falls before the answers open: it counts nothing
         idle(1200);
         Intent answers = PicQuizTest.answers(pop);
         assertEquals(70, PicQuizTest.score(answers));

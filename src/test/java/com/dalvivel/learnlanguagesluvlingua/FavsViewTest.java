@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class FavsViewTest {
@@ -39,7 +40,8 @@ public class FavsViewTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         main.favoritesButton.performClick();
-        FavsView favs = Robolectric.buildActivity(FavsView.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ActivityController<FavsView> screen = Robolectric.buildActivity(FavsView.class, shadowOf(main).getNextStartedActivity()).setup();
+        FavsView favs = screen.get();
         ListView list = favs.findViewById(R.id.listView1);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("cat", row(favs, 0));
@@ -50,6 +52,10 @@ public class FavsViewTest {
         int sound = favs.getResources().getIdentifier("cs_kocka", "raw", favs.getPackageName());
         favs.listenButtonView.performClick(); // still loading: silent
         assertFalse(shadowOf(favs.soundPool).wasResourcePlayed(sound));
+        shadowOf(favs.soundPool).notifyResourceLoaded(sound, true);
+        favs.listenButtonView.performClick();
+        assertTrue(shadowOf(favs.soundPool).wasResourcePlayed(sound));
+        screen.pause().resume(); // the new pool loads the picked word again
         shadowOf(favs.soundPool).notifyResourceLoaded(sound, true);
         favs.listenButtonView.performClick();
         assertTrue(shadowOf(favs.soundPool).wasResourcePlayed(sound));

@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -103,6 +104,7 @@ public class MemoryGameTest {
         AlertDialog result = dialog();
         assertEquals("100%", ((TextView) result.findViewById(R.id.tScore)).getText().toString());
         assertEquals("1000", ((TextView) result.findViewById(R.id.tPoints)).getText().toString()); // 10 x the stored percentages
+        assertNull(((ImageView) result.findViewById(R.id.iLevelInc)).getDrawable()); // still level 1: no level-up mark
         assertEquals("Vegetables \u2023", ((TextView) result.findViewById(R.id.bNextSet)).getText().toString());
         clickDialog(R.id.bNextSet);
         Intent next = shadowOf(g).getNextStartedActivity();

@@ -108,12 +108,15 @@ public class MultiQuizTest {
         for (int k = 0; k < 10; k++) {
             QuizItem2 q = quiz.questions.get(k);
             assertEquals(q.appAnswer, quiz.questionText.getText().toString());
-            quiz.hintButton.performClick();
-            assertEquals(q.appInitial, quiz.hintButton.getText().toString());
+            if (k < 9) {
+                quiz.hintButton.performClick();
+                assertEquals(q.appInitial, quiz.hintButton.getText().toString());
+            }
             String answer = k < 3 ? " " + q.langAnswer.toUpperCase() + "!" : k < 6 ? "nic" : "";
             quiz.answerInput.setText(answer);
             quiz.submitButton.performClick();
             assertFalse(quiz.submitButton.isEnabled());
+            if (k == 9) quiz.hintButton.performClick(); // after the last answer there is no next hint
             typed.add(k < 3 ? q.langAnswer : k < 6 ? "nic " : "  ");
             assertEquals(answer + "\n" + q.langAnswer, nextFromAnswerDialog());
             if (k < 9) {

@@ -238,6 +238,8 @@ public class XMenuQuizAlphabetTest {
             buttonWithText(quiz, kana[heard], R.id.bAnswerA, R.id.bAnswerB, R.id.bAnswerC, R.id.bAnswerD).performClick();
             idle(1200);
             assertTrue(pool.wasResourcePlayed(R.raw.a_correct));
+            if (i == 3) { c.pause().resume(); } // the answer pop-up comes back with the screen
+            assertTrue(XQuizAlphabet1.getFinishDialog(quiz).isShowing());
             XQuizAlphabet1.getFinishDialog(quiz).findViewById(R.id.bNext).performClick();
         }
         idle(600);
