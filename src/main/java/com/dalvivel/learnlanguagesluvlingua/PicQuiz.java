@@ -348,9 +348,9 @@ public class PicQuiz extends Activity implements View.OnClickListener {
                                     + correctItem.get(appLanguage));
                         }
                     }
-                } else {
-                    // After an answer, questionIndex already points at the next item. So the word
-                    // shown here follows that index.
+                } else if (picButton1.isEnabled()) {
+                    // After an answer, questionIndex already points at the next item, so the word
+                    // is redrawn only while the pictures still wait for an answer.
                     showWord();
                 }
                 updateTextSizes();
