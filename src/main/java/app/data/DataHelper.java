@@ -16,9 +16,7 @@ import org.xmlpull.v1.XmlPullParserException;
 
 /**
  * The app's data helper: loaders for the {@code res/xml} data files and the rules for the score
- * strings that the screens keep in the "prefs_string" preferences. The short names a, b and c are
- * the same members under the obfuscated names that some screens call; they delegate to the named
- * bodies.
+ * strings that the screens keep in the "prefs_string" preferences.
  *
  * <p><b>Data files.</b> Every loader reads a file {@code res/xml/NAME.xml} by its name and turns
  * each matching element into one HashMap that holds every attribute of the element (name to
@@ -28,7 +26,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * and background drawables), {@code sn} (section), {@code lk} (link or lock flag). Errors while
  * parsing keep the entries read so far.
  * <ul>
- * <li>Menus ({@link #loadMenuSets}, also loadMenu, loadMenuList, loadList, a(Context, String)):
+ * <li>Menus ({@link #loadMenuSets}, also loadMenu, loadMenuList, loadList):
  * every child element of the root, whatever its name, one map per row in file order. A missing
  * file gives an empty list, as the menus size themselves from the list and never test for null.
  * Files: {@code menu_sets} (ic, bg, language codes), {@code menu_titles} (25 rows, language
@@ -38,7 +36,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * codes), {@code menu_grammar_parents} (en, sn, language codes), {@code menu_grammar_children}
  * (sn, lk, un, language codes), {@code menu_grammar_sets_en} and {@code adjectives_sets} (en,
  * language codes).</li>
- * <li>Sets ({@link #loadQuestions}, also loadQuiz, loadLangData, a/b/c(Context, String, String),
+ * <li>Sets ({@link #loadQuestions}, also loadQuiz, loadLangData,
  * and {@link #loadSetItems} by resource id): every element named as the set's tag, anywhere in
  * the file. A missing file gives null, which CourseQuiz, EasyCourse, MultiQuiz and LanguageSets
  * test for. Word sets hold ten elements per tag (MultiQuiz needs exactly ten, LanguageSets and
@@ -122,10 +120,6 @@ public class DataHelper {
 		return rows;
 	}
 
-	public static ArrayList<HashMap<String, String>> a(Context context, String fileName) {
-		return loadMenuSets(context, fileName);
-	}
-
 	public static ArrayList<HashMap<String, String>> loadMenu(Context context, String fileName) {
 		return loadMenuSets(context, fileName);
 	}
@@ -146,18 +140,6 @@ public class DataHelper {
 	/** The elements named setName in the file fileName; null when there is no such file. */
 	public static ArrayList<HashMap<String, String>> loadQuestions(Context context, String fileName, String setName) {
 		return loadSetItems(context, xmlId(context, fileName), setName);
-	}
-
-	public static ArrayList<HashMap<String, String>> c(Context context, String fileName, String setName) {
-		return loadQuestions(context, fileName, setName);
-	}
-
-	public static ArrayList<HashMap<String, String>> a(Context context, String fileName, String setName) {
-		return loadQuestions(context, fileName, setName);
-	}
-
-	public static ArrayList<HashMap<String, String>> b(Context context, String fileName, String setName) {
-		return loadQuestions(context, fileName, setName);
 	}
 
 	public static ArrayList<HashMap<String, String>> loadQuiz(Context context, String fileName, String setName) {
@@ -221,10 +203,6 @@ public class DataHelper {
 		return 1;
 	}
 
-	public static int c(String languageCode) {
-		return languageIndex(languageCode);
-	}
-
 	public static int getLanguageIndex(String languageCode) {
 		return languageIndex(languageCode);
 	}
@@ -232,10 +210,6 @@ public class DataHelper {
 	/** The quiz file of set setNo for language group langIndex, e.g. set 25 in group 2 gives "quiz2_2". */
 	public static String xmlFileName(int setNo, int langIndex) {
 		return "quiz" + (setNo / SETS_PER_QUIZ_FILE + 1) + "_" + langIndex;
-	}
-
-	public static String a(int setNo, int langIndex) {
-		return xmlFileName(setNo, langIndex);
 	}
 
 	/** The R.xml id of xmlFileName(setNo, langIndex), or 0 when the app has no such file. */
@@ -282,10 +256,6 @@ public class DataHelper {
 		return list;
 	}
 
-	public static ArrayList<String> a(int count, String scores) {
-		return parseScores(count, scores);
-	}
-
 	public static ArrayList<String> splitCounters(int count, String scores) {
 		return parseScores(count, scores);
 	}
@@ -315,10 +285,6 @@ public class DataHelper {
 			}
 		}
 		return joined;
-	}
-
-	public static String a(String scores, int score, int setIndex) {
-		return updateScores(scores, score, setIndex);
 	}
 
 	public static String mergeScore(String scores, int score, int setIndex) {

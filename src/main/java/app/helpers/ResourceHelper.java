@@ -22,8 +22,7 @@ import java.util.Map;
 
 /**
  * The app's own helpers for resources looked up by name, dialogs, preferences, string building,
- * sounds and ads. Each behaviour has one body; the other names (and the short names a and b that
- * the outlined calls use) delegate to it.
+ * sounds and ads. Each behaviour has one body; the other names delegate to it.
  */
 public class ResourceHelper {
 
@@ -49,11 +48,6 @@ public class ResourceHelper {
 
     /** Same as {@link #newBuilder(String)}. */
     public static StringBuilder startBuilder(String start) {
-        return newBuilder(start);
-    }
-
-    /** Same as {@link #newBuilder(String)}. */
-    public static StringBuilder a(String start) {
         return newBuilder(start);
     }
 
@@ -90,11 +84,6 @@ public class ResourceHelper {
         return joinWith(builder, text, separator);
     }
 
-    /** Same as {@link #joinWith(StringBuilder, String, String)}. */
-    public static String a(StringBuilder builder, String text, String separator) {
-        return joinWith(builder, text, separator);
-    }
-
     /** Returns text with suffix appended, e.g. an icon name plus "p". */
     public static String concat(String text, String suffix) {
         return text + suffix;
@@ -102,11 +91,6 @@ public class ResourceHelper {
 
     /** Same as {@link #concat(String, String)}. */
     public static String withSuffix(String text, String suffix) {
-        return concat(text, suffix);
-    }
-
-    /** Same as {@link #concat(String, String)}. */
-    public static String a(String text, String suffix) {
         return concat(text, suffix);
     }
 
@@ -139,11 +123,6 @@ public class ResourceHelper {
         return addValue(map, key, list, index, step);
     }
 
-    /** Same as {@link #addValue(Map, String, List, int, int)}. */
-    public static int a(Map<String, String> map, String key, List<String> list, int index, int step) {
-        return addValue(map, key, list, index, step);
-    }
-
     // ---- texts on views ----
 
     /** Appends text to the builder (e.g. a bullet) and shows the result on the button. */
@@ -156,11 +135,6 @@ public class ResourceHelper {
         setButtonLabel(builder, text, view);
     }
 
-    /** Same as {@link #setButtonLabel(StringBuilder, String, TextView)}. */
-    public static void a(StringBuilder builder, String text, TextView view) {
-        setButtonLabel(builder, text, view);
-    }
-
     /** Shows first, separator and second joined on the view, e.g. two dialog texts with "\n" or " ". */
     public static void setJoinedText(String first, String separator, String second, TextView view) {
         view.setText(first + separator + second);
@@ -168,11 +142,6 @@ public class ResourceHelper {
 
     /** Same as {@link #setJoinedText(String, String, String, TextView)}. */
     public static void setTextParts(String first, String separator, String second, TextView view) {
-        setJoinedText(first, separator, second, view);
-    }
-
-    /** Same as {@link #setJoinedText(String, String, String, TextView)}. */
-    public static void a(String first, String separator, String second, TextView view) {
         setJoinedText(first, separator, second, view);
     }
 
@@ -198,11 +167,6 @@ public class ResourceHelper {
 
     /** Same as {@link #setTextSizeAndGetParams(TextView, int, float, View)}. */
     public static ViewGroup.LayoutParams textSizeAndParams(TextView text, int unit, float size, View picture) {
-        return setTextSizeAndGetParams(text, unit, size, picture);
-    }
-
-    /** Same as {@link #setTextSizeAndGetParams(TextView, int, float, View)}. */
-    public static ViewGroup.LayoutParams a(TextView text, int unit, float size, View picture) {
         return setTextSizeAndGetParams(text, unit, size, picture);
     }
 
@@ -238,11 +202,6 @@ public class ResourceHelper {
         return getStringByName(context, resources, name, type);
     }
 
-    /** Same as {@link #getStringByName(Context, Resources, String, String)}. */
-    public static String a(Context context, Resources resources, String name, String type) {
-        return getStringByName(context, resources, name, type);
-    }
-
     /**
      * Returns the string array called name (type "array"), e.g. "verbs1_en", read from
      * arrayResources.
@@ -263,11 +222,6 @@ public class ResourceHelper {
 
     /** Same as {@link #getStringArrayByName(Context, Resources, String, String, Resources)}. */
     public static String[] loadStringArray(Context context, Resources resources, String name, String type, Resources arrayResources) {
-        return getStringArrayByName(context, resources, name, type, arrayResources);
-    }
-
-    /** Same as {@link #getStringArrayByName(Context, Resources, String, String, Resources)}. */
-    public static String[] a(Context context, Resources resources, String name, String type, Resources arrayResources) {
         return getStringArrayByName(context, resources, name, type, arrayResources);
     }
 
@@ -311,19 +265,9 @@ public class ResourceHelper {
         setImageByName(context, resources, name, type, view);
     }
 
-    /** Same as {@link #setImageByName(Context, Resources, String, String, ImageView)}. */
-    public static void b(Context context, Resources resources, String name, String type, ImageView view) {
-        setImageByName(context, resources, name, type, view);
-    }
-
     /** Sets the drawable called name (type "drawable") as the background of the view. */
     public static void setBackgroundByName(Context context, Resources resources, String name, String type, View view) {
         view.setBackgroundResource(resources.getIdentifier(name, type, context.getPackageName()));
-    }
-
-    /** Same as {@link #setBackgroundByName(Context, Resources, String, String, View)}. */
-    public static void a(Context context, Resources resources, String name, String type, View view) {
-        setBackgroundByName(context, resources, name, type, view);
     }
 
     // ---- window and screens ----
@@ -383,11 +327,6 @@ public class ResourceHelper {
         return prepareWindowAndGetString(activity, feature, flags, mask, resId);
     }
 
-    /** Same as {@link #prepareWindowAndGetString(Activity, int, int, int, int)}. */
-    public static String a(Activity activity, int feature, int flags, int mask, int resId) {
-        return prepareWindowAndGetString(activity, feature, flags, mask, resId);
-    }
-
     /** Starts the screen target from activity with the given enter and exit animations. */
     public static void startActivityAnimated(Activity activity, Class<?> target, int enterAnim, int exitAnim) {
         activity.startActivity(new Intent(activity, target));
@@ -399,21 +338,11 @@ public class ResourceHelper {
         startActivityAnimated(activity, target, enterAnim, exitAnim);
     }
 
-    /** Same as {@link #startActivityAnimated(Activity, Class, int, int)}. */
-    public static void a(Activity activity, Class<?> target, int enterAnim, int exitAnim) {
-        startActivityAnimated(activity, target, enterAnim, exitAnim);
-    }
-
     // ---- dialogs ----
 
     /** Returns a new, empty AlertDialog; the caller sets its view and shows it. */
     public static AlertDialog createDialog(Context context) {
         return new AlertDialog.Builder(context).create();
-    }
-
-    /** Same as {@link #createDialog(Context)}. */
-    public static AlertDialog a(Context context) {
-        return createDialog(context);
     }
 
     /** Puts message on the toast layout's text view and returns a new dialog for that layout. */
@@ -434,11 +363,6 @@ public class ResourceHelper {
 
     /** Same as {@link #createToastDialog(TextView, String, Context)}. */
     public static AlertDialog setTextAndCreateDialog(TextView text, String message, Context context) {
-        return createToastDialog(text, message, context);
-    }
-
-    /** Same as {@link #createToastDialog(TextView, String, Context)}. */
-    public static AlertDialog a(TextView text, String message, Context context) {
         return createToastDialog(text, message, context);
     }
 
@@ -478,11 +402,6 @@ public class ResourceHelper {
         return showWithHandler(dialog);
     }
 
-    /** Same as {@link #showWithHandler(AlertDialog)}. */
-    public static Handler a(AlertDialog dialog) {
-        return showWithHandler(dialog);
-    }
-
     /**
      * Sets the dialog window's background (e.g. transparent) and returns a new Handler; the
      * dialog is not shown here: the caller posts the runnable that shows it after a delay.
@@ -512,11 +431,6 @@ public class ResourceHelper {
         return prepareDialogWithBackground(dialog, backgroundResId);
     }
 
-    /** Same as {@link #prepareDialogWithBackground(AlertDialog, int)}. */
-    public static Handler a(AlertDialog dialog, int backgroundResId) {
-        return prepareDialogWithBackground(dialog, backgroundResId);
-    }
-
     // ---- preferences ----
 
     /** Saves a boolean preference under key at once (commit). */
@@ -528,11 +442,6 @@ public class ResourceHelper {
 
     /** Same as {@link #putBoolean(SharedPreferences, String, boolean)}. */
     public static void saveBoolean(SharedPreferences prefs, String key, boolean value) {
-        putBoolean(prefs, key, value);
-    }
-
-    /** Same as {@link #putBoolean(SharedPreferences, String, boolean)}. */
-    public static void a(SharedPreferences prefs, String key, boolean value) {
         putBoolean(prefs, key, value);
     }
 
@@ -553,22 +462,12 @@ public class ResourceHelper {
         putString(prefs, key, value);
     }
 
-    /** Same as {@link #putString(SharedPreferences, String, String)}. */
-    public static void a(SharedPreferences prefs, String key, String value) {
-        putString(prefs, key, value);
-    }
-
     /**
      * Reads the string preference whose key is the builder's prefix plus name (e.g. "scores_" +
      * quiz key), or defaultValue when there is none.
      */
     public static String getPrefString(StringBuilder prefix, String name, SharedPreferences prefs, String defaultValue) {
         return prefs.getString(prefix.append(name).toString(), defaultValue);
-    }
-
-    /** Same as {@link #getPrefString(StringBuilder, String, SharedPreferences, String)}. */
-    public static String a(StringBuilder prefix, String name, SharedPreferences prefs, String defaultValue) {
-        return getPrefString(prefix, name, prefs, defaultValue);
     }
 
     // ---- sounds ----
@@ -603,11 +502,6 @@ public class ResourceHelper {
         return buildAudioAttributes(usage, contentType);
     }
 
-    /** Same as {@link #buildAudioAttributes(int, int)}. */
-    public static AudioAttributes a(int usage, int contentType) {
-        return buildAudioAttributes(usage, contentType);
-    }
-
     /**
      * Builds a SoundPool with these attributes and at most maxStreams sounds at once. Callers use
      * it only from Lollipop (API 21) on and the old constructor before.
@@ -623,11 +517,6 @@ public class ResourceHelper {
 
     /** Same as {@link #buildSoundPool(AudioAttributes, int)}. */
     public static SoundPool newSoundPool(AudioAttributes attributes, int maxStreams) {
-        return buildSoundPool(attributes, maxStreams);
-    }
-
-    /** Same as {@link #buildSoundPool(AudioAttributes, int)}. */
-    public static SoundPool a(AudioAttributes attributes, int maxStreams) {
         return buildSoundPool(attributes, maxStreams);
     }
 
@@ -656,8 +545,4 @@ public class ResourceHelper {
         setAdUnitId(context, resId, prefix, interstitialAd);
     }
 
-    /** Same as {@link #setAdUnitId(Context, int, StringBuilder, InterstitialAd)}. */
-    public static void a(Context context, int resId, StringBuilder prefix, InterstitialAd interstitialAd) {
-        setAdUnitId(context, resId, prefix, interstitialAd);
-    }
 }

@@ -82,8 +82,8 @@ public class EasyCourseShowDialogTask implements Runnable {
             textView.requestLayout();
             textView.getLayoutParams().height = 16;
         }
-        ResourceHelper.b(this.course, this.course.getResources(), EasyCourse.getAchievement(this.course).iconName, "drawable", imageView);
-        ResourceHelper.a(this.course, this.course.getResources(), EasyCourse.getStarsName(this.course), "drawable", imageView3);
+        ResourceHelper.setImageByName(this.course, this.course.getResources(), EasyCourse.getAchievement(this.course).iconName, "drawable", imageView);
+        ResourceHelper.setBackgroundByName(this.course, this.course.getResources(), EasyCourse.getStarsName(this.course), "drawable", imageView3);
         textView2.setTextSize(1, 24.0f);
         textView2.setText(EasyCourse.getAchievement(this.course).label);
         button.setText(EasyCourse.getSetTitle(this.course));

@@ -523,8 +523,8 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 		// The sentence round scores through checkAnswer with choice 1 for a match and 0 otherwise.
 		// Fixing correctChoice at 1 makes an exact match the only correct outcome.
 		correctChoice = 1;
-		questions = ResourceHelper.a(new StringBuilder().append(questions), sentence, ",,");
-		correctAnswers = ResourceHelper.a(new StringBuilder().append(correctAnswers), answer, ",,");
+		questions = ResourceHelper.joinWith(new StringBuilder().append(questions), sentence, ",,");
+		correctAnswers = ResourceHelper.joinWith(new StringBuilder().append(correctAnswers), answer, ",,");
 		// A sentence can have at most as many pieces as there are buttons (10). Pieces are put on
 		// the buttons in shuffled order, and the unused buttons are hidden.
 		String[] pieces = sentencePieces.split(",");
@@ -556,11 +556,11 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 	public final void showToast()
 	{
 		View view = getLayoutInflater().inflate(R.layout.d_toast, null);
-		toastDialog = ResourceHelper.a((TextView) view.findViewById(R.id.toast_text), toastText, this);
+		toastDialog = ResourceHelper.createToastDialog((TextView) view.findViewById(R.id.toast_text), toastText, this);
 		toastDialog.setCancelable(false);
 		toastDialog.setView(view);
 		toastDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-		ResourceHelper.a(toastDialog).postDelayed(new CourseQuizDismissRunnable(this), 1000L);
+		ResourceHelper.showWithHandler(toastDialog).postDelayed(new CourseQuizDismissRunnable(this), 1000L);
 	}
 
 	@Override
@@ -584,7 +584,7 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 			byes.requestLayout(); byes.getLayoutParams().height = buttonSize; byes.getLayoutParams().width = buttonSize;
 			bno.requestLayout(); bno.getLayoutParams().height = buttonSize; bno.getLayoutParams().width = buttonSize;
 
-			goBackDialog = ResourceHelper.a(this);
+			goBackDialog = ResourceHelper.createDialog(this);
 			goBackDialog.setCancelable(true);
 			goBackDialog.setView(layout);
 			goBackDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -738,7 +738,7 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 								instLayout1.setAlpha(0.0f);
 								instLayout1.setVisibility(View.VISIBLE);
 								((TextView) instLayout1.findViewById(R.id.tInst)).setText(getString(getResources()
-										.getIdentifier(ResourceHelper.a("change_text_format_").append(myLanguage).toString(), "string", getPackageName())));
+										.getIdentifier(ResourceHelper.newBuilder("change_text_format_").append(myLanguage).toString(), "string", getPackageName())));
 								ImageView exitButton = (ImageView) instLayout1.findViewById(R.id.bExit);
 								instLayout1.bringToFront();
 								instLayout1.animate().alpha(1.0f).setDuration(fadeInTime).setListener(null);
@@ -805,7 +805,7 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 				}
 				// The message shown is the one for the new state, looked up by prefix and the
 				// user's language.
-				toastText = ResourceHelper.a(this, getResources(), prefix + myLanguage, "string");
+				toastText = ResourceHelper.getStringByName(this, getResources(), prefix + myLanguage, "string");
 				putSomething(answersKey, answersOff);
 				updatePopupIcon();
 				showToast();
@@ -825,7 +825,7 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 					soundOff = true;
 					prefix = "inst_gamesounds_off_";
 				}
-				toastText = ResourceHelper.a(this, getResources(), prefix + myLanguage, "string");
+				toastText = ResourceHelper.getStringByName(this, getResources(), prefix + myLanguage, "string");
 				putSomething(soundKey, soundOff);
 				updateSoundIcon();
 				showToast();
@@ -1134,7 +1134,7 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 		super.onCreate(savedInstanceState);
 		// Keys for intent extras and preferences are read from resources, so they must match the
 		// screens that read or write them.
-		scoreKey = ResourceHelper.a(this, 1, 1024, 1024, R.string.intent_key_score);
+		scoreKey = ResourceHelper.prepareWindowAndGetString(this, 1, 1024, 1024, R.string.intent_key_score);
 		setNameKey = getString(R.string.intent_key_set_name);
 		setNoKey = getString(R.string.intent_key_set_no);
 		answersKey = getString(R.string.sp_key_answers_off);
@@ -1158,7 +1158,7 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 			premium = prefs.getString(getString(R.string.i_premium), "no");
 		}
 		// languageIndex picks the course file suffix (see courseFileName below).
-		languageIndex = DataHelper.c(myLanguage);
+		languageIndex = DataHelper.languageIndex(myLanguage);
 		romCount = prefs.getInt("ROM_CT", 0);
 		popupCount = prefs.getInt("POP_CT", 0);
 		polCasCount = prefs.getInt("POL_CAS", 0);
@@ -1228,15 +1228,15 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 		}
 		courseFileName = courseFileName + "_" + languageIndex;
 		Resources resources = getResources();
-		String[] courseSets = ResourceHelper.a(this, getResources(), "course_sets", "array", resources);
+		String[] courseSets = ResourceHelper.getStringArrayByName(this, getResources(), "course_sets", "array", resources);
 		// courseIndex also picks the entry in course_sets, so it must be below the array length.
-		wordsList = DataHelper.c(this, courseFileName, courseSets[courseIndex]);
+		wordsList = DataHelper.loadQuestions(this, courseFileName, courseSets[courseIndex]);
 		if (appLanguage.equals("en") || appLanguage.equals("chs") || appLanguage.equals("fr") || appLanguage.equals("de") || appLanguage.equals("it")
 				|| appLanguage.equals("ja") || appLanguage.equals("ko") || appLanguage.equals("es"))
 		{
 			// Only these app languages load a sentence list. That matches the check in
 			// nextQuestion that decides whether round 6 runs.
-			sentenceList = DataHelper.a(this, "a_course", courseSets[courseIndex]);
+			sentenceList = DataHelper.loadQuestions(this, "a_course", courseSets[courseIndex]);
 		}
 
 		// get lists
@@ -1251,7 +1251,7 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 				wordCount = 6;
 			}
 			// each call adds the word's English text and returns the next index
-			for (int iter = 0; iter < wordCount; iter = ResourceHelper.a(wordsList.get(iter), "en", englishWords, iter, 1))
+			for (int iter = 0; iter < wordCount; iter = ResourceHelper.addValue(wordsList.get(iter), "en", englishWords, iter, 1))
 			{
 			}
 			round2List = new ArrayList<>();
@@ -1330,7 +1330,7 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 			{
 				unitId = R.string.i_test;
 			}
-			ResourceHelper.a(this, unitId, ResourceHelper.a("ca-app-pub-"), interstitial);
+			ResourceHelper.setAdUnitId(this, unitId, ResourceHelper.newBuilder("ca-app-pub-"), interstitial);
 			interstitial.setAdListener(new CourseQuizCallback(this));
 			loadInterstitial();
 		}
@@ -1473,13 +1473,13 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 		{
 			// For phonetic languages both script buttons get the language's own icon. Other
 			// languages use a fixed icon, and the round 2 button is removed.
-			ResourceHelper.b(this, getResources(), ResourceHelper.a("mi_changelanguage_").append(appLanguage).toString(), "drawable", romButton1);
-			ResourceHelper.b(this, getResources(), ResourceHelper.a("mi_changelanguage_").append(appLanguage).toString(), "drawable", romButton2);
+			ResourceHelper.setImageByName(this, getResources(), ResourceHelper.newBuilder("mi_changelanguage_").append(appLanguage).toString(), "drawable", romButton1);
+			ResourceHelper.setImageByName(this, getResources(), ResourceHelper.newBuilder("mi_changelanguage_").append(appLanguage).toString(), "drawable", romButton2);
 			romButton2.requestLayout(); romButton2.getLayoutParams().height = eighthWidth; romButton2.getLayoutParams().width = eighthWidth;
 		}
 		else
 		{
-			ResourceHelper.b(this, getResources(), "mi_changelanguage_chs", "drawable", romButton1);
+			ResourceHelper.setImageByName(this, getResources(), "mi_changelanguage_chs", "drawable", romButton1);
 			romButton2.setVisibility(View.GONE);
 		}
 
@@ -1620,7 +1620,7 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 			}
 			else
 			{
-				sp = ResourceHelper.a(ResourceHelper.a(1, 1), 1);
+				sp = ResourceHelper.buildSoundPool(ResourceHelper.buildAudioAttributes(1, 1), 1);
 				sp.setOnLoadCompleteListener(new CourseQuizSoundLoadListener2(this));
 				loadSounds();
 			}
@@ -1685,7 +1685,7 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 		if (list != null)
 		{
 			String picture = list.get(wordIndex).get("pc");
-			ResourceHelper.a(this, getResources(), picture.toLowerCase(), "drawable", pic1);
+			ResourceHelper.setBackgroundByName(this, getResources(), picture.toLowerCase(), "drawable", pic1);
 			englishWord = wordsList.get(wordIndex).get("en");
 			String word = wordsList.get(wordIndex).get(appLanguage);
 			showWordText();
@@ -1772,10 +1772,10 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 			builder.append("\n");
 			last = phoneticText;
 		}
-		questions = ResourceHelper.a(builder, last, ",,");
+		questions = ResourceHelper.joinWith(builder, last, ",,");
 		ArrayList<String> pictures = new ArrayList<>();
 		// each call adds the word's picture and returns the next index
-		for (int iter = 0; iter < 4; iter = ResourceHelper.a(round2List.get(iter), "pc", pictures, iter, 1))
+		for (int iter = 0; iter < 4; iter = ResourceHelper.addValue(round2List.get(iter), "pc", pictures, iter, 1))
 		{
 		}
 		// Each of the first four words carries a decoy picture in "dp". That decoy fills the slot
@@ -1790,7 +1790,7 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 		// become the wrong choices.
 		Collections.shuffle(pictures);
 		answer = picture;
-		correctAnswers = ResourceHelper.a(new StringBuilder().append(correctAnswers), answer, ",,");
+		correctAnswers = ResourceHelper.joinWith(new StringBuilder().append(correctAnswers), answer, ",,");
 		String wrong1 = pictures.get(0);
 		String wrong2 = pictures.get(1);
 		String wrong3 = pictures.get(2);
@@ -1847,7 +1847,7 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 					instLayout2.setAlpha(0.0f);
 					instLayout2.setVisibility(View.VISIBLE);
 					((TextView) instLayout2.findViewById(R.id.tInst)).setText(getString(getResources()
-							.getIdentifier(ResourceHelper.a("settings_showanswers_").append(myLanguage).toString(), "string", getPackageName())));
+							.getIdentifier(ResourceHelper.newBuilder("settings_showanswers_").append(myLanguage).toString(), "string", getPackageName())));
 					ImageView exitButton = (ImageView) instLayout2.findViewById(R.id.bExit);
 					instLayout2.bringToFront();
 					instLayout2.animate().alpha(1.0f).setDuration(fadeInTime).setListener(null);
@@ -1898,11 +1898,11 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 		correctChoice = Integer.parseInt(round3Question.answer);
 		pictureName = round3Question.picture;
 		pic3.setBackgroundResource(getResources().getIdentifier(pictureName, "drawable", getPackageName()));
-		questions = ResourceHelper.a(new StringBuilder().append(questions), pictureName, ",,");
+		questions = ResourceHelper.joinWith(new StringBuilder().append(questions), pictureName, ",,");
 		// With phonetics, the recorded correct answer is "word\nphonetic", the same form
 		// checkAnswer records for the user's pick.
 		answer = !usesPhonetics ? round3Question.word : round3Question.word + "\n" + round3Question.phonetic;
-		correctAnswers = ResourceHelper.a(new StringBuilder().append(correctAnswers), answer, ",,");
+		correctAnswers = ResourceHelper.joinWith(new StringBuilder().append(correctAnswers), answer, ",,");
 		choiceA = round3Question.choiceA;
 		choiceB = round3Question.choiceB;
 		choiceC = round3Question.choiceC;
@@ -1977,8 +1977,8 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 			}
 			// In round 4 the question log gets the word (and its phonetic form with phonetics) and
 			// the answer log gets the meaning.
-			questions = ResourceHelper.a(builder, last, ",,");
-			correctAnswers = ResourceHelper.a(new StringBuilder().append(correctAnswers), answer, ",,");
+			questions = ResourceHelper.joinWith(builder, last, ",,");
+			correctAnswers = ResourceHelper.joinWith(new StringBuilder().append(correctAnswers), answer, ",,");
 		}
 		else if (mode == 5)
 		{
@@ -2008,8 +2008,8 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 			}
 			// In round 5 the roles swap. The answer log gets the word (plus phonetic), and the
 			// question log gets the meaning.
-			correctAnswers = ResourceHelper.a(builder, last, ",,");
-			questions = ResourceHelper.a(new StringBuilder().append(questions), wordText, ",,");
+			correctAnswers = ResourceHelper.joinWith(builder, last, ",,");
+			questions = ResourceHelper.joinWith(new StringBuilder().append(questions), wordText, ",,");
 		}
 		englishWord = currentQuestion.english;
 		correctChoice = Integer.parseInt(currentQuestion.answer);
@@ -2077,23 +2077,23 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 		{
 			if (usesPhonetics && scriptMode != 0)
 			{
-				ResourceHelper.a(new StringBuilder().append(bullet), round3Question.choiceAPhonetic, btn3A);
-				ResourceHelper.a(new StringBuilder().append(bullet), round3Question.choiceBPhonetic, btn3B);
+				ResourceHelper.setButtonLabel(new StringBuilder().append(bullet), round3Question.choiceAPhonetic, btn3A);
+				ResourceHelper.setButtonLabel(new StringBuilder().append(bullet), round3Question.choiceBPhonetic, btn3B);
 				third = btn3C;
 				text = round3Question.choiceCPhonetic;
 			}
 			else
 			{
-				ResourceHelper.a(new StringBuilder().append(bullet), choiceA, btn3A);
-				ResourceHelper.a(new StringBuilder().append(bullet), choiceB, btn3B);
+				ResourceHelper.setButtonLabel(new StringBuilder().append(bullet), choiceA, btn3A);
+				ResourceHelper.setButtonLabel(new StringBuilder().append(bullet), choiceB, btn3B);
 				third = btn3C;
 				text = choiceC;
 			}
 		}
 		else if (mode == 4)
 		{
-			ResourceHelper.a(new StringBuilder().append(bullet), choiceA, btn4A);
-			ResourceHelper.a(new StringBuilder().append(bullet), choiceB, btn4B);
+			ResourceHelper.setButtonLabel(new StringBuilder().append(bullet), choiceA, btn4A);
+			ResourceHelper.setButtonLabel(new StringBuilder().append(bullet), choiceB, btn4B);
 			third = btn4C;
 			text = choiceC;
 		}
@@ -2112,13 +2112,13 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 			}
 			else
 			{
-				ResourceHelper.a(new StringBuilder().append(bullet), choiceA, btn4A);
-				ResourceHelper.a(new StringBuilder().append(bullet), choiceB, btn4B);
+				ResourceHelper.setButtonLabel(new StringBuilder().append(bullet), choiceA, btn4A);
+				ResourceHelper.setButtonLabel(new StringBuilder().append(bullet), choiceB, btn4B);
 				third = btn4C;
 				text = choiceC;
 			}
 		}
-		ResourceHelper.a(new StringBuilder().append(bullet), text, third);
+		ResourceHelper.setButtonLabel(new StringBuilder().append(bullet), text, third);
 	}
 
 	// scores the answer and shows the result dialog unless answers are turned off
@@ -2276,7 +2276,7 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 				{
 					name = pictureName;
 				}
-				ResourceHelper.a(this, getResources(), name, "drawable", picture);
+				ResourceHelper.setBackgroundByName(this, getResources(), name, "drawable", picture);
 			}
 			bunny.setImageResource(bunnyImage);
 			// Large text uses size 36 in the answer dialog. Otherwise it is 30.
@@ -2286,7 +2286,7 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 			bNext.requestLayout();
 			bNext.getLayoutParams().height = buttonSize;
 			bNext.getLayoutParams().width = buttonSize;
-			answerDialog = ResourceHelper.a(this);
+			answerDialog = ResourceHelper.createDialog(this);
 			answerDialog.setCancelable(false);
 			answerDialog.setView(layout);
 			answerDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -2306,7 +2306,7 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 		// The dialog text comes from the user's language. The picture version hides the text and
 		// shows the named drawable at three button sizes.
 		instText.setText(getString(getResources()
-				.getIdentifier(ResourceHelper.a("pol_cas_").append(myLanguage).toString(), "string", getPackageName())));
+				.getIdentifier(ResourceHelper.newBuilder("pol_cas_").append(myLanguage).toString(), "string", getPackageName())));
 		if (showPicture)
 		{
 			instPic.requestLayout();
@@ -2314,7 +2314,7 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 			// button.
 			instPic.getLayoutParams().height = buttonSize * 3;
 			instPic.getLayoutParams().width = buttonSize * 3;
-			ResourceHelper.a(this, getResources(), picture, "drawable", instPic);
+			ResourceHelper.setBackgroundByName(this, getResources(), picture, "drawable", instPic);
 			instText.setVisibility(View.GONE);
 		}
 		else
@@ -2324,7 +2324,7 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 		closeButton.requestLayout();
 		closeButton.getLayoutParams().height = buttonSize;
 		closeButton.getLayoutParams().width = buttonSize;
-		instructionsDialog = ResourceHelper.a(this);
+		instructionsDialog = ResourceHelper.createDialog(this);
 		instructionsDialog.setCancelable(false);
 		instructionsDialog.setView(layout);
 		instructionsDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -2912,17 +2912,17 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 		typedAnswer = typedAnswer + buttonText;
 		if ((!usesPhonetics || scriptMode != 0) && typedCount < pieceCount)
 		{
-			typedAnswer = ResourceHelper.a(new StringBuilder(), typedAnswer, " ");
+			typedAnswer = ResourceHelper.joinWith(new StringBuilder(), typedAnswer, " ");
 		}
 		text6.setText(typedAnswer);
 	}
 
 	public final void setPictures(String pictureA, String pictureB, String pictureC, String pictureD)
 	{
-		ResourceHelper.a(this, getResources(), pictureA, "drawable", pic2A);
-		ResourceHelper.a(this, getResources(), pictureB, "drawable", pic2B);
-		ResourceHelper.a(this, getResources(), pictureC, "drawable", pic2C);
-		ResourceHelper.a(this, getResources(), pictureD, "drawable", pic2D);
+		ResourceHelper.setBackgroundByName(this, getResources(), pictureA, "drawable", pic2A);
+		ResourceHelper.setBackgroundByName(this, getResources(), pictureB, "drawable", pic2B);
+		ResourceHelper.setBackgroundByName(this, getResources(), pictureC, "drawable", pic2C);
+		ResourceHelper.setBackgroundByName(this, getResources(), pictureD, "drawable", pic2D);
 		choiceA = pictureA;
 		choiceB = pictureB;
 		choiceC = pictureC;
@@ -2933,7 +2933,7 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 	{
 		// The preference store is fetched again before writing the value.
 		prefs = getSharedPreferences("prefs_string", 0);
-		ResourceHelper.a(prefs, key, value);
+		ResourceHelper.putBoolean(prefs, key, value);
 	}
 
 	public final void playResultSound(boolean correct)

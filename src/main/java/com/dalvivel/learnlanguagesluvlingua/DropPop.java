@@ -593,7 +593,7 @@ public class DropPop extends Activity implements OnClickListener
 				"en");
 		largeLayout = prefsm.getBoolean(getString(R.string.sp_lgelayout)
 				, false);
-		int langCode = DataHelper.c(wn2);
+		int langCode = DataHelper.languageIndex(wn2);
 		KEY_A = prefsm.getString(t4, "0");
 		if (KEY_A.equals("A") || KEY_A.equals("C") || KEY_A.equals("D") || KEY_A.equals("B") || KEY_A.equals("E")
 				|| KEY_A.equals("F") )
@@ -629,7 +629,7 @@ public class DropPop extends Activity implements OnClickListener
 		// setno defaults to 0 when there are no extras. It indexes R.array.quiz_x directly, so it
 		// must be a valid index into that array. The list is shuffled, so word order differs on
 		// every launch.
-		words = DataHelper.c(this, DataHelper.a(setno, langCode)
+		words = DataHelper.loadQuestions(this, DataHelper.xmlFileName(setno, langCode)
 				, getResources().getStringArray(R.array.quiz_x)[setno]);
 		Collections.shuffle(words);
 		}

@@ -223,7 +223,7 @@ public class EasyCourse extends Activity implements android.view.View.OnClickLis
 		prefs = getSharedPreferences("prefs_string", 0);
 		languageCode = prefs.getString(getString(com.silvermoonapps.luvlingualearnczech.R.string.sp_keylang), "en");
 		largeLayout = prefs.getBoolean(getString(com.silvermoonapps.luvlingualearnczech.R.string.sp_lgelayout), false);
-		languageId = DataHelper.c(languageCode);
+		languageId = DataHelper.languageIndex(languageCode);
 		savedScores = prefs.getString(scoresKey, "0");
 		soundsMuted = prefs.getBoolean(soundKey, false);
 		showAnswers = prefs.getBoolean(answersKey, false);
@@ -918,7 +918,7 @@ public class EasyCourse extends Activity implements android.view.View.OnClickLis
 			langCode.equals(languageCodes[i]);
 		}
 
-		ArrayList<HashMap<String, String>> displaySets = DataHelper.a(this, "menu_easy_sets");
+		ArrayList<HashMap<String, String>> displaySets = DataHelper.loadMenuSets(this, "menu_easy_sets");
 
 		// setCount is the next set's index, held at the last index of the menu list. With 10 sets,
 		// index 3 gives 4 and index 9 stays 9. showLearnMode later moves to it.
@@ -947,7 +947,7 @@ public class EasyCourse extends Activity implements android.view.View.OnClickLis
 		String[] easyFiles = ResourceHelper.getStringArrayByName(this, getResources(), "easy_sets", "array", getResources());
 		// setIndex must be within the easy_sets array, or this index fails.
 		String fileName = easyFiles[setIndex];
-		wordList = DataHelper.c(this, setKey, fileName);
+		wordList = DataHelper.loadQuestions(this, setKey, fileName);
 
 		// The screen is left at once when the word list did not load or no scores were ever
 		// stored. "0" is the default read when the key is missing.
@@ -1402,7 +1402,7 @@ public class EasyCourse extends Activity implements android.view.View.OnClickLis
 
 						// The new percentage is saved only when it is above 0, so a zero run never
 						// overwrites the stored list.
-						String newScores = DataHelper.a(currentScores, course.percent, course.setIndex);
+						String newScores = DataHelper.updateScores(currentScores, course.percent, course.setIndex);
 						SharedPreferences.Editor editor = course.prefs.edit();
 						editor.putString(course.scoresKey, newScores);
 						editor.commit();

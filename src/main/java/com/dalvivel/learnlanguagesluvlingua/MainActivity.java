@@ -65,12 +65,12 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 		currentLanguage = preferences.getString("KEY_LANG", "en");
 		firstOpen = preferences.getBoolean("FIRST_OPEN", false);
 		menuPosition = preferences.getInt("menu_pos_main", 0);
-		menuSets = DataHelper.a(this, "menu_sets");
+		menuSets = DataHelper.loadMenuSets(this, "menu_sets");
 		
 		// The 25 menu_titles rows are read by fixed index and must stay in the same order as the
 		// position switch in onItemClick; fewer rows throw IndexOutOfBoundsException. A row with
 		// no entry for currentLanguage stores null for that title.
-		ArrayList<HashMap<String, String>> temp_menuSets = DataHelper.a(this, "menu_titles");
+		ArrayList<HashMap<String, String>> temp_menuSets = DataHelper.loadMenuSets(this, "menu_titles");
 		SharedPreferences.Editor ed = preferences.edit();
 		
 		ed.putString("title_Course", temp_menuSets.get(0).get(currentLanguage));

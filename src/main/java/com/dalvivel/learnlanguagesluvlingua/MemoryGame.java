@@ -145,14 +145,14 @@ public class MemoryGame extends Activity implements AdapterView.OnItemClickListe
             // check shared prefs in case user has paid
             premium = prefs.getString(getString(R.string.i_premium), "no");
         }
-        languageIndex = DataHelper.c(languageCode);
+        languageIndex = DataHelper.languageIndex(languageCode);
         Bundle extras = getIntent().getExtras();
         if(extras !=null) {
             //which quiz set to display
             quizSet = extras.getInt(setNumberKey, 0);
         }
         ArrayList<HashMap<String, String>> titleList =
-                DataHelper.a(this, "menu_quiz_sets");
+                DataHelper.loadMenuSets(this, "menu_quiz_sets");
         // On the last set, the next set is the same set, so titleList.get(nextSet) stays in range.
         if (quizSet < titleList.size() - 1) {
             nextSet = quizSet + 1;
@@ -160,9 +160,9 @@ public class MemoryGame extends Activity implements AdapterView.OnItemClickListe
             nextSet = quizSet;
         }
         nextSetTitle = ResourceHelper.appendAll(new StringBuilder(), titleList.get(nextSet).get(languageCode), " \u2023");
-        String setName = DataHelper.a(quizSet, languageIndex);
+        String setName = DataHelper.xmlFileName(quizSet, languageIndex);
         String[] setNames = getResources().getStringArray(R.array.quiz_x);
-        words = DataHelper.c(this, setName, setNames[quizSet]);
+        words = DataHelper.loadQuestions(this, setName, setNames[quizSet]);
         // The interstitial is created only for sets after the first three, so interstitialAd stays
         // null for sets 0 to 2.
         if (quizSet > 2) {
@@ -411,7 +411,7 @@ public class MemoryGame extends Activity implements AdapterView.OnItemClickListe
             }
             // The list is written back only when finalScore is above 0, so a game with no pairs
             // never changes the stored bests.
-            setScores = DataHelper.a(setScores, game.finalScore, game.quizSet);
+            setScores = DataHelper.updateScores(setScores, game.finalScore, game.quizSet);
             //save updated points string to prefs
             SharedPreferences.Editor prefsEditor = game.prefs.edit();
             prefsEditor.putString(game.scoresKey, setScores);

@@ -131,7 +131,7 @@ public class MultiQuiz extends Activity implements View.OnClickListener {
         // lowercasing and stripping spaces builds the lookup name passed with xmlFile.
         String setNameLc = setName.replace(" ", "").toLowerCase();
 
-        wordMaps = DataHelper.c(this, xmlFile, setNameLc);
+        wordMaps = DataHelper.loadQuestions(this, xmlFile, setNameLc);
 
         // Question building needs exactly ten word maps: each question takes the other nine as
         // distractors, drops six and keeps three. Any other count sets loadFailed and the activity

@@ -187,7 +187,7 @@ public class PicQuiz extends Activity implements View.OnClickListener {
 
             // The dialog is built each time back is pressed during the quiz. onDestroy dismisses
             // it if it is still showing.
-            goBackDialog = ResourceHelper.a(this);
+            goBackDialog = ResourceHelper.createDialog(this);
             goBackDialog.setCancelable(true);
             goBackDialog.setView(v);
             goBackDialog.getWindow().setBackgroundDrawableResource(
@@ -229,12 +229,12 @@ public class PicQuiz extends Activity implements View.OnClickListener {
                 // icon and shows a one-second toast.
                 if (soundOff) { // sound is off, turn on
                     soundOff = false;
-                    toastMessage = ResourceHelper.a(this,
+                    toastMessage = ResourceHelper.getStringByName(this,
                             getResources(),
                             "inst_gamesounds_on_" + languageCode, "string");
                 } else { // sound is on, turn off
                     soundOff = true;
-                    toastMessage = ResourceHelper.a(this,
+                    toastMessage = ResourceHelper.getStringByName(this,
                             getResources(),
                             "inst_gamesounds_off_" + languageCode, "string");
                 }
@@ -247,12 +247,12 @@ public class PicQuiz extends Activity implements View.OnClickListener {
                 // turns them back on.
                 if (showAnswers) { // answer dialogs are off, turn on
                     showAnswers = false;
-                    toastMessage = ResourceHelper.a(this,
+                    toastMessage = ResourceHelper.getStringByName(this,
                             getResources(),
                             "inst_showanswers_on_" + languageCode, "string");
                 } else { // answer dialogs are on, turn off
                     showAnswers = true;
-                    toastMessage = ResourceHelper.a(this,
+                    toastMessage = ResourceHelper.getStringByName(this,
                             getResources(),
                             "inst_showanswers_off_" + languageCode, "string");
                 }
@@ -263,12 +263,12 @@ public class PicQuiz extends Activity implements View.OnClickListener {
             case R.id.iRoman:
                 if (romanisation) { // romanisation is on, turn off
                     romanisation = false;
-                    toastMessage = ResourceHelper.a(this,
+                    toastMessage = ResourceHelper.getStringByName(this,
                             getResources(),
                             "inst_romanisation_on_" + languageCode, "string");
                 } else { // romanisation is off, turn on
                     romanisation = true;
-                    toastMessage = ResourceHelper.a(this,
+                    toastMessage = ResourceHelper.getStringByName(this,
                             getResources(),
                             "inst_romanisation_off_" + languageCode, "string");
                 }
@@ -279,36 +279,36 @@ public class PicQuiz extends Activity implements View.OnClickListener {
                 // chosen script. The other modes only have the single word view.
                 if (modeTwo) { // in mode two, answer buttons must be re-set
                     if (romanisation) {
-                        ResourceHelper.a(
+                        ResourceHelper.setButtonLabel(
                                 new StringBuilder().append(separator),
                                 optionA.get(appLanguage),
                                 buttonA);
-                        ResourceHelper.a(
+                        ResourceHelper.setButtonLabel(
                                 new StringBuilder().append(separator),
                                 optionB.get(appLanguage),
                                 buttonB);
-                        ResourceHelper.a(
+                        ResourceHelper.setButtonLabel(
                                 new StringBuilder().append(separator),
                                 optionC.get(appLanguage),
                                 buttonC);
-                        ResourceHelper.a(
+                        ResourceHelper.setButtonLabel(
                                 new StringBuilder().append(separator),
                                 optionD.get(appLanguage),
                                 buttonD);
                     } else {
-                        ResourceHelper.a(
+                        ResourceHelper.setButtonLabel(
                                 new StringBuilder().append(separator),
                                 optionA.get("ph"),
                                 buttonA);
-                        ResourceHelper.a(
+                        ResourceHelper.setButtonLabel(
                                 new StringBuilder().append(separator),
                                 optionB.get("ph"),
                                 buttonB);
-                        ResourceHelper.a(
+                        ResourceHelper.setButtonLabel(
                                 new StringBuilder().append(separator),
                                 optionC.get("ph"),
                                 buttonC);
-                        ResourceHelper.a(
+                        ResourceHelper.setButtonLabel(
                                 new StringBuilder().append(separator),
                                 optionD.get("ph"),
                                 buttonD);
@@ -448,7 +448,7 @@ public class PicQuiz extends Activity implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        scoreKey = ResourceHelper.a(this, 1, 1024,
+        scoreKey = ResourceHelper.prepareWindowAndGetString(this, 1, 1024,
                 1024, R.string.intent_key_score);
         getString(R.string.intent_key_quiz_type);
         setNameKey = getString(R.string.intent_key_set_name);
@@ -474,7 +474,7 @@ public class PicQuiz extends Activity implements View.OnClickListener {
             premiumStatus = prefs.getString(getString(R.string.i_premium), "no");
         }
         // The language number and setNo together select the data read for this quiz.
-        int language = DataHelper.c(languageCode);
+        int language = DataHelper.languageIndex(languageCode);
         // "0" or any unknown value sets only modeTwo, so the layout choice and nextQuestion treat
         // the quiz as mode two.
         quizType = prefs.getString(getString(R.string.key_qt), "0"); // quiz type to start
@@ -502,7 +502,7 @@ public class PicQuiz extends Activity implements View.OnClickListener {
 
         // The list is shuffled once, so question order and the distractor pool differ on each run.
         // Later code reads the first itemCount entries and needs at least that many items.
-        quizItems = DataHelper.c(this, DataHelper.a(setNo, language), getResources().getStringArray(R.array.quiz_x)[setNo]);
+        quizItems = DataHelper.loadQuestions(this, DataHelper.xmlFileName(setNo, language), getResources().getStringArray(R.array.quiz_x)[setNo]);
 
         Collections.shuffle(quizItems);
 
@@ -511,9 +511,9 @@ public class PicQuiz extends Activity implements View.OnClickListener {
         if (setNo > 2) { // initialise ad
             interstitialAd = new InterstitialAd(this);
             if (getString(R.string.dev_mode).equals("no")) {
-                ResourceHelper.a(this, R.string.i_quiz, ResourceHelper.a("ca-app-pub-"), interstitialAd);
+                ResourceHelper.setAdUnitId(this, R.string.i_quiz, ResourceHelper.newBuilder("ca-app-pub-"), interstitialAd);
             } else {
-                ResourceHelper.a(this, R.string.i_test, ResourceHelper.a("ca-app-pub-"), interstitialAd);
+                ResourceHelper.setAdUnitId(this, R.string.i_test, ResourceHelper.newBuilder("ca-app-pub-"), interstitialAd);
             }
             interstitialAd.setAdListener(new PicQuizBackPressListener(this));
             requestInterstitial();
@@ -609,7 +609,7 @@ public class PicQuiz extends Activity implements View.OnClickListener {
         if (!usesPhonetics) {
             romanButton.setVisibility(View.INVISIBLE);
         } else {
-            int resourceReference = getResources().getIdentifier(ResourceHelper.a("mi_changelanguage_").append(appLanguage).toString(), "drawable", getPackageName()); // select image to represent action of romanisation button according to appLanguage
+            int resourceReference = getResources().getIdentifier(ResourceHelper.newBuilder("mi_changelanguage_").append(appLanguage).toString(), "drawable", getPackageName()); // select image to represent action of romanisation button according to appLanguage
             romanButton.setImageResource(resourceReference);
             updateRomanIcon();
             updateTextSizes();
@@ -753,7 +753,7 @@ public class PicQuiz extends Activity implements View.OnClickListener {
                 gif.setBackgroundResource(R.drawable.a_inst_course_m);
             }
 
-            infoDialog = ResourceHelper.a(this);
+            infoDialog = ResourceHelper.createDialog(this);
             infoDialog.setCancelable(false);
             infoDialog.setView(v);
             infoDialog.getWindow().setBackgroundDrawableResource(
@@ -781,7 +781,7 @@ public class PicQuiz extends Activity implements View.OnClickListener {
             // Sounds are loaded on every resume because onPause releases the pool.
             loadSounds();
         } else {
-            soundPool = ResourceHelper.a(ResourceHelper.a(1, 1), 1);
+            soundPool = ResourceHelper.buildSoundPool(ResourceHelper.buildAudioAttributes(1, 1), 1);
             soundPool.setOnLoadCompleteListener(new PicQuizSoundLoadedListener2(this));
 
             loadSounds();
@@ -801,13 +801,13 @@ public class PicQuiz extends Activity implements View.OnClickListener {
      */
     public final void showToast() {
         View v = getLayoutInflater().inflate(R.layout.d_toast, null);
-        toastDialog = ResourceHelper.a((TextView) v.findViewById(R.id.toast_text), toastMessage, this);
+        toastDialog = ResourceHelper.createToastDialog((TextView) v.findViewById(R.id.toast_text), toastMessage, this);
         toastDialog.setCancelable(false);
         toastDialog.setView(v);
         toastDialog.getWindow().setBackgroundDrawableResource(
                 android.R.color.transparent);
         // The toast dialog dismisses itself after 1000 ms.
-        ResourceHelper.a(toastDialog).postDelayed(new PicQuizDismissRunnable(this), 1000);
+        ResourceHelper.showWithHandler(toastDialog).postDelayed(new PicQuizDismissRunnable(this), 1000);
     }
 
     /**
@@ -844,15 +844,15 @@ public class PicQuiz extends Activity implements View.OnClickListener {
 
             // Text size is 30 or 42 by layout. The returned params set the picture height, and the
             // width is set below.
-            ResourceHelper.a(answerLetter, 1, (!largeLayout) ? 30f : 42f, picture).height = dialogSize;
+            ResourceHelper.setTextSizeAndGetParams(answerLetter, 1, (!largeLayout) ? 30f : 42f, picture).height = dialogSize;
             LayoutParams params = picture.getLayoutParams();
             params.width = dialogSize;
             bunny.setImageResource(bunnyImage);
             if (modeOne || modeThree || modeFour) {
-                ResourceHelper.a(this, getResources(), correctAnswer, "drawable", picture);
+                ResourceHelper.setBackgroundByName(this, getResources(), correctAnswer, "drawable", picture);
                 answerLetter.setText(questionText);
             } else if (modeTwo) {
-                ResourceHelper.a(this, getResources(), pictureName, "drawable", picture);
+                ResourceHelper.setBackgroundByName(this, getResources(), pictureName, "drawable", picture);
                 String answerText; // answer to show in this dialog
                 if (usesPhonetics) {
                     answerText = correctItem.get(appLanguage) + "\n" + correctItem.get("ph");
@@ -866,11 +866,11 @@ public class PicQuiz extends Activity implements View.OnClickListener {
             params = bNext.getLayoutParams();
             params.height = dialogSize;
             params.width = dialogSize;
-            answerDialog = ResourceHelper.a(this);
+            answerDialog = ResourceHelper.createDialog(this);
             answerDialog.setCancelable(false);
             answerDialog.setView(v);
             // The dialog is shown after dialogDelay, leaving time to see the marked answer first.
-            ResourceHelper.a(answerDialog, android.R.color.transparent)
+            ResourceHelper.prepareDialogWithBackground(answerDialog, android.R.color.transparent)
                     .postDelayed(new PicQuizShowDialogRunnable(this), dialogDelay);
 
             bNext.setOnClickListener(new PicQuizOkClickListener(this));
@@ -886,7 +886,7 @@ public class PicQuiz extends Activity implements View.OnClickListener {
     public final void saveBoolean(String key, boolean value) {
         // The preferences are re-read here so the same "prefs_string" file is always written.
         prefs = getSharedPreferences("prefs_string", MODE_PRIVATE);
-        ResourceHelper.a(prefs, key, value);
+        ResourceHelper.putBoolean(prefs, key, value);
     }
 
     /**
@@ -943,10 +943,10 @@ public class PicQuiz extends Activity implements View.OnClickListener {
     }
 
     public final void setPictures(String picture1, String picture2, String picture3, String picture4) {
-        ResourceHelper.a(this, getResources(), picture1, "drawable", picButton1);
-        ResourceHelper.a(this, getResources(), picture2, "drawable", picButton2);
-        ResourceHelper.a(this, getResources(), picture3, "drawable", picButton3);
-        ResourceHelper.a(this, getResources(), picture4, "drawable", picButton4);
+        ResourceHelper.setBackgroundByName(this, getResources(), picture1, "drawable", picButton1);
+        ResourceHelper.setBackgroundByName(this, getResources(), picture2, "drawable", picButton2);
+        ResourceHelper.setBackgroundByName(this, getResources(), picture3, "drawable", picButton3);
+        ResourceHelper.setBackgroundByName(this, getResources(), picture4, "drawable", picButton4);
         picture1Name = picture1;
         picture2Name = picture2;
         picture3Name = picture3;
@@ -1033,7 +1033,7 @@ public class PicQuiz extends Activity implements View.OnClickListener {
         sqId = "";
         for (i = 0; i < str.length(); i++) {
             if (!str.substring(i, i + 1).equals(" "))
-                sqId = ResourceHelper.a(sqId).append(str.substring(i, i + 1)).toString();
+                sqId = ResourceHelper.newBuilder(sqId).append(str.substring(i, i + 1)).toString();
         }
         return sqId;
     }
@@ -1232,7 +1232,7 @@ public class PicQuiz extends Activity implements View.OnClickListener {
         // three of the rest are the distractors, so itemCount must be at least 4.
         ArrayList<String> pictures = new ArrayList<>();
         // the helper adds the item's "pc" value and returns the next index
-        for (int i = 0; i < itemCount; i = ResourceHelper.a(quizItems.get(i), "pc", pictures, i, 1)) {
+        for (int i = 0; i < itemCount; i = ResourceHelper.addValue(quizItems.get(i), "pc", pictures, i, 1)) {
         }
 
         String correctPicture = quizItems.get(questionIndex).get("pc");
@@ -1305,29 +1305,29 @@ public class PicQuiz extends Activity implements View.OnClickListener {
 
         // All four buttons first get distractor text. The phonetic form then replaces the app
         // language text when it applies.
-        ResourceHelper.a(new StringBuilder().append(separator),
+        ResourceHelper.setButtonLabel(new StringBuilder().append(separator),
                 optionA.get(appLanguage),
                 buttonA);
-        ResourceHelper.a(new StringBuilder().append(separator),
+        ResourceHelper.setButtonLabel(new StringBuilder().append(separator),
                 optionB.get(appLanguage),
                 buttonB);
-        ResourceHelper.a(new StringBuilder().append(separator),
+        ResourceHelper.setButtonLabel(new StringBuilder().append(separator),
                 optionC.get(appLanguage),
                 buttonC);
-        ResourceHelper.a(new StringBuilder().append(separator),
+        ResourceHelper.setButtonLabel(new StringBuilder().append(separator),
                 optionD.get(appLanguage),
                 buttonD);
         if (usesPhonetics && !romanisation) {
-            ResourceHelper.a(new StringBuilder().append(separator),
+            ResourceHelper.setButtonLabel(new StringBuilder().append(separator),
                     optionA.get("ph"),
                     buttonA);
-            ResourceHelper.a(new StringBuilder().append(separator),
+            ResourceHelper.setButtonLabel(new StringBuilder().append(separator),
                     optionB.get("ph"),
                     buttonB);
-            ResourceHelper.a(new StringBuilder().append(separator),
+            ResourceHelper.setButtonLabel(new StringBuilder().append(separator),
                     optionC.get("ph"),
                     buttonC);
-            ResourceHelper.a(new StringBuilder().append(separator),
+            ResourceHelper.setButtonLabel(new StringBuilder().append(separator),
                     optionD.get("ph"),
                     buttonD);
         }
@@ -1338,41 +1338,41 @@ public class PicQuiz extends Activity implements View.OnClickListener {
         // replaced, so equality in checkOption matches it.
         correctPosition = randy.nextInt(4) + 1;
         if (correctPosition == 1) {
-            ResourceHelper.a(new StringBuilder().append(separator),
+            ResourceHelper.setButtonLabel(new StringBuilder().append(separator),
                     correctItem.get(appLanguage),
                     buttonA);
             if (usesPhonetics && !romanisation) {
-                ResourceHelper.a(new StringBuilder().append(separator),
+                ResourceHelper.setButtonLabel(new StringBuilder().append(separator),
                         correctItem.get("ph"),
                         buttonA);
             }
             optionA = correctItem;
         } else if (correctPosition == 2) {
-            ResourceHelper.a(new StringBuilder().append(separator),
+            ResourceHelper.setButtonLabel(new StringBuilder().append(separator),
                     correctItem.get(appLanguage),
                     buttonB);
             if (usesPhonetics && !romanisation) {
-                ResourceHelper.a(new StringBuilder().append(separator),
+                ResourceHelper.setButtonLabel(new StringBuilder().append(separator),
                         correctItem.get("ph"),
                         buttonB);
             }
             optionB = correctItem;
         } else if (correctPosition == 3) {
-            ResourceHelper.a(new StringBuilder().append(separator),
+            ResourceHelper.setButtonLabel(new StringBuilder().append(separator),
                     correctItem.get(appLanguage),
                     buttonC);
             if (usesPhonetics && !romanisation) {
-                ResourceHelper.a(new StringBuilder().append(separator),
+                ResourceHelper.setButtonLabel(new StringBuilder().append(separator),
                         correctItem.get("ph"),
                         buttonC);
             }
             optionC = correctItem;
         } else if (correctPosition == 4) {
-            ResourceHelper.a(new StringBuilder().append(separator),
+            ResourceHelper.setButtonLabel(new StringBuilder().append(separator),
                     correctItem.get(appLanguage),
                     buttonD);
             if (usesPhonetics && !romanisation) {
-                ResourceHelper.a(new StringBuilder().append(separator),
+                ResourceHelper.setButtonLabel(new StringBuilder().append(separator),
                         correctItem.get("ph"),
                         buttonD);
             }

@@ -226,7 +226,7 @@ public class SpeedQuiz extends Activity implements View.OnClickListener {
         if (premiumFlag.equals("no"))
             premiumFlag = prefs.getString(getString(R.string.i_premium), "no");
 
-        int langIndex = DataHelper.c(languageCode);
+        int langIndex = DataHelper.languageIndex(languageCode);
         //quizType
         String qt = prefs.getString(getString(R.string.key_qt), "0");
         if (qt.equals("pq1"))
@@ -243,7 +243,7 @@ public class SpeedQuiz extends Activity implements View.OnClickListener {
             setNo = extras.getInt(setNoKey, 0);
 
         // setNo indexes the quiz_x array directly. It falls back to 0 when there are no extras.
-        quizItems = DataHelper.c(this, DataHelper.a(setNo, langIndex), getResources().getStringArray(R.array.quiz_x)[setNo]);
+        quizItems = DataHelper.loadQuestions(this, DataHelper.xmlFileName(setNo, langIndex), getResources().getStringArray(R.array.quiz_x)[setNo]);
 
         // Shuffling happens once, so question order and the sound loading order in loadSounds both
         // follow this shuffled order.

@@ -373,14 +373,14 @@ public class TargetGame extends Activity implements View.OnTouchListener, View.O
         if (premiumFlag.equals("no")) {
             premiumFlag = prefs.getString(getString(R.string.i_premium), "no");
         }
-        int language_id = DataHelper.c(languageCode);
+        int language_id = DataHelper.languageIndex(languageCode);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             // Without extras setNumber stays 0, so set 0 is loaded.
             setNumber = extras.getInt(setNoKey, 0);
         }
         // The set number also indexes R.array.quiz_x, so it must be below that array's length.
-        questions = DataHelper.c(this, DataHelper.a(setNumber, language_id), getResources().getStringArray(R.array.quiz_x)[setNumber]);
+        questions = DataHelper.loadQuestions(this, DataHelper.xmlFileName(setNumber, language_id), getResources().getStringArray(R.array.quiz_x)[setNumber]);
         // Questions are shuffled once per creation. Both the asked order and the wrong-answer pool
         // come from this order.
         Collections.shuffle(questions);

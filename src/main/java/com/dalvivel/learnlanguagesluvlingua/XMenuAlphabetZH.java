@@ -104,12 +104,12 @@ public class XMenuAlphabetZH extends AppCompatActivity
             dialogLayoutResId = R.layout.d_buypro1;
         // Resource names are built from the language code, so "de" looks up d_pro_de, d_pro2_de
         // and d_pro3_de. Each must exist for every selectable language.
-        String d_pro = ResourceHelper.a(xmenualphabetzh, xmenualphabetzh.getResources(), (new StringBuilder("d_pro_")).append(xmenualphabetzh.language).toString(), "string");
-        String d_pro2 = ResourceHelper.a(xmenualphabetzh, xmenualphabetzh.getResources(), (new StringBuilder("d_pro2_")).append(xmenualphabetzh.language).toString(), "string");
-        String d_pro3 = ResourceHelper.a(xmenualphabetzh, xmenualphabetzh.getResources(), (new StringBuilder("d_pro3_")).append(xmenualphabetzh.language).toString(), "string");
+        String d_pro = ResourceHelper.getStringByName(xmenualphabetzh, xmenualphabetzh.getResources(), (new StringBuilder("d_pro_")).append(xmenualphabetzh.language).toString(), "string");
+        String d_pro2 = ResourceHelper.getStringByName(xmenualphabetzh, xmenualphabetzh.getResources(), (new StringBuilder("d_pro2_")).append(xmenualphabetzh.language).toString(), "string");
+        String d_pro3 = ResourceHelper.getStringByName(xmenualphabetzh, xmenualphabetzh.getResources(), (new StringBuilder("d_pro3_")).append(xmenualphabetzh.language).toString(), "string");
         // The icon name takes the string stored under icon_<appLanguage> and appends "p". For
         // example, a stored value "ic" becomes the drawable name "icp".
-        String icon = (new StringBuilder(String.valueOf(ResourceHelper.a(xmenualphabetzh, xmenualphabetzh.getResources(), (new StringBuilder("icon_")).append(xmenualphabetzh.appLanguage).toString(), "string")))).append("p").toString();
+        String icon = (new StringBuilder(String.valueOf(ResourceHelper.getStringByName(xmenualphabetzh, xmenualphabetzh.getResources(), (new StringBuilder("icon_")).append(xmenualphabetzh.appLanguage).toString(), "string")))).append("p").toString();
         LayoutInflater inflater = xmenualphabetzh.getLayoutInflater();
         View dialogView = inflater.inflate(dialogLayoutResId, null);
         ImageView image1 = (ImageView)dialogView.findViewById(R.id.bExit);
@@ -117,7 +117,7 @@ public class XMenuAlphabetZH extends AppCompatActivity
         TextView description = (TextView)dialogView.findViewById(R.id.tDialog);
         TextView text_pro = (TextView)dialogView.findViewById(R.id.tDialog2);
         ImageView image2 = (ImageView)dialogView.findViewById(R.id.bOk);
-        ResourceHelper.a(xmenualphabetzh, xmenualphabetzh.getResources(), "mi_google_play_badge", "drawable", image2);
+        ResourceHelper.setBackgroundByName(xmenualphabetzh, xmenualphabetzh.getResources(), "mi_google_play_badge", "drawable", image2);
         float textSize;
         // French and Russian keep the description at 22dp and the second line at 24dp. Unit 1 is
         // TypedValue.COMPLEX_UNIT_DIP.
@@ -138,14 +138,14 @@ public class XMenuAlphabetZH extends AppCompatActivity
         text_pro.setTextSize(1, textSize);
         // With the large layout, the two description parts are separated by a newline instead of a
         // space.
-        ResourceHelper.a(d_pro, xmenualphabetzh.lgeLayout ? "\n" : " ", d_pro3, description);
+        ResourceHelper.setJoinedText(d_pro, xmenualphabetzh.lgeLayout ? "\n" : " ", d_pro3, description);
         text_pro.setText(d_pro2);
         // getIdentifier returns 0 when no drawable has that name, and setBackgroundResource(0)
         // then clears the background.
         icon_main.setBackgroundResource(xmenualphabetzh.getResources().getIdentifier(icon, "drawable", xmenualphabetzh.getPackageName()));
         // The dialog is kept in a field so onPause can dismiss it and listeners can reach it
         // through getDialog.
-        xmenualphabetzh.dialog = ResourceHelper.a(xmenualphabetzh);
+        xmenualphabetzh.dialog = ResourceHelper.createDialog(xmenualphabetzh);
         xmenualphabetzh.dialog.setCancelable(true);
         xmenualphabetzh.dialog.setView(dialogView);
         // The transparent window background lets the custom layout's own shape show without the
@@ -169,7 +169,7 @@ public class XMenuAlphabetZH extends AppCompatActivity
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        appLanguage = ResourceHelper.a(this, 1, 1024, 1024, R.string.app_language);
+        appLanguage = ResourceHelper.prepareWindowAndGetString(this, 1, 1024, 1024, R.string.app_language);
         prefs = getSharedPreferences("prefs_string", 0);
         language = prefs.getString(getString(R.string.sp_keylang), "en");
         lgeLayout = prefs.getBoolean(getString(R.string.sp_lgelayout), false);
@@ -179,17 +179,17 @@ public class XMenuAlphabetZH extends AppCompatActivity
         if(premium.equals("no"))
             premium = prefs.getString("IS_PREMIUM", "no");
         Resources resources = getResources();
-        alphabet = ResourceHelper.a(this, getResources(), "alphabet", "array", resources);
+        alphabet = ResourceHelper.getStringArrayByName(this, getResources(), "alphabet", "array", resources);
         Resources resources1 = getResources();
-        alphabetChs = ResourceHelper.a(this, getResources(), "alphabet_chs", "array", resources1);
+        alphabetChs = ResourceHelper.getStringArrayByName(this, getResources(), "alphabet_chs", "array", resources1);
         Resources resources2 = getResources();
-        alphabetPhn = ResourceHelper.a(this, getResources(), "alphabet_phn", "array", resources2);
+        alphabetPhn = ResourceHelper.getStringArrayByName(this, getResources(), "alphabet_phn", "array", resources2);
         Resources resources3 = getResources();
-        alphabetEn = ResourceHelper.a(this, getResources(), "alphabet_en", "array", resources3);
+        alphabetEn = ResourceHelper.getStringArrayByName(this, getResources(), "alphabet_en", "array", resources3);
         Resources resources4 = getResources();
-        alphabetRaws = ResourceHelper.a(this, getResources(), "alphabet_raws", "array", resources4);
+        alphabetRaws = ResourceHelper.getStringArrayByName(this, getResources(), "alphabet_raws", "array", resources4);
         Resources resources5 = getResources();
-        alphabetPics = ResourceHelper.a(this, getResources(), "alphabet_pics", "array", resources5);
+        alphabetPics = ResourceHelper.getStringArrayByName(this, getResources(), "alphabet_pics", "array", resources5);
         // The list holds one map per entry of alphabet, so the row count always equals
         // alphabet.length. The other alphabet arrays are read by position and need at least that
         // many entries.
@@ -218,7 +218,7 @@ public class XMenuAlphabetZH extends AppCompatActivity
         volumeSeekBar.requestLayout();
         volumeSeekBar.getLayoutParams().height = buttonSize;
         backButton.setOnClickListener(new XMenuAlphabetZHBackListener(this));
-        String exp = ResourceHelper.a(this, getResources(), "tones_exp", "string");
+        String exp = ResourceHelper.getStringByName(this, getResources(), "tones_exp", "string");
         explanationView.setText(exp);
         ListView listView = (ListView)findViewById(R.id.listView1);
         listView.setDividerHeight(0);

@@ -51,11 +51,11 @@ public class XMenuGrammar extends Activity
             dialogLayoutResId = R.layout.d_buypro1;
         // String names are built from the language code, such as d_pro_<language>; each must exist
         // for every selectable language.
-        String d_pro = ResourceHelper.a(this, getResources(), (new StringBuilder("d_pro_")).append(language).toString(), "string");
-        String d_pro2 = ResourceHelper.a(this, getResources(), (new StringBuilder("d_pro2_")).append(language).toString(), "string");
-        String d_pro3 = ResourceHelper.a(this, getResources(), (new StringBuilder("d_pro3_")).append(language).toString(), "string");
+        String d_pro = ResourceHelper.getStringByName(this, getResources(), (new StringBuilder("d_pro_")).append(language).toString(), "string");
+        String d_pro2 = ResourceHelper.getStringByName(this, getResources(), (new StringBuilder("d_pro2_")).append(language).toString(), "string");
+        String d_pro3 = ResourceHelper.getStringByName(this, getResources(), (new StringBuilder("d_pro3_")).append(language).toString(), "string");
         // The icon drawable name is the value stored under icon_<appLanguage> with "p" appended.
-        String icon = (new StringBuilder(String.valueOf(ResourceHelper.a(this, getResources(), (new StringBuilder("icon_")).append(appLanguage).toString(), "string")))).append("p").toString();
+        String icon = (new StringBuilder(String.valueOf(ResourceHelper.getStringByName(this, getResources(), (new StringBuilder("icon_")).append(appLanguage).toString(), "string")))).append("p").toString();
         LayoutInflater inflater = getLayoutInflater();
         View dialogView = inflater.inflate(dialogLayoutResId, null);
         ImageView image1 = (ImageView)dialogView.findViewById(R.id.bExit);
@@ -63,7 +63,7 @@ public class XMenuGrammar extends Activity
         TextView description = (TextView)dialogView.findViewById(R.id.tDialog);
         TextView text_pro = (TextView)dialogView.findViewById(R.id.tDialog2);
         ImageView image2 = (ImageView)dialogView.findViewById(R.id.bOk);
-        ResourceHelper.a(this, getResources(), "mi_google_play_badge", "drawable", image2);
+        ResourceHelper.setBackgroundByName(this, getResources(), "mi_google_play_badge", "drawable", image2);
         float textSize;
         // French and Russian use a 22dp description and a 24dp second line. Korean, Chinese, Thai,
         // Persian and Arabic use 26dp for both, and others use 24dp.
@@ -80,12 +80,12 @@ public class XMenuGrammar extends Activity
             description.setTextSize(1, textSize);
         }
         text_pro.setTextSize(1, textSize);
-        ResourceHelper.a(d_pro, lgeLayout ? "\n" : " ", d_pro3, description);
+        ResourceHelper.setJoinedText(d_pro, lgeLayout ? "\n" : " ", d_pro3, description);
         text_pro.setText(d_pro2);
         // getIdentifier returns 0 when no drawable has that name, and setBackgroundResource(0)
         // then clears the background.
         icon_main.setBackgroundResource(getResources().getIdentifier(icon, "drawable", getPackageName()));
-        dialog = ResourceHelper.a(this);
+        dialog = ResourceHelper.createDialog(this);
         dialog.setCancelable(true);
         dialog.setView(dialogView);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -115,15 +115,15 @@ public class XMenuGrammar extends Activity
             break;
 
         case R.id.iAchievements: 
-            ResourceHelper.a(this, GameAchievements.class, R.anim.slidein_right, R.anim.slideout_left);
+            ResourceHelper.startActivityAnimated(this, GameAchievements.class, R.anim.slidein_right, R.anim.slideout_left);
             break;
 
         case R.id.iFavorites: 
-            ResourceHelper.a(this, FavsView.class, R.anim.slidein_right, R.anim.slideout_left);
+            ResourceHelper.startActivityAnimated(this, FavsView.class, R.anim.slidein_right, R.anim.slideout_left);
             break;
 
         case R.id.iSettings: 
-            ResourceHelper.a(this, Settings.class, R.anim.slidein_right, R.anim.slideout_left);
+            ResourceHelper.startActivityAnimated(this, Settings.class, R.anim.slidein_right, R.anim.slideout_left);
             break;
         }
     }
@@ -165,7 +165,7 @@ public class XMenuGrammar extends Activity
         quizType = prefs.getString(getString(R.string.key_qt), "gq1");
         // Newlines in the stored title are flattened to spaces so the title fits on the single
         // header line.
-        title = ResourceHelper.a(new StringBuilder("title_"), category, prefs, "LanguageApp");
+        title = ResourceHelper.getPrefString(new StringBuilder("title_"), category, prefs, "LanguageApp");
         title = title.replace("\n", " ");
         premium = getString(R.string.is_premium);
         // A build-time "yes" overrides the stored flag; only a "no" build falls back to the
@@ -181,15 +181,15 @@ public class XMenuGrammar extends Activity
             if(language.equals("de") || language.equals("es") || language.equals("fr") || language.equals("in") || language.equals("ko") || language.equals("pl") || language.equals("pt") || language.equals("ru") || language.equals("vi"))
             {
                 Resources resources = getResources();
-                titles = ResourceHelper.a(this, getResources(), (new StringBuilder("grammar_titles_")).append(language).toString(), "array", resources);
+                titles = ResourceHelper.getStringArrayByName(this, getResources(), (new StringBuilder("grammar_titles_")).append(language).toString(), "array", resources);
             } else
             {
                 Resources resources = getResources();
-                titles = ResourceHelper.a(this, getResources(), "grammar_titles_en", "array", resources);
+                titles = ResourceHelper.getStringArrayByName(this, getResources(), "grammar_titles_en", "array", resources);
             }
             // The progress list is sized to the title count and written back straight away, so the
             // stored string always matches the current number of titles.
-            ArrayList<String> alprogress = DataHelper.a(titles.length, progress);
+            ArrayList<String> alprogress = DataHelper.parseScores(titles.length, progress);
             saveProgress(alprogress);
             grammarItems = QuizSetItem.buildItems(titles, alprogress);
         } else
@@ -199,18 +199,18 @@ public class XMenuGrammar extends Activity
             if(appLanguage.equals("th") || appLanguage.equals("vi"))
             {
                 Resources resources = getResources();
-                titles = ResourceHelper.a(this, getResources(), "grammar_titles", "array", resources);
+                titles = ResourceHelper.getStringArrayByName(this, getResources(), "grammar_titles", "array", resources);
             } else
             if(language.equals("ko") || language.equals("ja") || language.equals("chs") || language.equals("cht") || language.equals("es") || language.equals("fr") || language.equals("ru") || language.equals("pt") || language.equals("it") || language.equals("de") || language.equals("th") || language.equals("vi") || language.equals("in") || language.equals("tr") || language.equals("pl"))
             {
                 Resources resources = getResources();
-                titles = ResourceHelper.a(this, getResources(), (new StringBuilder("g_titles_")).append(language).toString(), "array", resources);
+                titles = ResourceHelper.getStringArrayByName(this, getResources(), (new StringBuilder("g_titles_")).append(language).toString(), "array", resources);
             } else
             {
                 Resources resources = getResources();
-                titles = ResourceHelper.a(this, getResources(), "g_titles_en", "array", resources);
+                titles = ResourceHelper.getStringArrayByName(this, getResources(), "g_titles_en", "array", resources);
             }
-            ArrayList<String> alprogress = DataHelper.a(titles.length, progress);
+            ArrayList<String> alprogress = DataHelper.parseScores(titles.length, progress);
             saveProgress(alprogress);
             grammarItems = QuizSetItem.buildItems(titles, alprogress);
         }
@@ -332,7 +332,7 @@ public class XMenuGrammar extends Activity
         {
             achieveString = (new StringBuilder(String.valueOf(achieveString))).append(achievements.get(i)).toString();
             if(i != achievements.size() - 1)
-                achieveString = ResourceHelper.a(achieveString, ",");
+                achieveString = ResourceHelper.concat(achieveString, ",");
         }
 
         android.content.SharedPreferences.Editor prefEditor = prefs.edit();

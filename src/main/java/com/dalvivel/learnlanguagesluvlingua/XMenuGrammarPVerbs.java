@@ -79,13 +79,13 @@ public class XMenuGrammarPVerbs extends Activity implements AdapterView.OnItemCl
 			}
 			
 			
-			String commercialMessage = ResourceHelper.a(this, getResources(), ResourceHelper.a("d_pro_").append(languageCode).toString(), "string");
-			String commercialMessage2 = ResourceHelper.a(this, getResources(), ResourceHelper.a("d_pro2_").append(languageCode).toString(), "string");
-			String commercialMessage3 = ResourceHelper.a(this, getResources(), ResourceHelper.a("d_pro3_").append(languageCode).toString(), "string");
+			String commercialMessage = ResourceHelper.getStringByName(this, getResources(), ResourceHelper.newBuilder("d_pro_").append(languageCode).toString(), "string");
+			String commercialMessage2 = ResourceHelper.getStringByName(this, getResources(), ResourceHelper.newBuilder("d_pro2_").append(languageCode).toString(), "string");
+			String commercialMessage3 = ResourceHelper.getStringByName(this, getResources(), ResourceHelper.newBuilder("d_pro3_").append(languageCode).toString(), "string");
 	
 			// The icon name comes from a string resource keyed by appLanguage. It is passed to
 			// getIdentifier below, and if no drawable matches, the id is 0.
-			String appLanguageIconCode = ResourceHelper.a(ResourceHelper.a(this, getResources(), ResourceHelper.a("icon_").append(appLanguage).toString(), "string"), "p");
+			String appLanguageIconCode = ResourceHelper.concat(ResourceHelper.getStringByName(this, getResources(), ResourceHelper.newBuilder("icon_").append(appLanguage).toString(), "string"), "p");
 
 			
 			View mView = getLayoutInflater().inflate(dialogResource, null);
@@ -97,7 +97,7 @@ public class XMenuGrammarPVerbs extends Activity implements AdapterView.OnItemCl
 			ImageView mOK = (ImageView) mView.findViewById(R.id.bOk);
 			
 			
-			ResourceHelper.a(this, getResources(), "mi_google_play_badge", "drawable", mOK);
+			ResourceHelper.setBackgroundByName(this, getResources(), "mi_google_play_badge", "drawable", mOK);
 			
 			if (languageCode.equals("fr") || languageCode.equals("ru")){
 
@@ -119,14 +119,14 @@ public class XMenuGrammarPVerbs extends Activity implements AdapterView.OnItemCl
 			}
 			// In large-layout mode the two message parts are joined by a line break, otherwise by
 			// a space.
-			ResourceHelper.a(commercialMessage, (multiLine ? "\n" : " "), commercialMessage3, commercial);
+			ResourceHelper.setJoinedText(commercialMessage, (multiLine ? "\n" : " "), commercialMessage3, commercial);
 			commercial2.setText(commercialMessage2);
 			appLanguageIcon.setBackgroundResource(getResources().getIdentifier(appLanguageIconCode, "drawable", getPackageName()));
 
 			
 			// dialog is kept in a field so onPause can dismiss it and the listeners can reach it
 			// through getDialog.
-			dialog = ResourceHelper.a(this);		
+			dialog = ResourceHelper.createDialog(this);		
 			dialog.setCancelable(true);
 			dialog.setView(mView);
 			dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -191,7 +191,7 @@ public class XMenuGrammarPVerbs extends Activity implements AdapterView.OnItemCl
 	
 
 		
-		grammarNames = ResourceHelper.a(this, getResources(), "p_verbs", "array", getResources());
+		grammarNames = ResourceHelper.getStringArrayByName(this, getResources(), "p_verbs", "array", getResources());
 		
 		
 		grammarItems = new ArrayList<HashMap<String, String>>();
@@ -210,19 +210,19 @@ public class XMenuGrammarPVerbs extends Activity implements AdapterView.OnItemCl
 		// stands for a store that has never been written.
 		String phrVerbsScores = prefs.getString(progressKey, "0");
 		
-		String[] grammarItemsMenu = ResourceHelper.a(this, getResources(), "p_verbs_menu", "array", getResources());
+		String[] grammarItemsMenu = ResourceHelper.getStringArrayByName(this, getResources(), "p_verbs_menu", "array", getResources());
 
 		// Scores are sized to the number of menu sets, which may differ from the stored list. The
 		// result is written back so prefs and menu stay the same length.
-		ArrayList<String> phrVerbsScoresArr = DataHelper.a(grammarItemsMenu.length, phrVerbsScores);
+		ArrayList<String> phrVerbsScoresArr = DataHelper.parseScores(grammarItemsMenu.length, phrVerbsScores);
 
 		String phrVerbsScoresToSave = "";
 		
 		for (int i=0;i<phrVerbsScoresArr.size();i++){
 			// Joins the scores with commas and no trailing comma, for example ["0","40"] becomes
 			// "0,40".
-			phrVerbsScoresToSave = ResourceHelper.a(phrVerbsScoresToSave).append(phrVerbsScoresArr.get(i)).toString();
-			if (i != phrVerbsScoresArr.size()-1) phrVerbsScoresToSave = ResourceHelper.a(phrVerbsScoresToSave, ",");
+			phrVerbsScoresToSave = ResourceHelper.newBuilder(phrVerbsScoresToSave).append(phrVerbsScoresArr.get(i)).toString();
+			if (i != phrVerbsScoresArr.size()-1) phrVerbsScoresToSave = ResourceHelper.concat(phrVerbsScoresToSave, ",");
 		}
 		
 		
@@ -487,7 +487,7 @@ public class XMenuGrammarPVerbs extends Activity implements AdapterView.OnItemCl
 					
 				}
 	
-				ResourceHelper.a(XMenuGrammarPVerbs.this, getResources(), prize, "drawable", holder.cupView);
+				ResourceHelper.setBackgroundByName(XMenuGrammarPVerbs.this, getResources(), prize, "drawable", holder.cupView);
 				
 			}
 			

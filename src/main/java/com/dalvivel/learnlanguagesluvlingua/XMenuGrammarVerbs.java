@@ -71,15 +71,15 @@ public class XMenuGrammarVerbs extends Activity implements AdapterView.OnItemCli
 			break;
 
 		case R.id.iAchievements:
-			ResourceHelper.a(this, GameAchievements.class, R.anim.slidein_right, R.anim.slideout_left);
+			ResourceHelper.startActivityAnimated(this, GameAchievements.class, R.anim.slidein_right, R.anim.slideout_left);
 			break;
 
 		case R.id.iFavorites:
-			ResourceHelper.a(this, FavsView.class, R.anim.slidein_right, R.anim.slideout_left);
+			ResourceHelper.startActivityAnimated(this, FavsView.class, R.anim.slidein_right, R.anim.slideout_left);
 			break;
 
 		case R.id.iSettings:
-			ResourceHelper.a(this, Settings.class, R.anim.slidein_right, R.anim.slideout_left);
+			ResourceHelper.startActivityAnimated(this, Settings.class, R.anim.slidein_right, R.anim.slideout_left);
 			break;				
 
 		}
@@ -113,11 +113,11 @@ public class XMenuGrammarVerbs extends Activity implements AdapterView.OnItemCli
 			
 			
 			
-	        String commercialMessage = ResourceHelper.a(this, getResources(), ResourceHelper.a("d_pro_").append(languageCode).toString(), "string");
-	        String commercialMessage2 = ResourceHelper.a(this, getResources(), ResourceHelper.a("d_pro2_").append(languageCode).toString(), "string");
-	        String commercialMessage3 = ResourceHelper.a(this, getResources(), ResourceHelper.a("d_pro3_").append(languageCode).toString(), "string");
+	        String commercialMessage = ResourceHelper.getStringByName(this, getResources(), ResourceHelper.newBuilder("d_pro_").append(languageCode).toString(), "string");
+	        String commercialMessage2 = ResourceHelper.getStringByName(this, getResources(), ResourceHelper.newBuilder("d_pro2_").append(languageCode).toString(), "string");
+	        String commercialMessage3 = ResourceHelper.getStringByName(this, getResources(), ResourceHelper.newBuilder("d_pro3_").append(languageCode).toString(), "string");
 
-	        String appLanguageIconCode = ResourceHelper.a(ResourceHelper.a(this, getResources(), ResourceHelper.a("icon_").append(appLanguage).toString(), "string"), "p");
+	        String appLanguageIconCode = ResourceHelper.concat(ResourceHelper.getStringByName(this, getResources(), ResourceHelper.newBuilder("icon_").append(appLanguage).toString(), "string"), "p");
 
 	        
 			View mView = getLayoutInflater().inflate(dialogResource, null);
@@ -129,7 +129,7 @@ public class XMenuGrammarVerbs extends Activity implements AdapterView.OnItemCli
 			ImageView mOK = (ImageView) mView.findViewById(R.id.bOk);
 			
 			
-			ResourceHelper.a(this, getResources(), "mi_google_play_badge", "drawable", mOK);
+			ResourceHelper.setBackgroundByName(this, getResources(), "mi_google_play_badge", "drawable", mOK);
 
 			
 			if (languageCode.equals("fr") || languageCode.equals("ru")){
@@ -150,12 +150,12 @@ public class XMenuGrammarVerbs extends Activity implements AdapterView.OnItemCli
 				commercial2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24);
 				
 			}
-			ResourceHelper.a(commercialMessage, (multiLine ? "\n" : " "), commercialMessage3, commercial);
+			ResourceHelper.setJoinedText(commercialMessage, (multiLine ? "\n" : " "), commercialMessage3, commercial);
 	        commercial2.setText(commercialMessage2);
 	        appLanguageIcon.setBackgroundResource(getResources().getIdentifier(appLanguageIconCode, "drawable", getPackageName()));
 
 			
-			dialog = ResourceHelper.a(this);		
+			dialog = ResourceHelper.createDialog(this);		
 			dialog.setCancelable(true);
 			dialog.setView(mView);
 			dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -229,10 +229,10 @@ public class XMenuGrammarVerbs extends Activity implements AdapterView.OnItemCli
 
 		if(grammarType.equals("simp_pres")) {
 
-			String[] verbs1E = ResourceHelper.a(this, getResources(), "verbs1_en", "array", getResources());
+			String[] verbs1E = ResourceHelper.getStringArrayByName(this, getResources(), "verbs1_en", "array", getResources());
 			// Assumes verbs1T is at least as long as verbs1E, since it is indexed by the English
 			// length.
-			String[] verbs1T = ResourceHelper.a(this, getResources(), ResourceHelper.a("verbs1_").append(languageCode).toString(), "array", getResources());
+			String[] verbs1T = ResourceHelper.getStringArrayByName(this, getResources(), ResourceHelper.newBuilder("verbs1_").append(languageCode).toString(), "array", getResources());
 
 			ArrayList<String> setwithScore = new ArrayList<String>();
 
@@ -251,8 +251,8 @@ public class XMenuGrammarVerbs extends Activity implements AdapterView.OnItemCli
 		}
 		else if(grammarType.equals("simp_past")) {
 
-			String[] verbs1E = ResourceHelper.a(this, getResources(), "verbs1_en", "array", getResources());
-			String[] verbs2E = ResourceHelper.a(this, getResources(), "verbs2_en", "array", getResources());
+			String[] verbs1E = ResourceHelper.getStringArrayByName(this, getResources(), "verbs1_en", "array", getResources());
+			String[] verbs2E = ResourceHelper.getStringArrayByName(this, getResources(), "verbs2_en", "array", getResources());
 
 			ArrayList<String> setwithScore = new ArrayList<String>();
 
@@ -271,8 +271,8 @@ public class XMenuGrammarVerbs extends Activity implements AdapterView.OnItemCli
 		}
 		else if(grammarType.equals("pres_cont")) {
 
-			String[] verbs1E = ResourceHelper.a(this, getResources(), "verbs1_en", "array", getResources());
-			String[] verbs3E = ResourceHelper.a(this, getResources(), "verbs3_en", "array", getResources());
+			String[] verbs1E = ResourceHelper.getStringArrayByName(this, getResources(), "verbs1_en", "array", getResources());
+			String[] verbs3E = ResourceHelper.getStringArrayByName(this, getResources(), "verbs3_en", "array", getResources());
 
 			ArrayList<String> setwithScore = new ArrayList<String>();
 
@@ -292,7 +292,7 @@ public class XMenuGrammarVerbs extends Activity implements AdapterView.OnItemCli
 		else if (grammarType.equals("adjectives")) {
 
 
-			ArrayList<HashMap<String, String>> adjectives_arr = DataHelper.a(this, "adjectives_sets");
+			ArrayList<HashMap<String, String>> adjectives_arr = DataHelper.loadMenuSets(this, "adjectives_sets");
 
 
 			ArrayList<String> setwithScore = new ArrayList<String>();
@@ -320,13 +320,13 @@ public class XMenuGrammarVerbs extends Activity implements AdapterView.OnItemCli
 
 		// Scores are resized to the number of sets and written back as a comma-joined string, for
 		// example 3 sets with stored "50" become a three-entry list.
-		score_list = DataHelper.a(sets.length, score);
+		score_list = DataHelper.parseScores(sets.length, score);
 
 		String score_scheme2save = "";
 
 		for (int i=0;i<score_list.size();i++){
-			score_scheme2save = ResourceHelper.a(score_scheme2save).append(score_list.get(i)).toString();
-			if (i != score_list.size()-1) score_scheme2save = ResourceHelper.a(score_scheme2save, ",");
+			score_scheme2save = ResourceHelper.newBuilder(score_scheme2save).append(score_list.get(i)).toString();
+			if (i != score_list.size()-1) score_scheme2save = ResourceHelper.concat(score_scheme2save, ",");
 		}
 
 		SharedPreferences.Editor editor = prefs.edit();

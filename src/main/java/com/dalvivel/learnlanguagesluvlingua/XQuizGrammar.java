@@ -412,7 +412,7 @@ public class XQuizGrammar extends Activity implements View.OnClickListener{
 		      	
 		  		String existingPercentString = prefs.getString(progressKey, "0");
 		  		//Record full percentage for this set
-		  		String newPercentString = DataHelper.a(
+		  		String newPercentString = DataHelper.updateScores(
 		  		existingPercentString, 100, questionIndex);
 		      	
 		  		//Save new quiz status to shared preferences
@@ -881,7 +881,7 @@ public class XQuizGrammar extends Activity implements View.OnClickListener{
 							grammar.prefs = grammar.getSharedPreferences("prefs_string", 0);
 							String existingPercentString = grammar.prefs.getString(grammar.progressKey, "0");
 							// Record percentage for this set
-							String newPercentString = DataHelper.a(existingPercentString, grammar.percentScore, grammar.questionIndex);
+							String newPercentString = DataHelper.updateScores(existingPercentString, grammar.percentScore, grammar.questionIndex);
 							// Save new quiz status to shared preferences
 							SharedPreferences.Editor spEditor = grammar.prefs.edit();
 							spEditor.putString(grammar.progressKey, newPercentString);

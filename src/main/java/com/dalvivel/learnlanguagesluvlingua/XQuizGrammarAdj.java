@@ -197,7 +197,7 @@ public class XQuizGrammarAdj extends Activity implements View.OnClickListener {
                     // assigned.
                     activity.prefs = activity.getSharedPreferences("prefs_string", Context.MODE_PRIVATE);
                     String thisSetscoreList = activity.prefs.getString(activity.adjKey,"0");
-                    String newScoreCSV = DataHelper.a(thisSetscoreList, activity.percent, activity.setIndex);
+                    String newScoreCSV = DataHelper.updateScores(thisSetscoreList, activity.percent, activity.setIndex);
                     SharedPreferences.Editor prefEditorScoreText = activity.prefs.edit();
                     prefEditorScoreText.putString(activity.adjKey, newScoreCSV);
                     prefEditorScoreText.commit();
@@ -529,7 +529,7 @@ public class XQuizGrammarAdj extends Activity implements View.OnClickListener {
         // grammarType is only set when the intent has extras. Without them it is null and this
         // call throws.
         if(grammarType.equals("adjectives")){
-            ArrayList<HashMap<String, String>> ar = DataHelper.a(this, "adjectives_sets");
+            ArrayList<HashMap<String, String>> ar = DataHelper.loadMenuSets(this, "adjectives_sets");
             titleText = ar.get(setIndex).get("en") + "\n(" + ar.get(setIndex).get(language) + ")";
             dataKey = "adjectives_1";
             adjKey = getString(R.string.sp_keyadj);
@@ -537,7 +537,7 @@ public class XQuizGrammarAdj extends Activity implements View.OnClickListener {
         }
 
         // get the entries of this set
-        entries = DataHelper.b(this, dataKey, "adj" + String.valueOf(setIndex + 1));
+        entries = DataHelper.loadQuestions(this, dataKey, "adj" + String.valueOf(setIndex + 1));
 
         // build info string
         infoText = "\n\n" + entries.get(0).get("s") + "\n\n" + entries.get(1).get("s") + "\n\n";

@@ -118,7 +118,7 @@ public class XQuizGrammarVerbs extends Activity implements View.OnClickListener 
         // scored.
         prefs[4] = quiz.finalScore;
         String prString;prString = ""+prefs[0];for(int i=1;i<5;i++)prString+=","+prefs[i];
-        ResourceHelper.a(quiz.prefs,spKey,prString);
+        ResourceHelper.putString(quiz.prefs,spKey,prString);
         // finished must be true before onBackPressed, so the call takes the game-over branch
         // instead of asking the player to confirm quitting.
         quiz.finished = true;quiz.onBackPressed();}}
@@ -143,11 +143,11 @@ public class XQuizGrammarVerbs extends Activity implements View.OnClickListener 
     // Show a short message dialog that dismisses itself
     public final void showToast(){LayoutInflater li = getLayoutInflater();
         View vi = li.inflate(R.layout.d_toast,null);TextView tv = (TextView) vi.findViewById(R.id.toast_text);
-        toastDialog = ResourceHelper.a(tv,toastText,this);
+        toastDialog = ResourceHelper.createToastDialog(tv,toastText,this);
         toastDialog.setCancelable(false);toastDialog.setView(vi);
         toastDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         Runnable dismissTask = new XQuizGrammarVerbsDismissTask(this);
-        Handler dialogView = ResourceHelper.a(toastDialog);
+        Handler dialogView = ResourceHelper.showWithHandler(toastDialog);
         dialogView.postDelayed(dismissTask, 1000);}
 
     // Questions:
@@ -199,7 +199,7 @@ public class XQuizGrammarVerbs extends Activity implements View.OnClickListener 
             ImageView byes = (ImageView) vi.findViewById(R.id.byes);ImageView bno = (ImageView) vi.findViewById(R.id.bno);
             byes.requestLayout();byes.getLayoutParams().height = bunnySize;byes.getLayoutParams().width = bunnySize;
             bno.requestLayout();bno.getLayoutParams().height = bunnySize;bno.getLayoutParams().width = bunnySize;
-            backDialog = ResourceHelper.a(this);
+            backDialog = ResourceHelper.createDialog(this);
             backDialog.setCancelable(true);backDialog.setView(vi);
             backDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             backDialog.getWindow().getAttributes().windowAnimations = R.style.dialog_animation;
@@ -219,11 +219,11 @@ public class XQuizGrammarVerbs extends Activity implements View.OnClickListener 
     public void onClick(View view){switch (view.getId()) {
             case R.id.iGoBack:onBackPressed();break;
             case R.id.iSound:if(soundOff){soundOff = false;
-                toastText = ResourceHelper.a(this,getResources(),"inst_gamesounds_on_"+languageCode,"string");
-            }else{soundOff = true;toastText = ResourceHelper.a(this,getResources(),"inst_gamesounds_off_"+languageCode,"string");}
+                toastText = ResourceHelper.getStringByName(this,getResources(),"inst_gamesounds_on_"+languageCode,"string");
+            }else{soundOff = true;toastText = ResourceHelper.getStringByName(this,getResources(),"inst_gamesounds_off_"+languageCode,"string");}
                 saveToggle(soundOffKey,soundOff);updateSoundButton();showToast();break;
-            case R.id.iPopup:if(showAnswers){showAnswers = false;toastText = ResourceHelper.a(this,getResources(),"inst_showanswers_on_"+languageCode,"string");
-            }else{showAnswers = true;toastText = ResourceHelper.a(this,getResources(),"inst_showanswers_off_"+languageCode,"string");}
+            case R.id.iPopup:if(showAnswers){showAnswers = false;toastText = ResourceHelper.getStringByName(this,getResources(),"inst_showanswers_on_"+languageCode,"string");
+            }else{showAnswers = true;toastText = ResourceHelper.getStringByName(this,getResources(),"inst_showanswers_off_"+languageCode,"string");}
                 saveToggle(answersOffKey,showAnswers);updatePopupButton();showToast();break;
 
             case R.id.bNext: nextButton.setEnabled(false);
@@ -316,14 +316,14 @@ public class XQuizGrammarVerbs extends Activity implements View.OnClickListener 
         TextView tv = (TextView) vi.findViewById(R.id.tAnswer);ImageView nextView = (ImageView) vi.findViewById(R.id.bNext);
         // The helper sets the answer text size and returns the picture's layout params. The height
         // is then set to 0, and the width below as well, so the picture takes no space.
-        if(!largeLayout)ResourceHelper.a(tv,TypedValue.COMPLEX_UNIT_DIP,30f,ip).height = 0;
-        else ResourceHelper.a(tv,TypedValue.COMPLEX_UNIT_DIP,42f,ip).height = 0;
+        if(!largeLayout)ResourceHelper.setTextSizeAndGetParams(tv,TypedValue.COMPLEX_UNIT_DIP,30f,ip).height = 0;
+        else ResourceHelper.setTextSizeAndGetParams(tv,TypedValue.COMPLEX_UNIT_DIP,42f,ip).height = 0;
         ip.getLayoutParams().width = 0;
         ib.setImageResource(bunnyImage);tv.setText(correctAnswer);
         nextView.requestLayout();nextView.getLayoutParams().height = bunnySize;nextView.getLayoutParams().width = bunnySize;
-        answerDialog = ResourceHelper.a(this);
+        answerDialog = ResourceHelper.createDialog(this);
         answerDialog.setCancelable(false);answerDialog.setView(vi);
-        Handler dialogView = ResourceHelper.a(answerDialog,android.R.color.transparent);
+        Handler dialogView = ResourceHelper.prepareDialogWithBackground(answerDialog,android.R.color.transparent);
         Runnable nextTask = new VerbsShowDialogRunnable(this);
         // The dialog schedules its own follow-up after popupDelay. The Next button also dismisses
         // it early.
@@ -332,7 +332,7 @@ public class XQuizGrammarVerbs extends Activity implements View.OnClickListener 
     }
 
     // Other game tasks
-    public final void saveToggle(String s,boolean b){prefs = getSharedPreferences("prefs_string",0);ResourceHelper.a(prefs,s,b);}
+    public final void saveToggle(String s,boolean b){prefs = getSharedPreferences("prefs_string",0);ResourceHelper.putBoolean(prefs,s,b);}
     /**
      * When the answer dialog is shown, the sound waits 1200 ms instead of 200 ms so it plays after
      * the dialog appears.
@@ -360,7 +360,7 @@ public class XQuizGrammarVerbs extends Activity implements View.OnClickListener 
     @Override
     public void onCreate(Bundle savedInstanceState){super.onCreate(savedInstanceState);
         // intentKeySet is the extras key that the level is read under.
-        intentKeySet = ResourceHelper.a(this,1,1024,1024, R.string.intent_key_set_no);
+        intentKeySet = ResourceHelper.prepareWindowAndGetString(this,1,1024,1024, R.string.intent_key_set_no);
         answersOffKey = getString(R.string.sp_key_answers_off);
         soundOffKey = getString(R.string.sp_key_sound_off);
 
@@ -381,19 +381,19 @@ public class XQuizGrammarVerbs extends Activity implements View.OnClickListener 
         // With no extras, level stays 0. grammarType then has no default from this line.
         if (extras != null) {level = extras.getInt(intentKeySet,0);grammarType = extras.getString("GRAMMAR_TYPE", "simp_pres");}
 
-        Resources resources = getResources();String[] verbsEN = ResourceHelper.a(this,getResources(),"verbs1_en","array",resources);
-        Resources resources1 = getResources(); String[] verbsCode = ResourceHelper.a(this,getResources(),"verbs1_"+languageCode,"array",resources1);
+        Resources resources = getResources();String[] verbsEN = ResourceHelper.getStringArrayByName(this,getResources(),"verbs1_en","array",resources);
+        Resources resources1 = getResources(); String[] verbsCode = ResourceHelper.getStringArrayByName(this,getResources(),"verbs1_"+languageCode,"array",resources1);
         // titleText indexes the verb arrays by level, so each array needs more than level entries.
         if(grammarType.equals("simp_pres")){titleText = verbsEN[level]+"\n("+verbsCode[level]+")";
             scoreKey = getString(R.string.sp_keyvq1);
             getResources().getString(getResources().getIdentifier("verbsg1_en","string",getPackageName()));
             dataKey = "verbs_1";}else
-        if(grammarType.equals("simp_past")){Resources resources2 = getResources(); String[] verbsEN2 = ResourceHelper.a(this,getResources(),"verbs2_en","array",resources2);
+        if(grammarType.equals("simp_past")){Resources resources2 = getResources(); String[] verbsEN2 = ResourceHelper.getStringArrayByName(this,getResources(),"verbs2_en","array",resources2);
             titleText = verbsEN[level]+" \u21D2 "+verbsEN2[level];
             scoreKey = getString(R.string.sp_keyvq2);
             getResources().getString(getResources().getIdentifier("verbsg2_en","string",getPackageName()));
             dataKey = "verbs_2";}else
-        if(grammarType.equals("pres_cont")){ Resources resources3 = getResources();String[] verbs3 = ResourceHelper.a(this,getResources(),"verbs3_en","array",resources3);
+        if(grammarType.equals("pres_cont")){ Resources resources3 = getResources();String[] verbs3 = ResourceHelper.getStringArrayByName(this,getResources(),"verbs3_en","array",resources3);
             titleText = verbsEN[level]+" \u21D2 "+verbs3[level];
             scoreKey = getString(R.string.sp_keyvq3);
             getResources().getString(getResources().getIdentifier("verbsg3_en","string",getPackageName()));
@@ -428,7 +428,7 @@ public class XQuizGrammarVerbs extends Activity implements View.OnClickListener 
             String line =questions.get(i).get("a2");
             // Every answer line except the last gets a trailing newline, so joining them leaves no
             // blank line at the end.
-            if(i<questions.size()-1)line = ResourceHelper.a(line, "\n");
+            if(i<questions.size()-1)line = ResourceHelper.concat(line, "\n");
             answerLines.add(line);}
 
         // Interstitial ads are set up only from level 3 on. This matches the level check in
@@ -510,7 +510,7 @@ public class XQuizGrammarVerbs extends Activity implements View.OnClickListener 
         if (Build.VERSION.SDK_INT < 21) {soundPool = new SoundPool(1, 3, 0);
             soundPool.setOnLoadCompleteListener(new VerbsSoundLoadListener(this));loadSounds();
         }else{
-            soundPool = ResourceHelper.a(ResourceHelper.a(1,1), 1);
+            soundPool = ResourceHelper.buildSoundPool(ResourceHelper.buildAudioAttributes(1,1), 1);
             soundPool.setOnLoadCompleteListener(new VerbsSoundReadyListener(this));loadSounds();}
         if(answerDialogPending&&answerDialog!=null){answerDialogPending=false;answerDialog.show();}}
 

@@ -101,7 +101,7 @@ public class XQuizPhrase extends Activity implements View.OnClickListener {
                 phrase.earnedScore = phrase.score;
                 phrase.prefs = phrase.getSharedPreferences("prefs_string", MODE_PRIVATE);
                 String date = phrase.prefs.getString(phrase.scoreKey, "0");
-                date = DataHelper.a(date, phrase.earnedScore, phrase.levelIndex);
+                date = DataHelper.updateScores(date, phrase.earnedScore, phrase.levelIndex);
                 SharedPreferences.Editor editor = phrase.prefs.edit();
                 editor.putString(phrase.scoreKey, date);
                 editor.commit();
@@ -127,7 +127,7 @@ public class XQuizPhrase extends Activity implements View.OnClickListener {
             // The newest score always goes in the last slot, even when it is 0.
             topScores[4] = phrase.earnedScore;
             saved = topScores[0] + "," + topScores[1] + "," + topScores[2] + "," + topScores[3] + "," + topScores[4];
-            ResourceHelper.a(phrase.prefs, key, saved);
+            ResourceHelper.putString(phrase.prefs, key, saved);
 
             // The flag must be set before onBackPressed so that call takes the results path rather
             // than opening the leave dialog.
@@ -202,7 +202,7 @@ public class XQuizPhrase extends Activity implements View.OnClickListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setNoKey = ResourceHelper.a(this, 1, 1024, 1024, R.string.intent_key_set_no);
+        setNoKey = ResourceHelper.prepareWindowAndGetString(this, 1, 1024, 1024, R.string.intent_key_set_no);
         answersOffKey = getString(R.string.sp_key_answers_off);
         soundOffKey = getString(R.string.sp_key_sound_off);
         getString(R.string.sp_keyro);
@@ -227,7 +227,7 @@ public class XQuizPhrase extends Activity implements View.OnClickListener {
         }
 
         Resources res = getResources();
-        String[] squizKeys = ResourceHelper.a(this, getResources(), "squiz_en", "array", res);
+        String[] squizKeys = ResourceHelper.getStringArrayByName(this, getResources(), "squiz_en", "array", res);
         // levelIndex defaults to 0 when no extras arrive, so the first level is used.
         squizKey = squizKeys[levelIndex];
         // Spaces are removed from the array entry so it can match an XML tag name.
@@ -365,8 +365,8 @@ public class XQuizPhrase extends Activity implements View.OnClickListener {
             soundPool.setOnLoadCompleteListener(new PhraseSoundLoadListener(this));
             loadSounds();
         } else {
-            AudioAttributes audioAttributes = ResourceHelper.a(1, 1);
-            soundPool = ResourceHelper.a(audioAttributes, 1);
+            AudioAttributes audioAttributes = ResourceHelper.buildAudioAttributes(1, 1);
+            soundPool = ResourceHelper.buildSoundPool(audioAttributes, 1);
             soundPool.setOnLoadCompleteListener(new PhraseSoundReadyListener(this));
             loadSounds();
         }
@@ -384,10 +384,10 @@ public class XQuizPhrase extends Activity implements View.OnClickListener {
                 // message for the new state, then stores it under soundOffKey.
                 if (soundEnabled) {
                     soundEnabled = false;
-                    popupMessage = ResourceHelper.a(this, getResources(), "inst_gamesounds_on_" + language, "string");
+                    popupMessage = ResourceHelper.getStringByName(this, getResources(), "inst_gamesounds_on_" + language, "string");
                 } else {
                     soundEnabled = true;
-                    popupMessage = ResourceHelper.a(this, getResources(), "inst_gamesounds_off_" + language, "string");
+                    popupMessage = ResourceHelper.getStringByName(this, getResources(), "inst_gamesounds_off_" + language, "string");
                 }
                 saveSetting(soundOffKey, soundEnabled);
                 updateSoundIcon();
@@ -397,10 +397,10 @@ public class XQuizPhrase extends Activity implements View.OnClickListener {
                 // Same toggle pattern as sound, stored under answersOffKey.
                 if (showAnswers) {
                     showAnswers = false;
-                    popupMessage = ResourceHelper.a(this, getResources(), "inst_showanswers_on_" + language, "string");
+                    popupMessage = ResourceHelper.getStringByName(this, getResources(), "inst_showanswers_on_" + language, "string");
                 } else {
                     showAnswers = true;
-                    popupMessage = ResourceHelper.a(this, getResources(), "inst_showanswers_off_" + language, "string");
+                    popupMessage = ResourceHelper.getStringByName(this, getResources(), "inst_showanswers_off_" + language, "string");
                 }
                 saveSetting(answersOffKey, showAnswers);
                 updatePopupIcon();
@@ -494,9 +494,9 @@ public class XQuizPhrase extends Activity implements View.OnClickListener {
                     TextView answerText = (TextView) toastLayout.findViewById(R.id.tAnswer);
                     ImageView nextButton = (ImageView) toastLayout.findViewById(R.id.bNext);
                     if (!largeLayout) {
-                        ResourceHelper.a(answerText, 1, 30.0F, thumbs).height = 0;
+                        ResourceHelper.setTextSizeAndGetParams(answerText, 1, 30.0F, thumbs).height = 0;
                     } else {
-                        ResourceHelper.a(answerText, 1, 42.0F, thumbs).height = 0;
+                        ResourceHelper.setTextSizeAndGetParams(answerText, 1, 42.0F, thumbs).height = 0;
                     }
                     thumbs.getLayoutParams().width = 0;
                     bunnyIcon.setImageResource(bunnyImage);
@@ -504,10 +504,10 @@ public class XQuizPhrase extends Activity implements View.OnClickListener {
                     nextButton.requestLayout();
                     nextButton.getLayoutParams().height = dialogIconSize;
                     nextButton.getLayoutParams().width = dialogIconSize;
-                    answerDialog = ResourceHelper.a(this);
+                    answerDialog = ResourceHelper.createDialog(this);
                     answerDialog.setCancelable(false);
                     answerDialog.setView(toastLayout);
-                    ResourceHelper.a(answerDialog, android.R.color.transparent).postDelayed(new PhraseDialogRunnable(this), longDelay);
+                    ResourceHelper.prepareDialogWithBackground(answerDialog, android.R.color.transparent).postDelayed(new PhraseDialogRunnable(this), longDelay);
                     nextButton.setOnClickListener(new PhraseDismissClickListener(this));
                 }
                 break;
@@ -543,7 +543,7 @@ public class XQuizPhrase extends Activity implements View.OnClickListener {
 
     public final void saveSetting(String setting, boolean value) {
         prefs = getSharedPreferences("prefs_string", MODE_PRIVATE);
-        ResourceHelper.a(prefs, setting, value);
+        ResourceHelper.putBoolean(prefs, setting, value);
     }
 
     public final void advanceAfterAnswer(boolean correct) {
@@ -639,12 +639,12 @@ public class XQuizPhrase extends Activity implements View.OnClickListener {
         View toastLayout = getLayoutInflater().inflate(R.layout.d_toast, null);
         TextView appMessage = (TextView) toastLayout.findViewById(R.id.toast_text);
         // The toast closes on its own after one second and cannot be cancelled by the user.
-        toastDialog = ResourceHelper.a(appMessage, popupMessage, this);
+        toastDialog = ResourceHelper.createToastDialog(appMessage, popupMessage, this);
         toastDialog.setCancelable(false);
         toastDialog.setView(toastLayout);
         Window dialogWindow = toastDialog.getWindow();
         dialogWindow.setBackgroundDrawableResource(android.R.color.transparent);
-        ResourceHelper.a(toastDialog).postDelayed(new XQuizPhraseDismissTask(this), 1000L);
+        ResourceHelper.showWithHandler(toastDialog).postDelayed(new XQuizPhraseDismissTask(this), 1000L);
     }
 
     @Override
@@ -697,7 +697,7 @@ public class XQuizPhrase extends Activity implements View.OnClickListener {
             no.requestLayout();
             no.getLayoutParams().height = dialogIconSize;
             no.getLayoutParams().width = dialogIconSize;
-            goBackDialog = ResourceHelper.a(this);
+            goBackDialog = ResourceHelper.createDialog(this);
             // This dialog is cancellable, unlike the answer and toast dialogs.
             goBackDialog.setCancelable(true);
             goBackDialog.setView(question);

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSoundPool;
 
-/** Job 15 (QuizGridMenu "PicQuiz" → QuizIntro → PicQuiz → Answers), and the helpers of jobs 16-19. */
+/** The picture quiz (QuizGridMenu "PicQuiz" → QuizIntro → PicQuiz → Answers), and the helpers of the other quiz games' tests. */
 @RunWith(RobolectricTestRunner.class)
 public class PicQuizTest {
 
@@ -258,7 +258,7 @@ public class PicQuizTest {
     public void everyFreeSetHasEightWordsWithPictures() {
         String[] sets = app().getResources().getStringArray(R.array.quiz_x);
         for (int set = 0; set < 20; set++) {
-            ArrayList<HashMap<String, String>> words = DataHelper.c(app(), DataHelper.a(set, DataHelper.c("en")), sets[set]);
+            ArrayList<HashMap<String, String>> words = DataHelper.loadQuestions(app(), DataHelper.xmlFileName(set, DataHelper.languageIndex("en")), sets[set]);
             assertTrue(sets[set], words.size() >= 8);
             for (HashMap<String, String> word : words) {
                 assertNotEquals(word.get("pc"), 0, drawable(word.get("pc")));
