@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 19 (main menu "Drop Pop" → QuizGridMenu "DropPop" → QuizIntro → DropPop → Answers). */
+/** Drop Pop (main menu "Drop Pop" → QuizGridMenu "DropPop" → QuizIntro → DropPop → Answers). */
 @RunWith(RobolectricTestRunner.class)
 public class DropPopTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.DragEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 13: the Easy course (QuizGridMenu, content "Easy" → EasyCourse). */
+/** The Easy course (QuizGridMenu, content "Easy" → EasyCourse). */
 @RunWith(RobolectricTestRunner.class)
 public class EasyCourseTest {
     Context ctx;

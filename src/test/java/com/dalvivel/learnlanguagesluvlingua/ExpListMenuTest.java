@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** ExpListMenu (job 26) and, through it, the phrase book's LanguageSets. */
+/** ExpListMenu and, through it, the phrase book's LanguageSets. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpListMenuTest {
 

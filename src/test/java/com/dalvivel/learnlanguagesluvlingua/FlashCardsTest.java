@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** FlashCards (job 27), opened from the main menu's flash-card slot. */
+/** FlashCards, opened from the main menu's flash-card slot. */
 @RunWith(RobolectricTestRunner.class)
 public class FlashCardsTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 14: the memory game (QuizGridMenu "MemoryGame" → QuizIntro → MemoryGame). */
+/** The memory game (QuizGridMenu "MemoryGame" → QuizIntro → MemoryGame). */
 @RunWith(RobolectricTestRunner.class)
 public class MemoryGameTest {
     Context ctx;

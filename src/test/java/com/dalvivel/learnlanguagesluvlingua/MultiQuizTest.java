@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** MultiQuiz (job 28): the multi quiz, listen quiz and write quiz 2 sets of ExpListMenu. */
+/** MultiQuiz: the multi quiz, listen quiz and write quiz 2 sets of ExpListMenu. */
 @RunWith(RobolectricTestRunner.class)
 public class MultiQuizTest {
 

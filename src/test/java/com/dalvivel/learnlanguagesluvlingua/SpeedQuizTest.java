@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSoundPool;
 
-/** Job 18 (main menu "Speed Quiz" → QuizGridMenu "SpeedQuiz", set buttons pq1..pq4 → QuizIntro → SpeedQuiz → Answers). */
+/** The speed quiz (main menu "Speed Quiz" → QuizGridMenu "SpeedQuiz", set buttons pq1..pq4 → QuizIntro → SpeedQuiz → Answers). */
 @RunWith(RobolectricTestRunner.class)
 public class SpeedQuizTest {
 

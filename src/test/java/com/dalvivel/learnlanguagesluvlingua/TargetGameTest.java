@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSoundPool;
 
-/** Job 16 (QuizGridMenu "TargetGame" → QuizIntro → TargetGame → Answers). */
+/** The target game (QuizGridMenu "TargetGame" → QuizIntro → TargetGame → Answers). */
 @RunWith(RobolectricTestRunner.class)
 public class TargetGameTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSoundPool;
 
-/** Job 17 (QuizGridMenu "WriteQuiz" → QuizIntro → WriteQuiz → Answers). */
+/** The write quiz (QuizGridMenu "WriteQuiz" → QuizIntro → WriteQuiz → Answers). */
 @RunWith(RobolectricTestRunner.class)
 public class WriteQuizTest {
 

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 23: the alphabet table of the cs build (MainActivity.openAlphabet("Alphabet", "alpq")) and of the other builds. */
+/** The alphabet table of the cs build (MainActivity.openAlphabet("Alphabet", "alpq")) and of the other builds. */
 @RunWith(RobolectricTestRunner.class)
 public class XMenuAlphabetTest {
 

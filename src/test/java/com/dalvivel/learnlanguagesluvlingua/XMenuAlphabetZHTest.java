@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSoundPool;
 
-/** Job 25: the Chinese build's alphabet (MainActivity.openAlphabet for app_language chs). */
+/** The Chinese build's alphabet (MainActivity.openAlphabet for app_language chs). */
 @RunWith(RobolectricTestRunner.class)
 public class XMenuAlphabetZHTest {
 

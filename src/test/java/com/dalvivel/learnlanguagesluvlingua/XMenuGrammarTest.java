@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 29: the grammar menus, from the menu that opens each, and the explanation screen. */
+/** The grammar menus, from the menu that opens each, and the explanation screen. */
 @RunWith(RobolectricTestRunner.class)
 public class XMenuGrammarTest {
 

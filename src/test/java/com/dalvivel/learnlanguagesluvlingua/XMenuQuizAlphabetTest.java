@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSoundPool;
 
 /**
- * Job 24: the alphabet quizzes of the Japanese build. Its alphabet menu opens XMenuQuizAlphabet
+ * The alphabet quizzes of the Japanese build. Its alphabet menu opens XMenuQuizAlphabet
  * with a plain Intent after MainActivity saved KEY_CT/KEY_QT (Hiragana/hgq, Kanji/kjq).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** Job 30: the grammar quizzes, each from the menu that starts it, to XGrammarAnswers and back. */
+/** The grammar quizzes, each from the menu that starts it, to XGrammarAnswers and back. */
 @RunWith(RobolectricTestRunner.class)
 public class XQuizGrammarTest {
 
