@@ -17,11 +17,11 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.AlphabetBackClickListener;
 import app.listeners.AlphabetPlayClickListener;
-import app.listeners.AlphabetSecondPlayListener;
-import app.listeners.AlphabetSoundPlayFirstListener;
-import app.listeners.AlphabetSoundPlaySecondListener;
-import app.listeners.AlphabetSoundPlayThirdListener;
-import app.listeners.AlphabetSoundPlayFourthListener;
+import app.listeners.AlphabetTone1PlayListener;
+import app.listeners.AlphabetTone2PlayListener;
+import app.listeners.AlphabetTone3PlayListener;
+import app.listeners.AlphabetTone4PlayListener;
+import app.listeners.AlphabetTone5PlayListener;
 import app.listeners.AlphabetVolumeListener2;
 
 import app.helpers.ResourceHelper;
@@ -245,13 +245,11 @@ public class XAlphabetZH2 extends AppCompatActivity {
 
         //set on click listeners for buttons
         speakerButton.setOnClickListener(new AlphabetPlayClickListener(this));
-        // Each tone button is given a listener class whose name is shifted by one position from
-        // the button's number; the mapping from button to sound lies in those listener classes.
-        toneButton1.setOnClickListener(new AlphabetSecondPlayListener(this));
-        toneButton2.setOnClickListener(new AlphabetSoundPlayFirstListener(this));
-        toneButton3.setOnClickListener(new AlphabetSoundPlaySecondListener(this));
-        toneButton4.setOnClickListener(new AlphabetSoundPlayThirdListener(this));
-        toneButton5.setOnClickListener(new AlphabetSoundPlayFourthListener(this));
+        toneButton1.setOnClickListener(new AlphabetTone1PlayListener(this));
+        toneButton2.setOnClickListener(new AlphabetTone2PlayListener(this));
+        toneButton3.setOnClickListener(new AlphabetTone3PlayListener(this));
+        toneButton4.setOnClickListener(new AlphabetTone4PlayListener(this));
+        toneButton5.setOnClickListener(new AlphabetTone5PlayListener(this));
     }
 
     @Override

@@ -6,20 +6,20 @@ import android.view.View.OnClickListener;
 import com.dalvivel.learnlanguagesluvlingua.XAlphabetZH2;
 
 /**
- * AlphabetSecondPlayListener.java
+ * AlphabetTone1PlayListener.java
  *
  * Purpose: plays the tone-1 sound when clicked.
  */
-public class AlphabetSecondPlayListener implements OnClickListener {
+public class AlphabetTone1PlayListener implements OnClickListener {
     /**
      * Holds a reference to the enclosing XAlphabetZH2 instance being controlled.
      */
     public final XAlphabetZH2 alphabet;
 
     /**
-     * Constructs a new AlphabetSecondPlayListener, using the supplied instance of XAlphabetZH2.
+     * Constructs a new AlphabetTone1PlayListener, using the supplied instance of XAlphabetZH2.
      */
-    public AlphabetSecondPlayListener(XAlphabetZH2 alphabet) {
+    public AlphabetTone1PlayListener(XAlphabetZH2 alphabet) {
         this.alphabet = alphabet;
     }
 

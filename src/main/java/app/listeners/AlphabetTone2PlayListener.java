@@ -7,11 +7,11 @@ import com.dalvivel.learnlanguagesluvlingua.XAlphabetZH2;
 /**
  * Plays the tone 2 sample when its button is clicked.
  */
-public class AlphabetSoundPlayFirstListener implements View.OnClickListener {
+public class AlphabetTone2PlayListener implements View.OnClickListener {
 
 	public final XAlphabetZH2	activity;
 	
-	public AlphabetSoundPlayFirstListener(XAlphabetZH2 activity){
+	public AlphabetTone2PlayListener(XAlphabetZH2 activity){
 		this.activity = activity;
 	}
 	

@@ -7,11 +7,11 @@ import com.dalvivel.learnlanguagesluvlingua.XAlphabetZH2;
 /**
  * Plays the tone 4 sample when its button is clicked.
  */
-public class AlphabetSoundPlayThirdListener implements View.OnClickListener {
+public class AlphabetTone4PlayListener implements View.OnClickListener {
 
 	public final XAlphabetZH2	activity;
 
-	public AlphabetSoundPlayThirdListener(XAlphabetZH2 activity){
+	public AlphabetTone4PlayListener(XAlphabetZH2 activity){
 		this.activity = activity;
 	}
 	

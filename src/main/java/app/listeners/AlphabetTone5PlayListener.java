@@ -7,11 +7,11 @@ import com.dalvivel.learnlanguagesluvlingua.XAlphabetZH2;
 /**
  * Plays the tone 5 sample when its button is clicked.
  */
-public class AlphabetSoundPlayFourthListener implements View.OnClickListener {
+public class AlphabetTone5PlayListener implements View.OnClickListener {
 
 	public final XAlphabetZH2	activity;
 
-	public AlphabetSoundPlayFourthListener(XAlphabetZH2 activity){
+	public AlphabetTone5PlayListener(XAlphabetZH2 activity){
 		this.activity = activity;
 	}
 	

@@ -7,11 +7,11 @@ import com.dalvivel.learnlanguagesluvlingua.XAlphabetZH2;
 /**
  * Plays the tone 3 sample when its button is clicked.
  */
-public class AlphabetSoundPlaySecondListener implements View.OnClickListener {
+public class AlphabetTone3PlayListener implements View.OnClickListener {
 
 	public final XAlphabetZH2	activity;
 	
-	public AlphabetSoundPlaySecondListener(XAlphabetZH2 activity){
+	public AlphabetTone3PlayListener(XAlphabetZH2 activity){
 		this.activity = activity;
 	}
 	
