@@ -31,7 +31,7 @@ import app.listeners.XQuizPhraseNextListener;
 import app.listeners.XQuizPhraseDismissListener;
 import app.listeners.PhraseSoundLoadListener;
 import app.listeners.PhraseSoundReadyListener;
-import app.listeners.PhraseStartTask;
+import app.listeners.PhraseFinishQuizTask;
 import app.listeners.PhraseDialogRunnable;
 
 import com.silvermoonapps.luvlingualearnczech.R;
@@ -486,7 +486,7 @@ public class XQuizPhrase extends Activity implements View.OnClickListener {
                 // showAnswers holds the value stored under the "answers off" key. When true, no
                 // answer dialog is shown and the next step starts after longDelay.
                 if (showAnswers) {
-                    new Handler().postDelayed(new PhraseStartTask(this), longDelay);
+                    new Handler().postDelayed(new PhraseFinishQuizTask(this), longDelay);
                 } else {
                     View toastLayout = getLayoutInflater().inflate(R.layout.d_answer, null);
                     ImageView bunnyIcon = (ImageView) toastLayout.findViewById(R.id.iBunny);

@@ -3,16 +3,16 @@ package app.listeners;
 import com.dalvivel.learnlanguagesluvlingua.XQuizPhrase;
 
 /**
- * Runs finishQuiz on the phrase quiz, whatever the class name suggests.
+ * Runs finishQuiz on the phrase quiz.
  */
-public class PhraseStartTask implements Runnable {
+public class PhraseFinishQuizTask implements Runnable {
    public final XQuizPhrase phrase;
    @Override
    public void run() {
       XQuizPhrase.finishQuiz(phrase);
    }
 
-   public PhraseStartTask(XQuizPhrase xquizphrase) {
+   public PhraseFinishQuizTask(XQuizPhrase xquizphrase) {
       phrase = xquizphrase;
    }
 }
