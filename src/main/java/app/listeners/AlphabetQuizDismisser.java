@@ -15,7 +15,7 @@ public class AlphabetQuizDismisser implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The dialog is closed first, then the quiz moves to the next question.
-        XQuizAlphabet1.getFinishDialog(alphabet).dismiss();
+        XQuizAlphabet1.getAnswerDialog(alphabet).dismiss();
         XQuizAlphabet1.advanceQuestion(alphabet);
     }
 }

@@ -14,6 +14,6 @@ public class XQuizAlphabet1ShowDialogTask implements Runnable {
 
     @Override
     public void run() {
-        XQuizAlphabet1.getFinishDialog(this.alphabet).show();
+        XQuizAlphabet1.getAnswerDialog(this.alphabet).show();
     }
 }

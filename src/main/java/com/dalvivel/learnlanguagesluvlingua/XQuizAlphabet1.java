@@ -78,12 +78,12 @@ public class XQuizAlphabet1 extends Activity implements View.OnClickListener {
    public long answerDelay = 1200;
    public int[] audioSoundIds = new int[5];
    
-   public AlertDialog goBackDialog, oneButtonDialog, toastDialog, finishDialog, exitDialog;
+   public AlertDialog goBackDialog, oneButtonDialog, toastDialog, answerDialog, exitDialog;
    public String toastMessage;
    
    public long feedbackDelay = 200;
    
-   private boolean finishDialogPending;
+   private boolean answerDialogPending;
    
    @SuppressWarnings("deprecation")
    @Override
@@ -490,9 +490,9 @@ public class XQuizAlphabet1 extends Activity implements View.OnClickListener {
          soundPool = null;
       }
       
-      if (finishDialog != null && finishDialog.isShowing()) {
-         finishDialogPending = true;
-         finishDialog.dismiss();
+      if (answerDialog != null && answerDialog.isShowing()) {
+         answerDialogPending = true;
+         answerDialog.dismiss();
       }
       
       if (exitDialog != null && exitDialog.isShowing()) {
@@ -535,9 +535,9 @@ public class XQuizAlphabet1 extends Activity implements View.OnClickListener {
          loadSounds();
       }
       
-      if (finishDialogPending && finishDialog != null) {
-         finishDialogPending = false;
-         finishDialog.show();
+      if (answerDialogPending && answerDialog != null) {
+         answerDialogPending = false;
+         answerDialog.show();
       }
    }
    
@@ -643,11 +643,11 @@ public class XQuizAlphabet1 extends Activity implements View.OnClickListener {
          okayButton.getLayoutParams().height = answerIconSize;
          okayButton.getLayoutParams().width = answerIconSize;
          
-         finishDialog = new AlertDialog.Builder(this).create();
-         finishDialog.setCancelable(false);
-         finishDialog.setView(dialogBody);
+         answerDialog = new AlertDialog.Builder(this).create();
+         answerDialog.setCancelable(false);
+         answerDialog.setView(dialogBody);
          
-         finishDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+         answerDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
          
          // The dialog opens after answerDelay so the button highlights can be seen first.
          new Handler().postDelayed(new XQuizAlphabet1ShowDialogTask(this), answerDelay);
@@ -1008,8 +1008,8 @@ public class XQuizAlphabet1 extends Activity implements View.OnClickListener {
       x.callSuperBackPressed();
    }
    
-   public static AlertDialog getFinishDialog(XQuizAlphabet1 x) {
-      return x.finishDialog;
+   public static AlertDialog getAnswerDialog(XQuizAlphabet1 x) {
+      return x.answerDialog;
    }
    
    public static boolean isListenUnlocked(XQuizAlphabet1 x) {

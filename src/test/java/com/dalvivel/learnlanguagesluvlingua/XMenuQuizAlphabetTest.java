@@ -94,7 +94,7 @@ public class XMenuQuizAlphabetTest {
             String letter = ((TextView) quiz.findViewById(R.id.tQuestion)).getText().toString();
             buttonWithText(quiz, romaji[kana.indexOf(letter)], R.id.bAnswerA, R.id.bAnswerB, R.id.bAnswerC, R.id.bAnswerD).performClick();
             idle(1200);
-            AlertDialog answer = XQuizAlphabet1.getFinishDialog(quiz);
+            AlertDialog answer = XQuizAlphabet1.getAnswerDialog(quiz);
             assertTrue(answer.isShowing());
             answer.findViewById(R.id.bNext).performClick();
         }
@@ -239,8 +239,8 @@ public class XMenuQuizAlphabetTest {
             idle(1200);
             assertTrue(pool.wasResourcePlayed(R.raw.a_correct));
             if (i == 3) { c.pause().resume(); } // the answer pop-up comes back with the screen
-            assertTrue(XQuizAlphabet1.getFinishDialog(quiz).isShowing());
-            XQuizAlphabet1.getFinishDialog(quiz).findViewById(R.id.bNext).performClick();
+            assertTrue(XQuizAlphabet1.getAnswerDialog(quiz).isShowing());
+            XQuizAlphabet1.getAnswerDialog(quiz).findViewById(R.id.bNext).performClick();
         }
         idle(600);
         assertEquals("100%", ((TextView) XQuizAlphabet1.getExitDialog(quiz).findViewById(R.id.tScore)).getText().toString());
@@ -273,7 +273,7 @@ public class XMenuQuizAlphabetTest {
             }
             assertEquals(R.drawable.a_square_o, resOf(buttonWithText(quiz, right, ids).getBackground()));
             idle(1200);
-            XQuizAlphabet1.getFinishDialog(quiz).findViewById(R.id.bNext).performClick();
+            XQuizAlphabet1.getAnswerDialog(quiz).findViewById(R.id.bNext).performClick();
         }
         idle(600);
         AlertDialog result = XQuizAlphabet1.getExitDialog(quiz);
