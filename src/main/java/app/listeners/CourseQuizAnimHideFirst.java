@@ -2,12 +2,13 @@ package app.listeners;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 import com.dalvivel.learnlanguagesluvlingua.CourseQuiz;
 
 /**
- * Hides the first answer view once its animation finishes; setVisibility(8) is View.GONE, so the
- * view also stops taking layout space.
+ * Hides the first answer view once its animation finishes; View.GONE also stops it taking layout
+ * space.
  */
 public class CourseQuizAnimHideFirst extends AnimatorListenerAdapter {
     public final CourseQuiz quiz;
@@ -18,6 +19,6 @@ public class CourseQuizAnimHideFirst extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        CourseQuiz.getListen4(this.quiz).setVisibility(8);
+        CourseQuiz.getListen4(this.quiz).setVisibility(View.GONE);
     }
 }

@@ -2,11 +2,12 @@ package app.listeners;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 import com.dalvivel.learnlanguagesluvlingua.CourseQuiz;
 
 /**
- * Hides the second answer view after its animation; 8 is View.GONE.
+ * Hides the second answer view after its animation.
  */
 public class CourseQuizAnimHideSecond extends AnimatorListenerAdapter {
     public final CourseQuiz quiz;
@@ -17,6 +18,6 @@ public class CourseQuizAnimHideSecond extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        CourseQuiz.getInstLayout(this.quiz).setVisibility(8);
+        CourseQuiz.getInstLayout(this.quiz).setVisibility(View.GONE);
     }
 }

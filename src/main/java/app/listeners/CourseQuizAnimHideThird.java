@@ -2,11 +2,12 @@ package app.listeners;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 import com.dalvivel.learnlanguagesluvlingua.CourseQuiz;
 
 /**
- * Hides the third answer view after its animation; 8 is View.GONE.
+ * Hides the third answer view after its animation.
  */
 public class CourseQuizAnimHideThird extends AnimatorListenerAdapter {
     public final CourseQuiz quiz;
@@ -17,6 +18,6 @@ public class CourseQuizAnimHideThird extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        CourseQuiz.getBtn4A(this.quiz).setVisibility(8);
+        CourseQuiz.getBtn4A(this.quiz).setVisibility(View.GONE);
     }
 }

@@ -94,7 +94,7 @@ public class EasyCourseShowDialogTask implements Runnable {
         if (EasyCourse.getPercent(this.course) > 39) {
             button.setOnClickListener(new EasyCourseNextSetClick(this));
         } else {
-            button.setVisibility(8);
+            button.setVisibility(View.GONE);
         }
         EasyCourse.setExtraDialog(this.course, new AlertDialog.Builder(this.course).create());
         // Not cancelable, so the user must leave through menu, replay or next set.

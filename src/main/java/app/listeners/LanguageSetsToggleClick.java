@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -31,7 +32,7 @@ public class LanguageSetsToggleClick implements View.OnClickListener {
         }
         // Preferences are reread from prefs_string before writing, so the field holds a usable
         // handle even if it was unset.
-        this.sets.prefs = this.sets.getSharedPreferences("prefs_string", 0);
+        this.sets.prefs = this.sets.getSharedPreferences("prefs_string", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = this.sets.prefs.edit();
         edit.putBoolean(LanguageSets.getRomanKey(this.sets), LanguageSets.isRomanEnabled(this.sets));
         edit.commit();

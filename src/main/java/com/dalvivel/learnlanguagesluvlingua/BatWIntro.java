@@ -215,7 +215,7 @@ public class BatWIntro extends Activity implements View.OnClickListener{
 
         appLanguage = getString(R.string.app_language);
 
-        prefs = getSharedPreferences("prefs_string", 0);
+        prefs = getSharedPreferences("prefs_string", MODE_PRIVATE);
         // Defaults to "en" when no language has been chosen.
         language = prefs.getString(getString(R.string.sp_keylang), "en");
         lgeLayout = prefs.getBoolean(getString(R.string.sp_lgelayout), false);

@@ -746,7 +746,7 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 
 								romCount = prefs.getInt("ROM_CT", 0);
 								romCount++;
-								prefs = getSharedPreferences("prefs_string", 0);
+								prefs = getSharedPreferences("prefs_string", MODE_PRIVATE);
 								SharedPreferences.Editor editor = prefs.edit();
 								editor.putInt("ROM_CT", romCount);
 								editor.commit();
@@ -1140,7 +1140,7 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 		answersKey = getString(R.string.sp_key_answers_off);
 		soundKey = getString(R.string.sp_key_sound_off);
 		romKey = getString(R.string.sp_keyro);
-		prefs = getSharedPreferences("prefs_string", 0);
+		prefs = getSharedPreferences("prefs_string", MODE_PRIVATE);
 		answersOff = prefs.getBoolean(answersKey, false);
 		romOn = prefs.getBoolean(romKey, false);
 		soundOff = prefs.getBoolean(soundKey, false);
@@ -1856,7 +1856,7 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 					// stored value is the one raised by 1.
 					popupCount = prefs.getInt("POP_CT", 0);
 					popupCount++;
-					prefs = getSharedPreferences("prefs_string", 0);
+					prefs = getSharedPreferences("prefs_string", MODE_PRIVATE);
 					SharedPreferences.Editor editor = prefs.edit();
 					editor.putInt("POP_CT", popupCount);
 					editor.commit();
@@ -2337,7 +2337,7 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 		{
 			polCasCount = prefs.getInt("POL_CAS", 0);
 			polCasCount++;
-			prefs = getSharedPreferences("prefs_string", 0);
+			prefs = getSharedPreferences("prefs_string", MODE_PRIVATE);
 			SharedPreferences.Editor editor = prefs.edit();
 			editor.putInt("POL_CAS", polCasCount);
 			editor.commit();
@@ -2932,7 +2932,7 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 	public final void putSomething(String key, boolean value)
 	{
 		// The preference store is fetched again before writing the value.
-		prefs = getSharedPreferences("prefs_string", 0);
+		prefs = getSharedPreferences("prefs_string", MODE_PRIVATE);
 		ResourceHelper.putBoolean(prefs, key, value);
 	}
 
@@ -3149,7 +3149,7 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 			}
 		}
 		// All four settings are saved together, so the next quiz starts in the same display state.
-		prefs = getSharedPreferences("prefs_string", 0);
+		prefs = getSharedPreferences("prefs_string", MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putBoolean(romKey, romOn);
 		editor.putInt(textModeKey, textMode);

@@ -19,7 +19,7 @@ public class DWRebootReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
 
-        prefs = context.getSharedPreferences("prefs_string", 0);
+        prefs = context.getSharedPreferences("prefs_string", Context.MODE_PRIVATE);
         boolean notificationOn = prefs.getBoolean("NOTIFICATIONS_ON", false);
 
         // Only below API 23 and only when the user has turned notifications on; newer versions do

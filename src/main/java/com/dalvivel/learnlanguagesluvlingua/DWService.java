@@ -45,7 +45,7 @@ public class DWService extends IntentService {
     @Override
     public void onHandleIntent(Intent intent) {
 
-        prefs = getSharedPreferences("prefs_string", 0);
+        prefs = getSharedPreferences("prefs_string", MODE_PRIVATE);
         String optionSelected = prefs.getString("KEY_LANG", "en");
         boolean notificationOn = prefs.getBoolean("NOTIFICATIONS_ON", false);
         Calendar calendar = Calendar.getInstance();

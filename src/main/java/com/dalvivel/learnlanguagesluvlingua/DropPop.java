@@ -222,7 +222,7 @@ public class DropPop extends Activity implements OnClickListener
 		else
 			{
 			// Turn off romanButton.
-			romanButton.setVisibility(4);
+			romanButton.setVisibility(View.INVISIBLE);
 			}
 		
 		RelativeLayout rScoreBar = (RelativeLayout) findViewById(R.id.rScoreBar);
@@ -522,9 +522,9 @@ public class DropPop extends Activity implements OnClickListener
 					return;
 				}
 			
-			// Invisible (4) keeps the view's space in the layout, so the remaining drops don't
+			// Invisible keeps the view's space in the layout, so the remaining drops don't
 			// shift.
-			iv.setVisibility(4);
+			iv.setVisibility(View.INVISIBLE);
 			animateDrop ();
 			popDrop (iv);
 			break;
@@ -703,7 +703,7 @@ public class DropPop extends Activity implements OnClickListener
 	
 	public final void preferences_write(String key, boolean toggle)
 		{
-		prefsm = getSharedPreferences("prefs_string", 0);
+		prefsm = getSharedPreferences("prefs_string", MODE_PRIVATE);
 		ResourceHelper.putBoolean(prefsm, key, toggle);
 		}
 	
@@ -752,7 +752,7 @@ public class DropPop extends Activity implements OnClickListener
 			{
 			if (dropAnimators[i] != null) dropAnimators[i].cancel();
 			dropViews[i].setTranslationY(0);
-			dropViews[i].setVisibility(0);
+			dropViews[i].setVisibility(View.VISIBLE);
 			dropViews[i].setTag(pictures.get(i));
 			ResourceHelper.setImageByName(this, getResources(), pictures.get(i), "drawable", dropViews[i]);
 			}

@@ -220,7 +220,7 @@ public class EasyCourse extends Activity implements android.view.View.OnClickLis
 		soundKey = getString(com.silvermoonapps.luvlingualearnczech.R.string.sp_key_sound_off);
 		romanizationKey = getString(com.silvermoonapps.luvlingualearnczech.R.string.sp_keyro);
 
-		prefs = getSharedPreferences("prefs_string", 0);
+		prefs = getSharedPreferences("prefs_string", MODE_PRIVATE);
 		languageCode = prefs.getString(getString(com.silvermoonapps.luvlingualearnczech.R.string.sp_keylang), "en");
 		largeLayout = prefs.getBoolean(getString(com.silvermoonapps.luvlingualearnczech.R.string.sp_lgelayout), false);
 		languageId = DataHelper.languageIndex(languageCode);
@@ -2045,7 +2045,7 @@ public class EasyCourse extends Activity implements android.view.View.OnClickLis
 
 	public final void saveBooleanPref(String languageKey, boolean languageValue) 
 	{
-		prefs = getSharedPreferences("prefs_string", 0);
+		prefs = getSharedPreferences("prefs_string", MODE_PRIVATE);
 		ResourceHelper.putBoolean(prefs, languageKey, languageValue);
 	}
 
@@ -2097,7 +2097,7 @@ public class EasyCourse extends Activity implements android.view.View.OnClickLis
 		}
 
 		// All four values are written together so the next screen reads a consistent mode state.
-		prefs = getSharedPreferences("prefs_string", 0);
+		prefs = getSharedPreferences("prefs_string", MODE_PRIVATE);
 
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putBoolean(romanizationKey, showRomanization);

@@ -92,7 +92,7 @@ public class MultiQuiz extends Activity implements View.OnClickListener {
         soundOffKey = getString(R.string.sp_key_sound_off);
         romanKey = getString(R.string.sp_keyro);
 
-        prefs = getSharedPreferences("prefs_string", 0);
+        prefs = getSharedPreferences("prefs_string", MODE_PRIVATE);
         showAnswers = prefs.getBoolean(answersOffKey, false);
         romanisation = prefs.getBoolean(romanKey, false);
         soundOn = prefs.getBoolean(soundOffKey, false);
@@ -987,7 +987,7 @@ public class MultiQuiz extends Activity implements View.OnClickListener {
      * All boolean toggles are saved through here, not only the sound setting.
      */
     public final void saveSoundPref(String carKey, boolean value) {
-        prefs = getSharedPreferences("prefs_string", 0);
+        prefs = getSharedPreferences("prefs_string", MODE_PRIVATE);
         ResourceHelper.putBoolean(prefs, carKey, value);
     }
 

@@ -246,14 +246,14 @@ public class QuizGridMenu extends Activity implements AdapterView.OnItemClickLis
 		  iGoBack.setOnClickListener(this); iAchievements.setOnClickListener(this); iFavorites.setOnClickListener(this); iSettings.setOnClickListener(this);
                   // Hide the set buttons for course, easy, target game and write quiz menus
 		  if (contentType.equals("Course") || contentType.equals("Easy") || contentType.equals("TargetGame") || contentType.equals("WriteQuiz")) {
-		         // Visibility 4 is View.INVISIBLE. The buttons keep their space in the layout.
-		         easyButton.setVisibility(4); hardButton.setVisibility(4);   pq1Button.setVisibility(4); pq2Button.setVisibility(4); pq3Button.setVisibility(4); pq4Button.setVisibility(4); 
+		         // Invisible buttons keep their space in the layout.
+		         easyButton.setVisibility(View.INVISIBLE); hardButton.setVisibility(View.INVISIBLE);   pq1Button.setVisibility(View.INVISIBLE); pq2Button.setVisibility(View.INVISIBLE); pq3Button.setVisibility(View.INVISIBLE); pq4Button.setVisibility(View.INVISIBLE); 
 		  }
                   else {
 					  if (contentType.equals("MemoryGame")) {
 						easyButton.setText(getString(getResources().getIdentifier("easy_"+language, "string", getPackageName())));
 						hardButton.setText(getString(getResources().getIdentifier("hard_"+language, "string", getPackageName())));
-						pq1Button.setVisibility(4); pq2Button.setVisibility(4); pq3Button.setVisibility(4); pq4Button.setVisibility(4);
+						pq1Button.setVisibility(View.INVISIBLE); pq2Button.setVisibility(View.INVISIBLE); pq3Button.setVisibility(View.INVISIBLE); pq4Button.setVisibility(View.INVISIBLE);
 					    // Any stored set other than mge highlights Hard, and any other than pq1 to
 					    // pq3 highlights pq4.
 					    if (selectedSet.equals("mge")) {easyButton.setBackgroundResource(R.drawable.a_square_o); }
@@ -262,7 +262,7 @@ public class QuizGridMenu extends Activity implements AdapterView.OnItemClickLis
 					  }
 				  else {
 						// Set selected set and color the corresponding button highlighted
-						easyButton.setVisibility(4); hardButton.setVisibility(4); 
+						easyButton.setVisibility(View.INVISIBLE); hardButton.setVisibility(View.INVISIBLE); 
 		   				if (selectedSet.equals("pq1")) {pq1Button.setBackgroundResource(R.drawable.a_square_o); }
 						else {if (selectedSet.equals("pq2")) {pq2Button.setBackgroundResource(R.drawable.a_square_o); }
 							  else {if (selectedSet.equals("pq3")) {pq3Button.setBackgroundResource(R.drawable.a_square_o); }

@@ -795,7 +795,7 @@ public class WordGuess extends Activity implements View.OnClickListener {
 
     public final void saveProgress() {
         // Mode 0 is MODE_PRIVATE, the same file the rest of the activity reads.
-        prefs = getSharedPreferences("prefs_string", 0);
+        prefs = getSharedPreferences("prefs_string", MODE_PRIVATE);
         final SharedPreferences.Editor editor = prefs.edit();
         editor.putInt(winsKey, levelIndex);
         editor.putInt(hintsKey, hintsLeft);

@@ -170,7 +170,7 @@ public class XMenuAlphabetZH extends AppCompatActivity
     {
         super.onCreate(savedInstanceState);
         appLanguage = ResourceHelper.prepareWindowAndGetString(this, 1, 1024, 1024, R.string.app_language);
-        prefs = getSharedPreferences("prefs_string", 0);
+        prefs = getSharedPreferences("prefs_string", MODE_PRIVATE);
         language = prefs.getString(getString(R.string.sp_keylang), "en");
         lgeLayout = prefs.getBoolean(getString(R.string.sp_lgelayout), false);
         // A build-time "yes" overrides the stored flag; only a "no" build falls back to the

@@ -158,7 +158,7 @@ public class XMenuGrammar extends Activity
         // Japanese-interface builds keep grammar progress under a different preference key from
         // other builds.
         progressKey = getString(appLanguage.equals("ja") ? R.string.sp_keygq : R.string.sp_keygqx);
-        prefs = getSharedPreferences("prefs_string", 0);
+        prefs = getSharedPreferences("prefs_string", MODE_PRIVATE);
         language = prefs.getString(getString(R.string.sp_keylang), "en");
         lgeLayout = prefs.getBoolean(getString(R.string.sp_lgelayout), false);
         category = prefs.getString(getString(R.string.key_ct), "Grammar");

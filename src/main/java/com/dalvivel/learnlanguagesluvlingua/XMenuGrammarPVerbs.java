@@ -164,7 +164,7 @@ public class XMenuGrammarPVerbs extends Activity implements AdapterView.OnItemCl
 
 		progressKey = getString(R.string.sp_keypvq);
 		
-		prefs = getSharedPreferences("prefs_string", 0);
+		prefs = getSharedPreferences("prefs_string", MODE_PRIVATE);
 		// The default "0" matches none of the language branches, so an unset language gets the
 		// default dialog layout and font sizes.
 		languageCode = prefs.getString(getString(R.string.sp_keylang), "0");

@@ -211,7 +211,7 @@ public class XMenuGrammarVerbs extends Activity implements AdapterView.OnItemCli
 
 		appLanguage = getString(R.string.app_language);
 
-		prefs = getSharedPreferences("prefs_string", 0);
+		prefs = getSharedPreferences("prefs_string", MODE_PRIVATE);
 		// Unlike the phrasal-verb menu, an unset language here defaults to "en". This also picks
 		// the verbs1_en translation array.
 		languageCode = prefs.getString(getString(R.string.sp_keylang), "en");

@@ -147,7 +147,7 @@ public class XMenuGrammarX extends Activity implements View.OnClickListener {
         // made in other screens show up when the user returns here.
         this.mSetNumber = getString(R.string.intent_key_set_no);
         this.sStoredAppLang = getString(R.string.app_language);
-        this.mStoredPrefs = getSharedPreferences("prefs_string", 0);
+        this.mStoredPrefs = getSharedPreferences("prefs_string", MODE_PRIVATE);
         this.mStoredUserLang = this.mStoredPrefs.getString(getString(R.string.sp_keylang), "en");
         this.mStoredCategoryTitle = this.mStoredPrefs.getString(getString(R.string.key_ct), "Grammar");
         this.mQuestionType = this.mStoredPrefs.getString(getString(R.string.key_qt), "gq1");

@@ -101,7 +101,7 @@ public class XQuizAlphabet1 extends Activity implements View.OnClickListener {
       
       // Mode 0 is Context.MODE_PRIVATE. Every read and write of settings and scores in this class
       // uses this same file name.
-      preferences = getSharedPreferences("prefs_string", 0);
+      preferences = getSharedPreferences("prefs_string", MODE_PRIVATE);
       alphabetName = preferences.getString(getString(R.string.key_ct), "Alphabet");
       quizKey = preferences.getString(getString(R.string.key_qt), "alpq");
       // The flag is stored under the "answers off" key. When it is true, the answer popup after
@@ -677,7 +677,7 @@ public class XQuizAlphabet1 extends Activity implements View.OnClickListener {
             
             // Only a non-zero result is added to this quiz's stored score history.
             if (x.score > 0) {
-               x.preferences = x.getSharedPreferences("prefs_string", 0);
+               x.preferences = x.getSharedPreferences("prefs_string", MODE_PRIVATE);
                String oldScores = x.preferences.getString("scores_" + x.quizKey, "0");
                String newScores = DataHelper.updateScores(oldScores, x.score, x.lessonNumber);
                
@@ -922,7 +922,7 @@ public class XQuizAlphabet1 extends Activity implements View.OnClickListener {
     * commit writes synchronously, so the setting is stored before the toast appears.
     */
    public final void saveSoundSetting(String key, boolean value) {
-      preferences = getSharedPreferences("prefs_string", 0);
+      preferences = getSharedPreferences("prefs_string", MODE_PRIVATE);
       SharedPreferences.Editor editor = preferences.edit();
       editor.putBoolean(key, value);
       editor.commit();

@@ -158,7 +158,7 @@ public class XQuizAlphabetKanji extends Activity implements View.OnClickListener
 
 		String resultScoreKey = getString(R.string.sp_keyro);
 
-		prefs = getSharedPreferences("prefs_string", 0);
+		prefs = getSharedPreferences("prefs_string", MODE_PRIVATE);
 		showAnswers = prefs.getBoolean(answersOffKey, false);
 		soundOff = prefs.getBoolean(soundOffKey, false);
 		language = prefs.getString(getString(R.string.sp_keylang), "en");
@@ -717,7 +717,7 @@ public class XQuizAlphabetKanji extends Activity implements View.OnClickListener
 	 * commit() writes synchronously and blocks until the value is stored.
 	 */
 	public final void saveBooleanPref(String prefKey, boolean prefValue) {
-		prefs = getSharedPreferences("prefs_string", 0);
+		prefs = getSharedPreferences("prefs_string", MODE_PRIVATE);
 		SharedPreferences.Editor prefEditor = prefs.edit();
 		prefEditor.putBoolean(prefKey, prefValue);
 		prefEditor.commit();

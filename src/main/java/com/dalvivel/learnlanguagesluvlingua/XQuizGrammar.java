@@ -144,7 +144,7 @@ public class XQuizGrammar extends Activity implements View.OnClickListener{
         appLanguage = getString(R.string.app_language);
         
         //Get settings and learning language
-        prefs = getSharedPreferences("prefs_string", 0);        
+        prefs = getSharedPreferences("prefs_string", MODE_PRIVATE);        
         showAnswers = prefs.getBoolean(answersOffKey, false);        
         soundsOff = prefs.getBoolean(soundOffKey, false);
         languageCode = (String) prefs.getString(getString(R.string.sp_keylang), "en");
@@ -408,7 +408,7 @@ public class XQuizGrammar extends Activity implements View.OnClickListener{
 			//No question for this set: mark it as complete
 			if (questions.get(0).equals("")) {
 				percentScore = 100;
-				prefs = getSharedPreferences("prefs_string", 0);
+				prefs = getSharedPreferences("prefs_string", MODE_PRIVATE);
 		      	
 		  		String existingPercentString = prefs.getString(progressKey, "0");
 		  		//Record full percentage for this set
@@ -878,7 +878,7 @@ public class XQuizGrammar extends Activity implements View.OnClickListener{
 							// maximum. A score of 10 gives 50 and 20 gives 100. A zero score
 							// leaves the stored progress for this set unchanged.
 							grammar.percentScore = (grammar.score * 100) / 20;
-							grammar.prefs = grammar.getSharedPreferences("prefs_string", 0);
+							grammar.prefs = grammar.getSharedPreferences("prefs_string", MODE_PRIVATE);
 							String existingPercentString = grammar.prefs.getString(grammar.progressKey, "0");
 							// Record percentage for this set
 							String newPercentString = DataHelper.updateScores(existingPercentString, grammar.percentScore, grammar.questionIndex);

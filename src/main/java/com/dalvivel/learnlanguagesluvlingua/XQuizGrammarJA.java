@@ -118,7 +118,7 @@ public class XQuizGrammarJA extends Activity implements View.OnClickListener {
         soundOffKey=getString(R.string.sp_key_sound_off);
         getString(R.string.sp_keyro);
 		scoreKey=getString(R.string.sp_keygq);
-		prefs=getSharedPreferences("prefs_string",0);
+		prefs=getSharedPreferences("prefs_string",MODE_PRIVATE);
 	    showAnswers=prefs.getBoolean(answersOffKey, false);
 	    soundOn=prefs.getBoolean(soundOffKey, false);
 	    languageCode=prefs.getString(getString(R.string.sp_keylang),"en");
@@ -620,7 +620,7 @@ public class XQuizGrammarJA extends Activity implements View.OnClickListener {
 	}
 	
 	public final void saveBooleanSetting(String key,boolean value){
-	    prefs=getSharedPreferences("prefs_string",0);
+	    prefs=getSharedPreferences("prefs_string",MODE_PRIVATE);
 	    ResourceHelper.putBoolean(prefs, key, value);
 	}
 	
@@ -694,7 +694,7 @@ public class XQuizGrammarJA extends Activity implements View.OnClickListener {
 		// below still gets a new entry.
 		if(finalScore>0){
 			scorePercent=finalScore*10/18;
-			prefs=getSharedPreferences("prefs_string",0);
+			prefs=getSharedPreferences("prefs_string",MODE_PRIVATE);
 			// The stored score string defaults to "0" when nothing is saved yet, and the level
 			// selects which slot mergeScore updates.
 			String scores=DataHelper.mergeScore(prefs.getString(scoreKey,"0"),scorePercent,level);

@@ -98,7 +98,7 @@ public class XQuizGrammarVerbs extends Activity implements View.OnClickListener 
     else{quiz.okButton.setEnabled(false);quiz.cancelButton.setEnabled(false);for(int i=0;i<quiz.buttonIds.length;i++)quiz.optionButtons[i].setEnabled(false);
         // Only a positive score is saved to the per-level record. The raw score is scaled as
         // score*100/80, so 60 points gives 75 and 80 points gives 100.
-        quiz.finished = true; if(quiz.score>0){quiz.finalScore = quiz.score*100/80;quiz.prefs=quiz.getSharedPreferences("prefs_string",0);
+        quiz.finished = true; if(quiz.score>0){quiz.finalScore = quiz.score*100/80;quiz.prefs=quiz.getSharedPreferences("prefs_string",MODE_PRIVATE);
         String s = DataHelper.updateScores(quiz.prefs.getString(quiz.scoreKey,"0"),quiz.finalScore,quiz.level);
         SharedPreferences.Editor ed = quiz.prefs.edit();ed.putString(quiz.scoreKey,s);ed.commit();}
         String spKey = quiz.getString(R.string.sp_fivescores);
@@ -332,7 +332,7 @@ public class XQuizGrammarVerbs extends Activity implements View.OnClickListener 
     }
 
     // Other game tasks
-    public final void saveToggle(String s,boolean b){prefs = getSharedPreferences("prefs_string",0);ResourceHelper.putBoolean(prefs,s,b);}
+    public final void saveToggle(String s,boolean b){prefs = getSharedPreferences("prefs_string",MODE_PRIVATE);ResourceHelper.putBoolean(prefs,s,b);}
     /**
      * When the answer dialog is shown, the sound waits 1200 ms instead of 200 ms so it plays after
      * the dialog appears.
@@ -367,7 +367,7 @@ public class XQuizGrammarVerbs extends Activity implements View.OnClickListener 
         getString(R.string.sp_keyro);
         getString(R.string.app_language);
 
-        prefs = getSharedPreferences("prefs_string", 0);
+        prefs = getSharedPreferences("prefs_string", MODE_PRIVATE);
         // showAnswers is stored under the answers-off key. saveToggle writes it back under that
         // same key, so the meaning round-trips as stored.
         showAnswers = prefs.getBoolean(answersOffKey,false);
