@@ -38,33 +38,33 @@ import app.listeners.CourseQuizSoundLoadListener;
 import app.listeners.CourseQuizSetupRunnable;
 import app.listeners.CourseQuizCloseListener;
 import app.listeners.CourseQuizShowTask;
-import app.listeners.CourseQuizHideListener;
+import app.listeners.CourseQuizHideVolumeSeek;
 import app.listeners.CourseQuizRevealListener;
 import app.listeners.CourseQuizHintHider;
 import app.listeners.CourseQuizPanelHider;
 import app.listeners.CourseQuizButtonHider;
 import app.listeners.CourseQuizFooterHider;
-import app.listeners.CourseQuizHideListener2;
-import app.listeners.CourseQuizSoundLoadListener2;
+import app.listeners.CourseQuizHideRound1ListenButton;
+import app.listeners.CourseQuizSoundLoadAltListener;
 import app.listeners.CourseQuizHideAltListener;
 import app.listeners.CourseQuizHideThirdListener;
 import app.listeners.CourseQuizHideFourthListener;
 import app.listeners.CourseQuizFadeOutListener;
 import app.listeners.CourseQuizSlideOutListener;
 import app.listeners.CourseQuizCollapseListener;
-import app.listeners.CourseQuizHideAnimEnd1;
-import app.listeners.CourseQuizHideAnimEnd2;
-import app.listeners.CourseQuizHideAnimEnd3;
-import app.listeners.CourseQuizHideAnimEnd4;
+import app.listeners.CourseQuizHideRound2AnswerD;
+import app.listeners.CourseQuizHideRound2PictureA;
+import app.listeners.CourseQuizHideRound2PictureB;
+import app.listeners.CourseQuizHideRound2PictureC;
 import app.listeners.CourseQuizVolumeSeekListener;
 import app.listeners.CourseQuizHideAnimatorListener;
-import app.listeners.CourseQuizAnimEndHider;
-import app.listeners.CourseQuizAnimEndHider2;
-import app.listeners.CourseQuizAnimEndHider3;
-import app.listeners.CourseQuizAnimEndHider4;
-import app.listeners.CourseQuizAnimEndHider5;
+import app.listeners.CourseQuizHideRound2ListenButton;
+import app.listeners.CourseQuizHideRound2Text;
+import app.listeners.CourseQuizHideRound3Picture;
+import app.listeners.CourseQuizHideRound3ListenButton;
+import app.listeners.CourseQuizHideRound3ButtonA;
 import app.listeners.LangTableDao;
-import app.listeners.QuizQuestion2;
+import app.listeners.CourseQuizQuestion;
 import app.listeners.DismissCourseQuizListener;
 import app.listeners.CourseQuizPlaySoundRunnable;
 import app.listeners.HideCourseQuizAnimatorListener;
@@ -80,14 +80,14 @@ import app.listeners.CourseQuizUpdateRunnable;
 import app.listeners.CourseQuizSetupTask;
 import app.listeners.CourseQuizLoadTask;
 import app.listeners.CourseQuizFinishTask;
-import app.listeners.CourseQuizHideListener3;
-import app.listeners.CourseQuizHideListener22;
-import app.listeners.CourseQuizHideListener32;
+import app.listeners.CourseQuizHideRound3ButtonB;
+import app.listeners.CourseQuizHideRound3ButtonC;
+import app.listeners.CourseQuizHideRound4Text;
 import app.listeners.CourseQuizAnimHideFirst;
 import app.listeners.CourseQuizAnimHideSecond;
 import app.listeners.CourseQuizAnimHideThird;
 import app.listeners.CourseQuizAnimHideFourth;
-import app.listeners.CourseQuizHideListener4;
+import app.listeners.CourseQuizHideRound4ButtonC;
 import app.listeners.CourseQuizResultsLauncher;
 import app.listeners.CourseQuizCallback;
 import app.listeners.CourseQuizNextListener;
@@ -112,8 +112,8 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 	public AlertDialog answerDialog, instructionsDialog, toastDialog, goBackDialog;
 	public ArrayList<HashMap<String, String>> wordsList, round2List, firstWords, nextWords, sentenceList;
 	public ArrayList<LangRow> favorites;
-	public ArrayList<QuizQuestion2> round3Questions, nextQuestions, round4Questions, round5Questions;
-	public QuizQuestion2 round3Question, currentQuestion;
+	public ArrayList<CourseQuizQuestion> round3Questions, nextQuestions, round4Questions, round5Questions;
+	public CourseQuizQuestion round3Question, currentQuestion;
 	public ArrayList<String> englishWords;
 	public boolean answersOff, romOn, soundOff, finishing, adShown, canListen, largeText, answered, usesPhonetics, isFavorite, hideText, allowFinish;
 	public int wordIndex, round2Index, round3Index, round4Index, round5Index, round6Count, courseIndex, bunnyImage, round2Pass;
@@ -154,13 +154,13 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 	public static void fadeOutRound1(CourseQuiz quiz)
 	{
 		quiz.goBack.setVisibility(View.INVISIBLE);
-		quiz.volumeSeek.animate().alpha(0.0f).setDuration(quiz.fadeOutTime).setListener(new CourseQuizHideListener(quiz));
+		quiz.volumeSeek.animate().alpha(0.0f).setDuration(quiz.fadeOutTime).setListener(new CourseQuizHideVolumeSeek(quiz));
 		quiz.romButton1.animate().alpha(0.0f).setDuration(quiz.fadeOutTime).setListener(new CourseQuizRevealListener(quiz));
 		quiz.pic1.animate().alpha(0.0f).setDuration(quiz.fadeOutTime).setListener(new CourseQuizHintHider(quiz));
 		quiz.textLayout.animate().alpha(0.0f).setDuration(quiz.fadeOutTime).setListener(new CourseQuizPanelHider(quiz));
 		quiz.topText.animate().alpha(0.0f).setDuration(quiz.fadeOutTime).setListener(new CourseQuizButtonHider(quiz));
 		quiz.bottomText.animate().alpha(0.0f).setDuration(quiz.fadeOutTime).setListener(new CourseQuizFooterHider(quiz));
-		quiz.listen1.animate().alpha(0.0f).setDuration(quiz.fadeOutTime).setListener(new CourseQuizHideListener2(quiz));
+		quiz.listen1.animate().alpha(0.0f).setDuration(quiz.fadeOutTime).setListener(new CourseQuizHideRound1ListenButton(quiz));
 		quiz.favButton.animate().alpha(0.0f).setDuration(quiz.fadeOutTime).setListener(new CourseQuizHideAltListener(quiz));
 		quiz.nextButton.animate().alpha(0.0f).setDuration(quiz.fadeOutTime).setListener(new CourseQuizHideThirdListener(quiz));
 		quiz.backButton.animate().alpha(0.0f).setDuration(quiz.fadeOutTime).setListener(new CourseQuizHideFourthListener(quiz));
@@ -289,13 +289,13 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 		quiz.ans2A.animate().alpha(0.0f).setDuration(quiz.fadeOutTime).setListener(new CourseQuizFadeOutListener(quiz));
 		quiz.ans2B.animate().alpha(0.0f).setDuration(quiz.fadeOutTime).setListener(new CourseQuizSlideOutListener(quiz));
 		quiz.ans2C.animate().alpha(0.0f).setDuration(quiz.fadeOutTime).setListener(new CourseQuizCollapseListener(quiz));
-		quiz.ans2D.animate().alpha(0.0f).setDuration(quiz.fadeOutTime).setListener(new CourseQuizHideAnimEnd1(quiz));
-		quiz.pic2A.animate().alpha(0.0f).setDuration(quiz.fadeOutTime).setListener(new CourseQuizHideAnimEnd2(quiz));
-		quiz.pic2B.animate().alpha(0.0f).setDuration(quiz.fadeOutTime).setListener(new CourseQuizHideAnimEnd3(quiz));
-		quiz.pic2C.animate().alpha(0.0f).setDuration(quiz.fadeOutTime).setListener(new CourseQuizHideAnimEnd4(quiz));
+		quiz.ans2D.animate().alpha(0.0f).setDuration(quiz.fadeOutTime).setListener(new CourseQuizHideRound2AnswerD(quiz));
+		quiz.pic2A.animate().alpha(0.0f).setDuration(quiz.fadeOutTime).setListener(new CourseQuizHideRound2PictureA(quiz));
+		quiz.pic2B.animate().alpha(0.0f).setDuration(quiz.fadeOutTime).setListener(new CourseQuizHideRound2PictureB(quiz));
+		quiz.pic2C.animate().alpha(0.0f).setDuration(quiz.fadeOutTime).setListener(new CourseQuizHideRound2PictureC(quiz));
 		quiz.pic2D.animate().alpha(0.0f).setDuration(quiz.fadeOutTime).setListener(new CourseQuizHideAnimatorListener(quiz));
-		quiz.listen2.animate().alpha(0.0f).setDuration(quiz.fadeOutTime).setListener(new CourseQuizAnimEndHider(quiz));
-		quiz.text2.animate().alpha(0.0f).setDuration(quiz.fadeOutTime).setListener(new CourseQuizAnimEndHider2(quiz));
+		quiz.listen2.animate().alpha(0.0f).setDuration(quiz.fadeOutTime).setListener(new CourseQuizHideRound2ListenButton(quiz));
+		quiz.text2.animate().alpha(0.0f).setDuration(quiz.fadeOutTime).setListener(new CourseQuizHideRound2Text(quiz));
 	}
 
 	public static void fadeOutRound3(CourseQuiz quiz)
@@ -311,11 +311,11 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 		{
 			quiz.romButton2.setVisibility(View.INVISIBLE);
 		}
-		quiz.pic3.animate().alpha(0.0f).setDuration(quiz.fadeOutTime).setListener(new CourseQuizAnimEndHider3(quiz));
-		quiz.listen3.animate().alpha(0.0f).setDuration(quiz.fadeOutTime).setListener(new CourseQuizAnimEndHider4(quiz));
-		quiz.btn3A.animate().alpha(0.0f).setDuration(quiz.fadeOutTime).setListener(new CourseQuizAnimEndHider5(quiz));
-		quiz.btn3B.animate().alpha(0.0f).setDuration(quiz.fadeOutTime).setListener(new CourseQuizHideListener3(quiz));
-		quiz.btn3C.animate().alpha(0.0f).setDuration(quiz.fadeOutTime).setListener(new CourseQuizHideListener22(quiz));
+		quiz.pic3.animate().alpha(0.0f).setDuration(quiz.fadeOutTime).setListener(new CourseQuizHideRound3Picture(quiz));
+		quiz.listen3.animate().alpha(0.0f).setDuration(quiz.fadeOutTime).setListener(new CourseQuizHideRound3ListenButton(quiz));
+		quiz.btn3A.animate().alpha(0.0f).setDuration(quiz.fadeOutTime).setListener(new CourseQuizHideRound3ButtonA(quiz));
+		quiz.btn3B.animate().alpha(0.0f).setDuration(quiz.fadeOutTime).setListener(new CourseQuizHideRound3ButtonB(quiz));
+		quiz.btn3C.animate().alpha(0.0f).setDuration(quiz.fadeOutTime).setListener(new CourseQuizHideRound3ButtonC(quiz));
 	}
 
 	/**
@@ -388,11 +388,11 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 		{
 			quiz.romButton2.setVisibility(View.INVISIBLE);
 		}
-		quiz.text4.animate().alpha(0.0f).setDuration(quiz.fadeOutTime).setListener(new CourseQuizHideListener32(quiz));
+		quiz.text4.animate().alpha(0.0f).setDuration(quiz.fadeOutTime).setListener(new CourseQuizHideRound4Text(quiz));
 		quiz.listen4.animate().alpha(0.0f).setDuration(quiz.fadeOutTime).setListener(new CourseQuizAnimHideFirst(quiz));
 		quiz.btn4A.animate().alpha(0.0f).setDuration(quiz.fadeOutTime).setListener(new CourseQuizAnimHideThird(quiz));
 		quiz.btn4B.animate().alpha(0.0f).setDuration(quiz.fadeOutTime).setListener(new CourseQuizAnimHideFourth(quiz));
-		quiz.btn4C.animate().alpha(0.0f).setDuration(quiz.fadeOutTime).setListener(new CourseQuizHideListener4(quiz));
+		quiz.btn4C.animate().alpha(0.0f).setDuration(quiz.fadeOutTime).setListener(new CourseQuizHideRound4ButtonC(quiz));
 	}
 
 	/**
@@ -1264,7 +1264,7 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 			Collections.shuffle(round2List);
 			// Round 3 asks about the first four words only. The last argument picks the question
 			// type for languages with and without phonetics.
-			round3Questions = !usesPhonetics ? QuizQuestion2.createQuestions(firstWords, appLanguage, myLanguage, 1) : QuizQuestion2.createQuestions(firstWords, appLanguage, myLanguage, 2);
+			round3Questions = !usesPhonetics ? CourseQuizQuestion.createQuestions(firstWords, appLanguage, myLanguage, 1) : CourseQuizQuestion.createQuestions(firstWords, appLanguage, myLanguage, 2);
 			nextWords = new ArrayList<>();
 			// Words 4 to 7 are always read, even for the first two sets where only 6 words get
 			// English entries and sounds. So wordsList must hold at least 8 rows, or get throws.
@@ -1274,11 +1274,11 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 			}
 			if (courseIndex < 2)
 			{
-				nextQuestions = QuizQuestion2.createQuestions(nextWords, appLanguage, myLanguage, !usesPhonetics ? 3 : 4);
+				nextQuestions = CourseQuizQuestion.createQuestions(nextWords, appLanguage, myLanguage, !usesPhonetics ? 3 : 4);
 			}
 			else
 			{
-				nextQuestions = QuizQuestion2.createQuestions(nextWords, appLanguage, myLanguage, !usesPhonetics ? 5 : 6);
+				nextQuestions = CourseQuizQuestion.createQuestions(nextWords, appLanguage, myLanguage, !usesPhonetics ? 5 : 6);
 			}
 			round4Questions = new ArrayList<>();
 			round5Questions = new ArrayList<>();
@@ -1621,7 +1621,7 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 			else
 			{
 				sp = ResourceHelper.buildSoundPool(ResourceHelper.buildAudioAttributes(1, 1), 1);
-				sp.setOnLoadCompleteListener(new CourseQuizSoundLoadListener2(this));
+				sp.setOnLoadCompleteListener(new CourseQuizSoundLoadAltListener(this));
 				loadSounds();
 			}
 			setVolumeControlStream(AudioManager.STREAM_MUSIC);
@@ -1873,7 +1873,7 @@ public class CourseQuiz extends Activity implements View.OnClickListener
 	public final void setupRound3Question()
 	{
 		round3Question = round3Questions.get(round3Index);
-		QuizQuestion2 question = round3Question;
+		CourseQuizQuestion question = round3Question;
 		wordText = question.word;
 		String meaningText = question.meaning;
 		StringBuilder builder;

@@ -33,7 +33,7 @@ import app.listeners.EasyCourseRefreshRunnable;
 import app.listeners.EasyCourseShuffler;
 import app.listeners.EasyCourseDismissClickListener;
 import app.listeners.EasyCourseShowRunnable;
-import app.listeners.EasyCourseHideListener;
+import app.listeners.EasyCourseHideVolumeSeekBar;
 import app.listeners.EasyCourseHideAltListener;
 import app.listeners.EasyCourseHideThirdListener;
 import app.listeners.EasyCourseHideFourthListener;
@@ -42,21 +42,21 @@ import app.listeners.EasyCourseFadeOutListener;
 import app.listeners.EasyCourseDismissClick;
 import app.listeners.EasyCourseSlideOutListener;
 import app.listeners.EasyCourseCollapseListener;
-import app.listeners.EasyCourseHideAnimEnd1;
-import app.listeners.EasyCourseHideAnimEnd2;
-import app.listeners.EasyCourseHideAnimEnd3;
-import app.listeners.EasyCourseHideAnimEnd4;
+import app.listeners.EasyCourseHideNextButton;
+import app.listeners.EasyCourseHideBackButton;
+import app.listeners.EasyCourseHideTargetView;
+import app.listeners.EasyCourseHideAnswerView;
 import app.listeners.EasyCourseFirstHideListener;
 import app.listeners.EasyCourseSecondHideListener;
 import app.listeners.EasyCourseThirdHideListener;
 import app.listeners.LevelProgress;
-import app.listeners.EasyCourseAnimEndHider;
+import app.listeners.EasyCourseHideWordText;
 import app.listeners.EasyCourseSoundLoadedListener;
-import app.listeners.EasyCourseAnimEndHider2;
-import app.listeners.EasyCourseAnimEndHider3;
-import app.listeners.EasyCourseHideListener2;
+import app.listeners.EasyCourseHidePictureA;
+import app.listeners.EasyCourseHidePictureB;
+import app.listeners.EasyCourseHideListenButton3;
 import app.listeners.LangTableDao;
-import app.listeners.EasyCourseHideListener22;
+import app.listeners.EasyCourseHideSecondaryText;
 import app.listeners.LangRow;
 import app.listeners.EasyCourseShowDialogTask;
 import app.listeners.BuyOkClickListener;
@@ -1662,10 +1662,10 @@ public class EasyCourse extends Activity implements android.view.View.OnClickLis
 		Collections.shuffle(course.shuffledWords);
 
 		// The test views fade out over the animation time while the learn quiz views fade in.
-		course.pictureA.animate().alpha(0).setDuration(course.animDuration).setListener(new EasyCourseAnimEndHider2(course));
-		course.pictureB.animate().alpha(0).setDuration(course.animDuration).setListener(new EasyCourseAnimEndHider3(course));
-		course.listenButton3.animate().alpha(0).setDuration(course.animDuration).setListener(new EasyCourseHideListener2(course));
-		course.secondaryText.animate().alpha(0).setDuration(course.animDuration).setListener(new EasyCourseHideListener22(course));
+		course.pictureA.animate().alpha(0).setDuration(course.animDuration).setListener(new EasyCourseHidePictureA(course));
+		course.pictureB.animate().alpha(0).setDuration(course.animDuration).setListener(new EasyCourseHidePictureB(course));
+		course.listenButton3.animate().alpha(0).setDuration(course.animDuration).setListener(new EasyCourseHideListenButton3(course));
+		course.secondaryText.animate().alpha(0).setDuration(course.animDuration).setListener(new EasyCourseHideSecondaryText(course));
 
 		course.answerA.setVisibility(android.view.View.INVISIBLE);
 		course.answerB.setVisibility(android.view.View.INVISIBLE);
@@ -1713,16 +1713,16 @@ public class EasyCourse extends Activity implements android.view.View.OnClickLis
 	}
 
 	public static void fadeOutQuizViews(EasyCourse course) {
-		course.targetView.animate().alpha(0).setDuration(course.animDuration).setListener(new EasyCourseHideAnimEnd3(course));
-		course.answerView.animate().alpha(0).setDuration(course.animDuration).setListener(new EasyCourseHideAnimEnd4(course));
+		course.targetView.animate().alpha(0).setDuration(course.animDuration).setListener(new EasyCourseHideTargetView(course));
+		course.answerView.animate().alpha(0).setDuration(course.animDuration).setListener(new EasyCourseHideAnswerView(course));
 		course.optionOne.animate().alpha(0).setDuration(course.animDuration).setListener(new EasyCourseFirstHideListener(course));
 		course.optionTwo.animate().alpha(0).setDuration(course.animDuration).setListener(new EasyCourseSecondHideListener(course));
 		course.listenButton2.animate().alpha(0).setDuration(course.animDuration).setListener(new EasyCourseThirdHideListener(course));
-		course.wordText.animate().alpha(0).setDuration(course.animDuration).setListener(new EasyCourseAnimEndHider(course));
+		course.wordText.animate().alpha(0).setDuration(course.animDuration).setListener(new EasyCourseHideWordText(course));
 	}
 
 	public static void fadeOutWordViews(EasyCourse course) {
-		course.volumeSeekBar.animate().alpha(0).setDuration(course.animDuration).setListener(new EasyCourseHideListener(course));
+		course.volumeSeekBar.animate().alpha(0).setDuration(course.animDuration).setListener(new EasyCourseHideVolumeSeekBar(course));
 		course.romButton1.animate().alpha(0).setDuration(course.animDuration).setListener(new EasyCourseHideAltListener(course));
 		course.pictureView.animate().alpha(0).setDuration(course.animDuration).setListener(new EasyCourseHideThirdListener(course));
 		course.textLayout.animate().alpha(0).setDuration(course.animDuration).setListener(new EasyCourseHideFourthListener(course));
@@ -1730,8 +1730,8 @@ public class EasyCourse extends Activity implements android.view.View.OnClickLis
 		course.bottomText.animate().alpha(0).setDuration(course.animDuration).setListener(new EasyCourseFadeOutListener(course));
 		course.listenButton1.animate().alpha(0).setDuration(course.animDuration).setListener(new EasyCourseSlideOutListener(course));
 		course.favoriteButton.animate().alpha(0).setDuration(course.animDuration).setListener(new EasyCourseCollapseListener(course));
-		course.nextButton.animate().alpha(0).setDuration(course.animDuration).setListener(new EasyCourseHideAnimEnd1(course));
-		course.backButton.animate().alpha(0).setDuration(course.animDuration).setListener(new EasyCourseHideAnimEnd2(course));
+		course.nextButton.animate().alpha(0).setDuration(course.animDuration).setListener(new EasyCourseHideNextButton(course));
+		course.backButton.animate().alpha(0).setDuration(course.animDuration).setListener(new EasyCourseHideBackButton(course));
 	}
 
 	public final void setupTestQuestion() {

@@ -7,12 +7,12 @@ import android.view.View;
 import com.dalvivel.learnlanguagesluvlingua.CourseQuiz;
 
 /**
- * Hides the first view once its hide animation finishes.
+ * Removes the round 2 answer mark D from the layout once its hide animation ends.
  */
-public class CourseQuizHideAnimEnd1 extends AnimatorListenerAdapter {
+public class CourseQuizHideRound2AnswerD extends AnimatorListenerAdapter {
 	public final CourseQuiz quiz;
 
-	public CourseQuizHideAnimEnd1(CourseQuiz quiz) {
+	public CourseQuizHideRound2AnswerD(CourseQuiz quiz) {
 		this.quiz = quiz;
 	}
 

@@ -10,10 +10,10 @@ import com.dalvivel.learnlanguagesluvlingua.EasyCourse;
  * Hides the third listen button once its animation finishes, so the button stays laid out until
  * the fade ends.
  */
-public class EasyCourseHideListener2 extends AnimatorListenerAdapter {
+public class EasyCourseHideListenButton3 extends AnimatorListenerAdapter {
     public final EasyCourse course;
 
-    public EasyCourseHideListener2(EasyCourse easyCourse) {
+    public EasyCourseHideListenButton3(EasyCourse easyCourse) {
         this.course = easyCourse;
     }
 

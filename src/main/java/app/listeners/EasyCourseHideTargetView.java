@@ -7,18 +7,18 @@ import android.view.View;
 import com.dalvivel.learnlanguagesluvlingua.EasyCourse;
 
 /**
- * Removes the answer view from layout once its hide animation ends.
+ * Removes the target view from layout once its hide animation ends.
  */
-public class EasyCourseHideAnimEnd4 extends AnimatorListenerAdapter {
+public class EasyCourseHideTargetView extends AnimatorListenerAdapter {
 
 	public final EasyCourse course;
 
-	public EasyCourseHideAnimEnd4(EasyCourse course) {
+	public EasyCourseHideTargetView(EasyCourse course) {
 		this.course = course;
 	}
 
 	@Override
 	public void onAnimationEnd(Animator animation) {
-		EasyCourse.getAnswerView(course).setVisibility(View.GONE);
+		EasyCourse.getTargetView(course).setVisibility(View.GONE);
 	}
 }

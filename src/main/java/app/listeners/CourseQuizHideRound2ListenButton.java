@@ -6,18 +6,18 @@ import android.view.View;
 
 import com.dalvivel.learnlanguagesluvlingua.CourseQuiz;
 
-public class CourseQuizHideListener4 extends AnimatorListenerAdapter {
-
+/**
+ * Removes the round 2 listen button from the layout once its hide animation ends.
+ */
+public class CourseQuizHideRound2ListenButton extends AnimatorListenerAdapter {
     public final CourseQuiz quiz;
 
-    public CourseQuizHideListener4(CourseQuiz quiz) {
+    public CourseQuizHideRound2ListenButton(CourseQuiz quiz) {
         this.quiz = quiz;
     }
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        // Removes the overlay from layout only after the hide animation ends, so it stays visible
-        // while animating.
-        CourseQuiz.getBtn4C(quiz).setVisibility(View.GONE);
+        CourseQuiz.getListen2(quiz).setVisibility(View.GONE);
     }
 }

@@ -7,17 +7,17 @@ import android.view.View;
 import com.dalvivel.learnlanguagesluvlingua.CourseQuiz;
 
 /**
- * Hides the second fade view once its animation ends.
+ * Removes the round 3 picture from the layout once its hide animation ends.
  */
-public class CourseQuizAnimEndHider2 extends AnimatorListenerAdapter {
+public class CourseQuizHideRound3Picture extends AnimatorListenerAdapter {
     public final CourseQuiz quiz;
 
-    public CourseQuizAnimEndHider2(CourseQuiz quiz) {
+    public CourseQuizHideRound3Picture(CourseQuiz quiz) {
         this.quiz = quiz;
     }
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        CourseQuiz.getText2(quiz).setVisibility(View.GONE);
+        CourseQuiz.getPic3(quiz).setVisibility(View.GONE);
     }
 }

@@ -6,18 +6,18 @@ import android.view.View;
 
 import com.dalvivel.learnlanguagesluvlingua.CourseQuiz;
 
-/**
- * Hides the third fade view once its animation ends.
- */
-public class CourseQuizAnimEndHider3 extends AnimatorListenerAdapter {
+public class CourseQuizHideRound4ButtonC extends AnimatorListenerAdapter {
+
     public final CourseQuiz quiz;
 
-    public CourseQuizAnimEndHider3(CourseQuiz quiz) {
+    public CourseQuizHideRound4ButtonC(CourseQuiz quiz) {
         this.quiz = quiz;
     }
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        CourseQuiz.getPic3(quiz).setVisibility(View.GONE);
+        // Removes the overlay from layout only after the hide animation ends, so it stays visible
+        // while animating.
+        CourseQuiz.getBtn4C(quiz).setVisibility(View.GONE);
     }
 }

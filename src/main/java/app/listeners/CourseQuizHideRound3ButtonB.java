@@ -7,17 +7,17 @@ import android.view.View;
 import com.dalvivel.learnlanguagesluvlingua.CourseQuiz;
 
 /**
- * Removes the container view from layout once the animation ends.
+ * Removes the round 3 button B from the layout once its hide animation ends.
  */
-public class CourseQuizHideListener22 extends AnimatorListenerAdapter {
+public class CourseQuizHideRound3ButtonB extends AnimatorListenerAdapter {
     public final CourseQuiz quiz;
 
-    public CourseQuizHideListener22(CourseQuiz courseQuiz) {
+    public CourseQuizHideRound3ButtonB(CourseQuiz courseQuiz) {
         this.quiz = courseQuiz;
     }
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        CourseQuiz.getBtn3C(this.quiz).setVisibility(View.GONE);
+        CourseQuiz.getBtn3B(this.quiz).setVisibility(View.GONE);
     }
 }

@@ -7,17 +7,17 @@ import android.view.View;
 import com.dalvivel.learnlanguagesluvlingua.CourseQuiz;
 
 /**
- * Removes the overlay view from layout once the animation ends.
+ * Removes the round 3 button C from the layout once its hide animation ends.
  */
-public class CourseQuizHideListener3 extends AnimatorListenerAdapter {
+public class CourseQuizHideRound3ButtonC extends AnimatorListenerAdapter {
     public final CourseQuiz quiz;
 
-    public CourseQuizHideListener3(CourseQuiz courseQuiz) {
+    public CourseQuizHideRound3ButtonC(CourseQuiz courseQuiz) {
         this.quiz = courseQuiz;
     }
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        CourseQuiz.getBtn3B(this.quiz).setVisibility(View.GONE);
+        CourseQuiz.getBtn3C(this.quiz).setVisibility(View.GONE);
     }
 }

@@ -9,10 +9,10 @@ import com.dalvivel.learnlanguagesluvlingua.EasyCourse;
 /**
  * Hides picture A once its animation ends.
  */
-public class EasyCourseAnimEndHider2 extends AnimatorListenerAdapter {
+public class EasyCourseHidePictureA extends AnimatorListenerAdapter {
     public final EasyCourse course;
 
-    public EasyCourseAnimEndHider2(EasyCourse course) {
+    public EasyCourseHidePictureA(EasyCourse course) {
         this.course = course;
     }
 

@@ -7,18 +7,17 @@ import android.view.View;
 import com.dalvivel.learnlanguagesluvlingua.CourseQuiz;
 
 /**
- * Hides the first fade view once its animation ends, so the faded view stops taking layout space
- * and touches.
+ * Removes the round 3 listen button from the layout once its hide animation ends.
  */
-public class CourseQuizAnimEndHider extends AnimatorListenerAdapter {
+public class CourseQuizHideRound3ListenButton extends AnimatorListenerAdapter {
     public final CourseQuiz quiz;
 
-    public CourseQuizAnimEndHider(CourseQuiz quiz) {
+    public CourseQuizHideRound3ListenButton(CourseQuiz quiz) {
         this.quiz = quiz;
     }
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        CourseQuiz.getListen2(quiz).setVisibility(View.GONE);
+        CourseQuiz.getListen3(quiz).setVisibility(View.GONE);
     }
 }

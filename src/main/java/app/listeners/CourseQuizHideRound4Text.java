@@ -7,12 +7,12 @@ import android.view.View;
 import com.dalvivel.learnlanguagesluvlingua.CourseQuiz;
 
 /**
- * Removes the footer view from layout once the animation ends.
+ * Removes the round 4 text from the layout once its hide animation ends.
  */
-public class CourseQuizHideListener32 extends AnimatorListenerAdapter {
+public class CourseQuizHideRound4Text extends AnimatorListenerAdapter {
     public final CourseQuiz quiz;
 
-    public CourseQuizHideListener32(CourseQuiz courseQuiz) {
+    public CourseQuizHideRound4Text(CourseQuiz courseQuiz) {
         this.quiz = courseQuiz;
     }
 

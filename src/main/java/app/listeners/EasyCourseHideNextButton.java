@@ -9,10 +9,10 @@ import com.dalvivel.learnlanguagesluvlingua.EasyCourse;
 /**
  * Removes the next button from layout once its hide animation ends.
  */
-public class EasyCourseHideAnimEnd1 extends AnimatorListenerAdapter {
+public class EasyCourseHideNextButton extends AnimatorListenerAdapter {
 	public final EasyCourse course;
 
-	public EasyCourseHideAnimEnd1(EasyCourse course) {
+	public EasyCourseHideNextButton(EasyCourse course) {
 		this.course = course;
 	}
 

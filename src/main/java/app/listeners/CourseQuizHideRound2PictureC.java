@@ -7,12 +7,12 @@ import android.view.View;
 import com.dalvivel.learnlanguagesluvlingua.CourseQuiz;
 
 /**
- * Hides the fourth view once its hide animation finishes.
+ * Removes the round 2 picture C from the layout once its hide animation ends.
  */
-public class CourseQuizHideAnimEnd4 extends AnimatorListenerAdapter {
+public class CourseQuizHideRound2PictureC extends AnimatorListenerAdapter {
 	public final CourseQuiz quiz;
 
-	public CourseQuizHideAnimEnd4(CourseQuiz quiz) {
+	public CourseQuizHideRound2PictureC(CourseQuiz quiz) {
 		this.quiz = quiz;
 	}
 

@@ -7,13 +7,13 @@ import android.view.View;
 import com.dalvivel.learnlanguagesluvlingua.CourseQuiz;
 
 /**
- * Sets the quiz view to GONE when the animation ends, so it stays visible while animating.
+ * Removes the volume seek bar from the layout once its hide animation ends.
  */
-public class CourseQuizHideListener extends AnimatorListenerAdapter {
+public class CourseQuizHideVolumeSeek extends AnimatorListenerAdapter {
 
     public final CourseQuiz courseQuiz;
 
-    public CourseQuizHideListener(CourseQuiz courseQuiz) {
+    public CourseQuizHideVolumeSeek(CourseQuiz courseQuiz) {
         this.courseQuiz = courseQuiz;
     }
 

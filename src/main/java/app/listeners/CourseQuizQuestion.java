@@ -8,7 +8,7 @@ import java.util.HashMap;
  * One multiple-choice question with three choices. Each choice carries its word, its meaning and,
  * for some word sets, a phonetic form.
  */
-public class QuizQuestion2 {
+public class CourseQuizQuestion {
 
 	// word is the question and meaning is its correct answer
 	public String word, meaning;
@@ -24,11 +24,11 @@ public class QuizQuestion2 {
 	public String english, picture;
 
 	// static method to create this
-	public static ArrayList<QuizQuestion2> createQuestions(
+	public static ArrayList<CourseQuizQuestion> createQuestions(
 			ArrayList<HashMap<String, String>> question_list,
 			String wordtolearnstring, String categorystring, int wordset) {
 
-		ArrayList<QuizQuestion2> returnlist = new ArrayList<QuizQuestion2>();
+		ArrayList<CourseQuizQuestion> returnlist = new ArrayList<CourseQuizQuestion>();
 
 		// Decide on the number of questions
 		int numberofquestions = 4;
@@ -68,7 +68,7 @@ public class QuizQuestion2 {
 				answertrue = "3";
 			}
 
-			QuizQuestion2 question = new QuizQuestion2();
+			CourseQuizQuestion question = new CourseQuizQuestion();
 
 			question.word = question_list.get(i).get(wordtolearnstring);
 			// Phonetics are filled only for word sets 2, 4 and 6; otherwise they stay null.

@@ -10,10 +10,10 @@ import com.dalvivel.learnlanguagesluvlingua.EasyCourse;
  * Hides the word text when its animation ends, so the faded-out view no longer takes up layout
  * space.
  */
-public class EasyCourseAnimEndHider extends AnimatorListenerAdapter {
+public class EasyCourseHideWordText extends AnimatorListenerAdapter {
     public final EasyCourse course;
 
-    public EasyCourseAnimEndHider(EasyCourse course) {
+    public EasyCourseHideWordText(EasyCourse course) {
         this.course = course;
     }
 

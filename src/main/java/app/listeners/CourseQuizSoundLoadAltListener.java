@@ -7,11 +7,11 @@ import com.dalvivel.learnlanguagesluvlingua.CourseQuiz;
 /**
  * Passes each completed sample load to the course quiz.
  */
-public class CourseQuizSoundLoadListener2 implements SoundPool.OnLoadCompleteListener {
+public class CourseQuizSoundLoadAltListener implements SoundPool.OnLoadCompleteListener {
 
 	public final CourseQuiz	activity;
 	
-	public CourseQuizSoundLoadListener2(CourseQuiz activity){
+	public CourseQuizSoundLoadAltListener(CourseQuiz activity){
 		this.activity = activity;
 	}
 	

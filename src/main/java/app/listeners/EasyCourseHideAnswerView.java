@@ -7,18 +7,18 @@ import android.view.View;
 import com.dalvivel.learnlanguagesluvlingua.EasyCourse;
 
 /**
- * Removes the back button from layout once its hide animation ends.
+ * Removes the answer view from layout once its hide animation ends.
  */
-public class EasyCourseHideAnimEnd2 extends AnimatorListenerAdapter {
+public class EasyCourseHideAnswerView extends AnimatorListenerAdapter {
 
 	public final EasyCourse course;
 
-	public EasyCourseHideAnimEnd2(EasyCourse course) {
+	public EasyCourseHideAnswerView(EasyCourse course) {
 		this.course = course;
 	}
 
 	@Override
 	public void onAnimationEnd(Animator animation) {
-		EasyCourse.getBackButton(course).setVisibility(View.GONE);
+		EasyCourse.getAnswerView(course).setVisibility(View.GONE);
 	}
 }

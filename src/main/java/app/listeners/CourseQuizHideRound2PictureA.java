@@ -7,12 +7,12 @@ import android.view.View;
 import com.dalvivel.learnlanguagesluvlingua.CourseQuiz;
 
 /**
- * Hides the second view once its hide animation finishes.
+ * Removes the round 2 picture A from the layout once its hide animation ends.
  */
-public class CourseQuizHideAnimEnd2 extends AnimatorListenerAdapter {
+public class CourseQuizHideRound2PictureA extends AnimatorListenerAdapter {
 	public final CourseQuiz quiz;
 
-	public CourseQuizHideAnimEnd2(CourseQuiz quiz) {
+	public CourseQuizHideRound2PictureA(CourseQuiz quiz) {
 		this.quiz = quiz;
 	}
 

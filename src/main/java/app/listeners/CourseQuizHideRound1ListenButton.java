@@ -7,13 +7,13 @@ import android.view.View;
 import com.dalvivel.learnlanguagesluvlingua.CourseQuiz;
 
 /**
- * Removes the first fade view from the layout once its animation ends.
+ * Removes the round 1 listen button from the layout once its hide animation ends.
  */
-public class CourseQuizHideListener2 extends AnimatorListenerAdapter {
+public class CourseQuizHideRound1ListenButton extends AnimatorListenerAdapter {
 
 	public final CourseQuiz	activity;
 	
-	public CourseQuizHideListener2(CourseQuiz activity){
+	public CourseQuizHideRound1ListenButton(CourseQuiz activity){
 		this.activity = activity;
 	}
 	

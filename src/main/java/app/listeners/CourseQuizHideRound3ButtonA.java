@@ -7,12 +7,12 @@ import android.view.View;
 import com.dalvivel.learnlanguagesluvlingua.CourseQuiz;
 
 /**
- * Hides the fifth fade view once its animation ends.
+ * Removes the round 3 button A from the layout once its hide animation ends.
  */
-public class CourseQuizAnimEndHider5 extends AnimatorListenerAdapter {
+public class CourseQuizHideRound3ButtonA extends AnimatorListenerAdapter {
     public final CourseQuiz quiz;
 
-    public CourseQuizAnimEndHider5(CourseQuiz quiz) {
+    public CourseQuizHideRound3ButtonA(CourseQuiz quiz) {
         this.quiz = quiz;
     }
 

@@ -9,11 +9,11 @@ import com.dalvivel.learnlanguagesluvlingua.EasyCourse;
 /**
  * Removes the volume seek bar from the layout once its animation ends.
  */
-public class EasyCourseHideListener extends AnimatorListenerAdapter {
+public class EasyCourseHideVolumeSeekBar extends AnimatorListenerAdapter {
 	
 	public final EasyCourse	activity;
 	
-	public EasyCourseHideListener(EasyCourse activity){
+	public EasyCourseHideVolumeSeekBar(EasyCourse activity){
 		this.activity = activity;
 	}
 	

@@ -9,10 +9,10 @@ import com.dalvivel.learnlanguagesluvlingua.EasyCourse;
 /**
  * Removes the secondary text from layout once the animation ends.
  */
-public class EasyCourseHideListener22 extends AnimatorListenerAdapter {
+public class EasyCourseHideSecondaryText extends AnimatorListenerAdapter {
     public final EasyCourse course;
 
-    public EasyCourseHideListener22(EasyCourse easyCourse) {
+    public EasyCourseHideSecondaryText(EasyCourse easyCourse) {
         this.course = easyCourse;
     }
 

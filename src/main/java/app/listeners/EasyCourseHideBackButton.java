@@ -7,18 +7,18 @@ import android.view.View;
 import com.dalvivel.learnlanguagesluvlingua.EasyCourse;
 
 /**
- * Removes the target view from layout once its hide animation ends.
+ * Removes the back button from layout once its hide animation ends.
  */
-public class EasyCourseHideAnimEnd3 extends AnimatorListenerAdapter {
+public class EasyCourseHideBackButton extends AnimatorListenerAdapter {
 
 	public final EasyCourse course;
 
-	public EasyCourseHideAnimEnd3(EasyCourse course) {
+	public EasyCourseHideBackButton(EasyCourse course) {
 		this.course = course;
 	}
 
 	@Override
 	public void onAnimationEnd(Animator animation) {
-		EasyCourse.getTargetView(course).setVisibility(View.GONE);
+		EasyCourse.getBackButton(course).setVisibility(View.GONE);
 	}
 }

@@ -9,10 +9,10 @@ import com.dalvivel.learnlanguagesluvlingua.EasyCourse;
 /**
  * Hides picture B once its animation ends.
  */
-public class EasyCourseAnimEndHider3 extends AnimatorListenerAdapter {
+public class EasyCourseHidePictureB extends AnimatorListenerAdapter {
     public final EasyCourse course;
 
-    public EasyCourseAnimEndHider3(EasyCourse course) {
+    public EasyCourseHidePictureB(EasyCourse course) {
         this.course = course;
     }
 

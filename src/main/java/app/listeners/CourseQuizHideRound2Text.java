@@ -7,17 +7,17 @@ import android.view.View;
 import com.dalvivel.learnlanguagesluvlingua.CourseQuiz;
 
 /**
- * Hides the fourth fade view once its animation ends.
+ * Removes the round 2 text from the layout once its hide animation ends.
  */
-public class CourseQuizAnimEndHider4 extends AnimatorListenerAdapter {
+public class CourseQuizHideRound2Text extends AnimatorListenerAdapter {
     public final CourseQuiz quiz;
 
-    public CourseQuizAnimEndHider4(CourseQuiz quiz) {
+    public CourseQuizHideRound2Text(CourseQuiz quiz) {
         this.quiz = quiz;
     }
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        CourseQuiz.getListen3(quiz).setVisibility(View.GONE);
+        CourseQuiz.getText2(quiz).setVisibility(View.GONE);
     }
 }

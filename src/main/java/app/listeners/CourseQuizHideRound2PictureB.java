@@ -7,12 +7,12 @@ import android.view.View;
 import com.dalvivel.learnlanguagesluvlingua.CourseQuiz;
 
 /**
- * Hides the third view once its hide animation finishes.
+ * Removes the round 2 picture B from the layout once its hide animation ends.
  */
-public class CourseQuizHideAnimEnd3 extends AnimatorListenerAdapter {
+public class CourseQuizHideRound2PictureB extends AnimatorListenerAdapter {
 	public final CourseQuiz quiz;
 
-	public CourseQuizHideAnimEnd3(CourseQuiz quiz) {
+	public CourseQuizHideRound2PictureB(CourseQuiz quiz) {
 		this.quiz = quiz;
 	}
 
