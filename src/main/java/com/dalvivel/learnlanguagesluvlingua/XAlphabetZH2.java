@@ -22,7 +22,7 @@ import app.listeners.AlphabetTone2PlayListener;
 import app.listeners.AlphabetTone3PlayListener;
 import app.listeners.AlphabetTone4PlayListener;
 import app.listeners.AlphabetTone5PlayListener;
-import app.listeners.AlphabetVolumeListener2;
+import app.listeners.AlphabetToneVolumeListener;
 
 import app.helpers.ResourceHelper;
 
@@ -108,7 +108,7 @@ public class XAlphabetZH2 extends AppCompatActivity {
             volumeSeekBar.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
             volumeSeekBar.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
 
-            volumeSeekBar.setOnSeekBarChangeListener(new AlphabetVolumeListener2(this));
+            volumeSeekBar.setOnSeekBarChangeListener(new AlphabetToneVolumeListener(this));
         } catch (Exception e) {
         }
     }

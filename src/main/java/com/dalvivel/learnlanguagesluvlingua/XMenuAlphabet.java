@@ -27,22 +27,22 @@ import app.listeners.AlphabetItemClickListener;
 import app.listeners.AlphabetItemSelectListener;
 import app.listeners.XMenuAlphabetItemClickListener;
 import app.listeners.XMenuAlphabetItemSelectListener;
-import app.listeners.XMenuAlphabetItemClick1;
-import app.listeners.XMenuAlphabetItemClick2;
+import app.listeners.XMenuAlphabetThaiItemClick;
+import app.listeners.XMenuAlphabetVietnameseItemClick;
 import app.listeners.XMenuAlphabetItemSelect;
 import app.listeners.XMenuAlphabetRetryClick;
 import app.listeners.XMenuAlphabetDismissClickListener;
 import app.listeners.XMenuAlphabetRefreshClick;
 import app.listeners.XMenuAlphabetLevelListener;
 import app.listeners.XMenuAlphabetDismissListener;
-import app.listeners.XMenuAlphabetDismissClickListener3;
+import app.listeners.XMenuAlphabetEnglishDismissClick;
 import app.listeners.XMenuAlphabetPlayClickListener;
-import app.listeners.XMenuAlphabetPlayClickListener2;
-import app.listeners.XMenuAlphabetDismissClickListener2;
+import app.listeners.XMenuAlphabetExamplePlayClickListener;
+import app.listeners.XMenuAlphabetFarsiDismissClick;
 import app.listeners.XMenuAlphabetBackClickListener;
 import app.listeners.DialogDismissClickListener;
 import app.listeners.XMenuAlphabetClickListener;
-import app.listeners.XMenuAlphabetBackClickListener2;
+import app.listeners.XMenuAlphabetKoreanSpeakClick;
 import app.listeners.XMenuAlphabetDismissClick;
 import app.listeners.XMenuAlphabetStartClick;
 import app.listeners.XMenuAlphabetCloseClick;
@@ -517,8 +517,8 @@ public class XMenuAlphabet extends Activity {
                 : appLanguage.equals("fa") ? new AlphabetItemSelectListener(this)
                 : appLanguage.equals("ja") ? new XMenuAlphabetItemClickListener(this)
                 : appLanguage.equals("ko") ? new XMenuAlphabetItemSelectListener(this)
-                : appLanguage.equals("th") ? new XMenuAlphabetItemClick1(this)
-                : appLanguage.equals("vi") ? new XMenuAlphabetItemClick2(this)
+                : appLanguage.equals("th") ? new XMenuAlphabetThaiItemClick(this)
+                : appLanguage.equals("vi") ? new XMenuAlphabetVietnameseItemClick(this)
                 // default to English
                 : new XMenuAlphabetItemSelect(this));
 
@@ -925,7 +925,7 @@ public class XMenuAlphabet extends Activity {
         // set onClickListeners after showing the dialog
 
         iSpeak.setOnClickListener(new XMenuAlphabetClickListener(alphabetMenu));
-        iExit.setOnClickListener(new XMenuAlphabetDismissClickListener3(alphabetMenu));
+        iExit.setOnClickListener(new XMenuAlphabetEnglishDismissClick(alphabetMenu));
     }
 
     public static void showEnglishAlt(XMenuAlphabet alphabetMenu, int position) {
@@ -1085,8 +1085,8 @@ public class XMenuAlphabet extends Activity {
         // set onClickListeners after showing the dialog
 
         iSpeak.setOnClickListener(new XMenuAlphabetPlayClickListener(alphabetMenu));
-        iSpeak2.setOnClickListener(new XMenuAlphabetPlayClickListener2(alphabetMenu));
-        iExit.setOnClickListener(new XMenuAlphabetDismissClickListener2(alphabetMenu));
+        iSpeak2.setOnClickListener(new XMenuAlphabetExamplePlayClickListener(alphabetMenu));
+        iExit.setOnClickListener(new XMenuAlphabetFarsiDismissClick(alphabetMenu));
     }
 
     public static void showKorean(XMenuAlphabet alphabetMenu, int position) {
@@ -1180,7 +1180,7 @@ public class XMenuAlphabet extends Activity {
         alphabetMenu.dialog.show(); // show dialog
         // set onClickListeners after showing the dialog
 
-        iSpeak.setOnClickListener(new XMenuAlphabetBackClickListener2(alphabetMenu));
+        iSpeak.setOnClickListener(new XMenuAlphabetKoreanSpeakClick(alphabetMenu));
         iExit.setOnClickListener(new XMenuAlphabetDismissClick(alphabetMenu));
     }
 

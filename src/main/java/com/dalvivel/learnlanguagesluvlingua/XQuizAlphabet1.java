@@ -29,13 +29,13 @@ import app.data.DataHelper;
 
 import app.listeners.AlphabetQuizCloseClickListener;
 import app.listeners.AlphabetQuizDismissClickListener;
-import app.listeners.AlphabetQuizSoundLoadListener2;
+import app.listeners.XQuizAlphabet1LegacySoundLoadListener;
 import app.listeners.XQuizAlphabet1SoundLoadListener;
 import app.listeners.XQuizAlphabet1DismissClick;
 import app.listeners.XQuizAlphabet1Task;
 import app.listeners.XQuizAlphabet1ShowDialogTask;
 import app.listeners.AlphabetQuizDismisser;
-import app.listeners.AlphabetSoundPlayer2;
+import app.listeners.XQuizAlphabet1AnswerSoundPlayer;
 import app.listeners.AlphabetResultDialogRunnable;
 import app.listeners.DismissAlphabetDialogRunnable;
 
@@ -523,7 +523,7 @@ public class XQuizAlphabet1 extends Activity implements View.OnClickListener {
       // a new sound cuts off the one playing.
       if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
          soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
-         soundPool.setOnLoadCompleteListener(new AlphabetQuizSoundLoadListener2(this));
+         soundPool.setOnLoadCompleteListener(new XQuizAlphabet1LegacySoundLoadListener(this));
          loadSounds();
       } else {
          AudioAttributes aa = new AudioAttributes.Builder()
@@ -751,7 +751,7 @@ public class XQuizAlphabet1 extends Activity implements View.OnClickListener {
       // When the answer popup is shown, the feedback sound waits 1200 ms so it lines up with the
       // dialog. Without the popup it plays after 200 ms.
       feedbackDelay = !showAnswers ? 1200 : 200;
-      if (!soundsOff) new Handler().postDelayed(new AlphabetSoundPlayer2(this, correct), feedbackDelay);
+      if (!soundsOff) new Handler().postDelayed(new XQuizAlphabet1AnswerSoundPlayer(this, correct), feedbackDelay);
    }
    
    public final void loadSounds() {

@@ -36,7 +36,7 @@ import app.listeners.QuizAlphabetPanelHider;
 import app.listeners.AlphabetQuizHideListener;
 import app.listeners.AlphabetQuizHideAltListener;
 import app.listeners.AlphabetQuizSoundLoadListener;
-import app.listeners.AlphabetQuizSoundLoadListener3;
+import app.listeners.AlphabetQuizSoundLoadAltListener;
 import app.listeners.AlphabetQuizExitListener;
 import app.listeners.XQuizAlphabet2LoadRunnable;
 import app.listeners.XQuizAlphabet2ShowRunnable;
@@ -307,7 +307,7 @@ public class XQuizAlphabet2 extends Activity implements View.OnClickListener {
 
             soundPool = builder.build();
 
-            soundPool.setOnLoadCompleteListener(new AlphabetQuizSoundLoadListener3(this));
+            soundPool.setOnLoadCompleteListener(new AlphabetQuizSoundLoadAltListener(this));
             loadSounds();
         } else {
             soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);

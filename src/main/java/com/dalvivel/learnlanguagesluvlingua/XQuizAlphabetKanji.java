@@ -37,10 +37,10 @@ import app.listeners.KanjiFirstViewHideListener;
 import app.listeners.KanjiSecondViewHideListener;
 import app.listeners.KanjiThirdViewHideListener;
 import app.listeners.KanjiFourthViewHideListener;
-import app.listeners.XQuizAlphabetKanjiAnimEndHider;
-import app.listeners.XQuizAlphabetKanjiAnimEndHider2;
+import app.listeners.XQuizAlphabetKanjiPreviousButtonHider;
+import app.listeners.XQuizAlphabetKanjiNextButtonHider;
 import app.listeners.XQuizAlphabetKanjiSoundLoadedListener;
-import app.listeners.XQuizAlphabetKanjiSoundLoadedListener2;
+import app.listeners.XQuizAlphabetKanjiSoundLoadedAltListener;
 import app.listeners.QuizItem;
 import app.listeners.KanjiQuizClickListener;
 
@@ -503,7 +503,7 @@ public class XQuizAlphabetKanji extends Activity implements View.OnClickListener
 					.setMaxStreams(1)
 					.setAudioAttributes(audioAttributes).build();
 			soundPool
-					.setOnLoadCompleteListener(new XQuizAlphabetKanjiSoundLoadedListener2(this));
+					.setOnLoadCompleteListener(new XQuizAlphabetKanjiSoundLoadedAltListener(this));
 			loadSounds();
 		}
 		if (answerDialogPending && answerDialog != null) {
@@ -637,12 +637,12 @@ public class XQuizAlphabetKanji extends Activity implements View.OnClickListener
 						prevButton.animate()
 								.alpha(0f)
 								.setDuration(fadeDuration)
-								.setListener(new XQuizAlphabetKanjiAnimEndHider(this));
+								.setListener(new XQuizAlphabetKanjiPreviousButtonHider(this));
 
 						nextButton.animate()
 								.alpha(0f)
 								.setDuration(fadeDuration)
-								.setListener(new XQuizAlphabetKanjiAnimEndHider2(this));
+								.setListener(new XQuizAlphabetKanjiNextButtonHider(this));
 
 						// The first question is loaded while its views are still hidden. The views
 						// are revealed either by the instruction dialog's button or by

@@ -4,10 +4,10 @@ import android.media.SoundPool;
 
 import com.dalvivel.learnlanguagesluvlingua.XQuizAlphabetKanji;
 
-public class XQuizAlphabetKanjiSoundLoadedListener2 implements SoundPool.OnLoadCompleteListener {
+public class XQuizAlphabetKanjiSoundLoadedAltListener implements SoundPool.OnLoadCompleteListener {
     public final XQuizAlphabetKanji kanji;
 
-    public XQuizAlphabetKanjiSoundLoadedListener2(XQuizAlphabetKanji kanji) {
+    public XQuizAlphabetKanjiSoundLoadedAltListener(XQuizAlphabetKanji kanji) {
         this.kanji = kanji;
     }
 

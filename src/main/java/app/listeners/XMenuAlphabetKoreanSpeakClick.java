@@ -7,10 +7,10 @@ import com.dalvivel.learnlanguagesluvlingua.XMenuAlphabet;
 /**
  * Plays the alphabet sound on click and does nothing else.
  */
-public class XMenuAlphabetBackClickListener2 implements View.OnClickListener {
+public class XMenuAlphabetKoreanSpeakClick implements View.OnClickListener {
     public final XMenuAlphabet alphabet;
 
-    public XMenuAlphabetBackClickListener2(XMenuAlphabet xMenuAlphabet) {
+    public XMenuAlphabetKoreanSpeakClick(XMenuAlphabet xMenuAlphabet) {
         this.alphabet = xMenuAlphabet;
     }
 

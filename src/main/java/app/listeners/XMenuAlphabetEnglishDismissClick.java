@@ -7,10 +7,10 @@ import com.dalvivel.learnlanguagesluvlingua.XMenuAlphabet;
 /**
  * Only dismisses the alphabet menu's dialog.
  */
-public class XMenuAlphabetDismissClickListener3 implements View.OnClickListener {
+public class XMenuAlphabetEnglishDismissClick implements View.OnClickListener {
     public final XMenuAlphabet alphabet;
 
-    public XMenuAlphabetDismissClickListener3(XMenuAlphabet xMenuAlphabet) {
+    public XMenuAlphabetEnglishDismissClick(XMenuAlphabet xMenuAlphabet) {
         this.alphabet = xMenuAlphabet;
     }
 

@@ -7,17 +7,18 @@ import android.view.View;
 import com.dalvivel.learnlanguagesluvlingua.XQuizAlphabetKanji;
 
 /**
- * Hides the next button once its animation ends.
+ * Once its animation ends the previous button is set to GONE, so it no longer takes touches or
+ * space.
  */
-public class XQuizAlphabetKanjiAnimEndHider2 extends AnimatorListenerAdapter {
+public class XQuizAlphabetKanjiPreviousButtonHider extends AnimatorListenerAdapter {
     public final XQuizAlphabetKanji kanji;
 
-    public XQuizAlphabetKanjiAnimEndHider2(XQuizAlphabetKanji kanji) {
+    public XQuizAlphabetKanjiPreviousButtonHider(XQuizAlphabetKanji kanji) {
         this.kanji = kanji;
     }
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        XQuizAlphabetKanji.getNextButton(kanji).setVisibility(View.GONE);
+        XQuizAlphabetKanji.getPrevButton(kanji).setVisibility(View.GONE);
     }
 }

@@ -8,11 +8,11 @@ import com.dalvivel.learnlanguagesluvlingua.XMenuAlphabet;
 /**
  * Opens an alphabet item, sending locked items to the purchase screen.
  */
-public class XMenuAlphabetItemClick1 implements AdapterView.OnItemClickListener {
+public class XMenuAlphabetThaiItemClick implements AdapterView.OnItemClickListener {
 
 	public final XMenuAlphabet alphabet;
 
-	public XMenuAlphabetItemClick1(XMenuAlphabet alphabet) {
+	public XMenuAlphabetThaiItemClick(XMenuAlphabet alphabet) {
 		this.alphabet = alphabet;
 	}
 

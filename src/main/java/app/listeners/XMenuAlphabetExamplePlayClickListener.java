@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.dalvivel.learnlanguagesluvlingua.XMenuAlphabet;
 
-public class XMenuAlphabetPlayClickListener2 implements View.OnClickListener {
+public class XMenuAlphabetExamplePlayClickListener implements View.OnClickListener {
     public final XMenuAlphabet alphabet;
 
-    public XMenuAlphabetPlayClickListener2(XMenuAlphabet alphabet) {
+    public XMenuAlphabetExamplePlayClickListener(XMenuAlphabet alphabet) {
         this.alphabet = alphabet;
     }
 

@@ -4,12 +4,12 @@ import android.media.SoundPool;
 
 import com.dalvivel.learnlanguagesluvlingua.XQuizAlphabet1;
 
-public class AlphabetSoundPlayer2 implements Runnable {
+public class XQuizAlphabet1AnswerSoundPlayer implements Runnable {
 
     public final XQuizAlphabet1 alphabet;
     public final boolean firstSound;
 
-    public AlphabetSoundPlayer2(XQuizAlphabet1 alphabet, boolean firstSound) {
+    public XQuizAlphabet1AnswerSoundPlayer(XQuizAlphabet1 alphabet, boolean firstSound) {
         this.alphabet = alphabet;
         this.firstSound = firstSound;
     }

@@ -7,10 +7,10 @@ import com.dalvivel.learnlanguagesluvlingua.XQuizAlphabet1;
 /**
  * Runs countCorrectAnswer each time a sample loads, whatever its status.
  */
-public class AlphabetQuizSoundLoadListener2 implements SoundPool.OnLoadCompleteListener {
+public class XQuizAlphabet1LegacySoundLoadListener implements SoundPool.OnLoadCompleteListener {
     public final XQuizAlphabet1 alphabet;
 
-    public AlphabetQuizSoundLoadListener2(XQuizAlphabet1 xQuizAlphabet1) {
+    public XQuizAlphabet1LegacySoundLoadListener(XQuizAlphabet1 xQuizAlphabet1) {
         this.alphabet = xQuizAlphabet1;
     }
 

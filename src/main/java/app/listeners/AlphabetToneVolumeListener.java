@@ -8,11 +8,11 @@ import com.dalvivel.learnlanguagesluvlingua.XAlphabetZH2;
 /**
  * Lets the seek bar set the music stream volume on the alphabet screen.
  */
-public class AlphabetVolumeListener2 implements SeekBar.OnSeekBarChangeListener {
+public class AlphabetToneVolumeListener implements SeekBar.OnSeekBarChangeListener {
 
 	public final XAlphabetZH2	activity;
 	
-	public AlphabetVolumeListener2(XAlphabetZH2 activity){
+	public AlphabetToneVolumeListener(XAlphabetZH2 activity){
 		this.activity = activity;
 	}
 	

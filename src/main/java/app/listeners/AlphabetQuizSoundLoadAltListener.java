@@ -8,10 +8,10 @@ import com.dalvivel.learnlanguagesluvlingua.XQuizAlphabet2;
 /**
  * Each completed sound load, whatever its status, is counted by the quiz.
  */
-public class AlphabetQuizSoundLoadListener3 implements OnLoadCompleteListener {
+public class AlphabetQuizSoundLoadAltListener implements OnLoadCompleteListener {
 	public final XQuizAlphabet2 alphabet;
 
-	public AlphabetQuizSoundLoadListener3(XQuizAlphabet2 toCall) {
+	public AlphabetQuizSoundLoadAltListener(XQuizAlphabet2 toCall) {
 		this.alphabet = toCall;
 	}
 

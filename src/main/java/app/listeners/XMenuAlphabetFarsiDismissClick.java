@@ -7,10 +7,10 @@ import com.dalvivel.learnlanguagesluvlingua.XMenuAlphabet;
 /**
  * Closes the alphabet dialog and does nothing else.
  */
-public class XMenuAlphabetDismissClickListener2 implements View.OnClickListener {
+public class XMenuAlphabetFarsiDismissClick implements View.OnClickListener {
     public final XMenuAlphabet alphabet;
 
-    public XMenuAlphabetDismissClickListener2(XMenuAlphabet alphabet) {
+    public XMenuAlphabetFarsiDismissClick(XMenuAlphabet alphabet) {
         this.alphabet = alphabet;
     }
 

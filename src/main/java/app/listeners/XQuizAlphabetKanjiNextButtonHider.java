@@ -7,18 +7,17 @@ import android.view.View;
 import com.dalvivel.learnlanguagesluvlingua.XQuizAlphabetKanji;
 
 /**
- * Once its animation ends the previous button is set to GONE, so it no longer takes touches or
- * space.
+ * Hides the next button once its animation ends.
  */
-public class XQuizAlphabetKanjiAnimEndHider extends AnimatorListenerAdapter {
+public class XQuizAlphabetKanjiNextButtonHider extends AnimatorListenerAdapter {
     public final XQuizAlphabetKanji kanji;
 
-    public XQuizAlphabetKanjiAnimEndHider(XQuizAlphabetKanji kanji) {
+    public XQuizAlphabetKanjiNextButtonHider(XQuizAlphabetKanji kanji) {
         this.kanji = kanji;
     }
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        XQuizAlphabetKanji.getPrevButton(kanji).setVisibility(View.GONE);
+        XQuizAlphabetKanji.getNextButton(kanji).setVisibility(View.GONE);
     }
 }

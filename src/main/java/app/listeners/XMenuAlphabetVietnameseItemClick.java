@@ -8,11 +8,11 @@ import com.dalvivel.learnlanguagesluvlingua.XMenuAlphabet;
 /**
  * Opens a Vietnamese alphabet item unless it is locked for non-premium users.
  */
-public class XMenuAlphabetItemClick2 implements AdapterView.OnItemClickListener {
+public class XMenuAlphabetVietnameseItemClick implements AdapterView.OnItemClickListener {
 
 	public final XMenuAlphabet alphabet;
 
-	public XMenuAlphabetItemClick2(XMenuAlphabet alphabet) {
+	public XMenuAlphabetVietnameseItemClick(XMenuAlphabet alphabet) {
 		this.alphabet = alphabet;
 	}
 
