@@ -125,7 +125,7 @@ public class WordGuessAchievementDialogRunnable implements Runnable {
         answersButton.getLayoutParams().height = WordGuess.getSpacing(guess);
         answersButton.getLayoutParams().width = WordGuess.getSpacing(guess);
         
-        menuButton.setOnClickListener(new WordGuessNextClick(this));
+        menuButton.setOnClickListener(new WordGuessAchievementMenuClick(this));
         answersButton.setOnClickListener(new WordGuessDismissClick(this));
         
         // The dialog is not cancelable, so the two buttons are the only way to close it.

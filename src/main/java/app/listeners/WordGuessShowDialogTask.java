@@ -44,7 +44,7 @@ public class WordGuessShowDialogTask implements Runnable {
         stringBuilder.append("!!!");
         textView.setText(new StringBuilder(String.valueOf(WordGuess.getTargetWord(this.guess))).append(stringBuilder.toString()).toString());
         imageView.setBackgroundResource(R.drawable.i_bunnysad);
-        imageView2.setOnClickListener(new WordGuessNextClick2(this));
+        imageView2.setOnClickListener(new WordGuessGameOverMenuClick(this));
         imageView3.setOnClickListener(new WordGuessReplayClick(this));
         WordGuess.setExtraDialog(this.guess, new AlertDialog.Builder(this.guess).create());
         WordGuess.getExtraDialog(this.guess).setCancelable(false);

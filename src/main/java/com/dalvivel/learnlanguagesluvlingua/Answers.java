@@ -31,9 +31,9 @@ import app.listeners.BuyOkClickListener;
 import app.listeners.AnswersClickListener;
 import app.listeners.AnswersCloseClickListener;
 import app.listeners.AnswersDismissClickListener;
-import app.listeners.AnswersDismissClickListener2;
-import app.listeners.AnswersNextClickListener;
-import app.listeners.AnswersNextClickListener2;
+import app.listeners.AnswersAchievementDismissClick;
+import app.listeners.AnswersMenuClick;
+import app.listeners.AnswersNextSetIntroClick;
 import app.listeners.AnswersPlaySoundRunnable;
 import app.listeners.AnswersRateClick;
 import app.listeners.AnswersStartActivityClickListener;
@@ -405,7 +405,7 @@ public class Answers extends Activity {
         bNextSet.getLayoutParams().height = smallSize;
         bNextSet.setText(nextSetName);
 
-        bMenu.setOnClickListener(new AnswersNextClickListener(this));
+        bMenu.setOnClickListener(new AnswersMenuClick(this));
 
         bReplay.setOnClickListener(new AnswersStartActivityClickListener(this));
 
@@ -419,7 +419,7 @@ public class Answers extends Activity {
         else {
 
             if (fileType.equals("no_file") && levelPercent > 49) {
-                bNextSet.setOnClickListener(new AnswersNextClickListener2(this));
+                bNextSet.setOnClickListener(new AnswersNextSetIntroClick(this));
             }
             else bNextSet.setVisibility(View.GONE);
         }
@@ -615,7 +615,7 @@ public class Answers extends Activity {
         premiumDialog.getWindow().getAttributes().windowAnimations = R.style.dialog_animation;
         premiumDialog.show();
 
-        bExit.setOnClickListener(new AnswersDismissClickListener2(this));
+        bExit.setOnClickListener(new AnswersAchievementDismissClick(this));
     }
 
     /**

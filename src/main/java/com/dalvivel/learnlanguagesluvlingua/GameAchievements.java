@@ -13,22 +13,22 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.listeners.AchievementsApplyClick;
-import app.listeners.AchievementsCommitClick;
-import app.listeners.AchievementsResetClick;
-import app.listeners.AchievementsRevertClick;
-import app.listeners.AchievementsSaveClick;
-import app.listeners.GameAchievementsAltAnswerClick;
+import app.listeners.GameAchievementsTotalPreviousClick;
+import app.listeners.GameAchievementsMemoryNextClick;
+import app.listeners.GameAchievementsWordGuessPreviousClick;
+import app.listeners.GameAchievementsWordGuessNextClick;
+import app.listeners.GameAchievementsTotalNextClick;
+import app.listeners.GameAchievementsEasyNextClick;
 import app.listeners.GameAchievementsBackClick;
-import app.listeners.GameAchievementsButtonListener;
-import app.listeners.GameAchievementsButtonListener2;
-import app.listeners.GameAchievementsButtonListener3;
-import app.listeners.GameAchievementsButtonListener4;
+import app.listeners.GameAchievementsCourseNextClick;
+import app.listeners.GameAchievementsDragPreviousClick;
+import app.listeners.GameAchievementsDragNextClick;
+import app.listeners.GameAchievementsMemoryPreviousClick;
 import app.listeners.GameAchievementsClickListener;
 import app.listeners.GameAchievementsNoopClick;
-import app.listeners.GameAchievementsSetAnswerClick;
+import app.listeners.GameAchievementsEasyPreviousClick;
 import app.listeners.GameAchievementsShowViewsListener;
-import app.listeners.GameAchievementsToggleListener;
+import app.listeners.GameAchievementsCoursePreviousClick;
 import app.listeners.LevelProgress;
 
 import com.silvermoonapps.luvlingualearnczech.R;
@@ -794,18 +794,18 @@ public class GameAchievements  extends AppCompatActivity {
 		settingsButton.setOnClickListener(new GameAchievementsNoopClick(this));
 		achievementsButton.setOnClickListener(new GameAchievementsClickListener(this));
 		statsButton.setOnClickListener(new GameAchievementsShowViewsListener(this));
-		coursePrevious.setOnClickListener(new GameAchievementsToggleListener(this));
-		courseNext.setOnClickListener(new GameAchievementsButtonListener(this));
-		dragPrevious.setOnClickListener(new GameAchievementsButtonListener2(this));
-		dragNext.setOnClickListener(new GameAchievementsButtonListener3(this));
-		memoryPrevious.setOnClickListener(new GameAchievementsButtonListener4(this));
-		memoryNext.setOnClickListener(new AchievementsCommitClick(this));
-		wgPrevious.setOnClickListener(new AchievementsResetClick(this));
-		wgNext.setOnClickListener(new AchievementsRevertClick(this));
-		totalPrevious.setOnClickListener(new AchievementsApplyClick(this));
-		totalNext.setOnClickListener(new AchievementsSaveClick(this));
-		easyPrevious.setOnClickListener(new GameAchievementsSetAnswerClick(this));
-		easyNext.setOnClickListener(new GameAchievementsAltAnswerClick(this));
+		coursePrevious.setOnClickListener(new GameAchievementsCoursePreviousClick(this));
+		courseNext.setOnClickListener(new GameAchievementsCourseNextClick(this));
+		dragPrevious.setOnClickListener(new GameAchievementsDragPreviousClick(this));
+		dragNext.setOnClickListener(new GameAchievementsDragNextClick(this));
+		memoryPrevious.setOnClickListener(new GameAchievementsMemoryPreviousClick(this));
+		memoryNext.setOnClickListener(new GameAchievementsMemoryNextClick(this));
+		wgPrevious.setOnClickListener(new GameAchievementsWordGuessPreviousClick(this));
+		wgNext.setOnClickListener(new GameAchievementsWordGuessNextClick(this));
+		totalPrevious.setOnClickListener(new GameAchievementsTotalPreviousClick(this));
+		totalNext.setOnClickListener(new GameAchievementsTotalNextClick(this));
+		easyPrevious.setOnClickListener(new GameAchievementsEasyPreviousClick(this));
+		easyNext.setOnClickListener(new GameAchievementsEasyNextClick(this));
 	}
 	
 	public final void setupPlaceholder() {

@@ -37,8 +37,8 @@ import app.listeners.MatchCardAdapter;
 import app.listeners.LevelProgress;
 import app.listeners.MemoryGameResultRunnable;
 import app.listeners.MemoryGameTimerTask;
-import app.listeners.MemoryGameDismissListener2;
-import app.listeners.MemoryGameDismissListener3;
+import app.listeners.MemoryGameConfirmBackClick;
+import app.listeners.MemoryGameCancelBackClick;
 
 import com.silvermoonapps.luvlingualearnczech.R;
 
@@ -108,8 +108,8 @@ public class MemoryGame extends Activity implements AdapterView.OnItemClickListe
 				android.R.color.transparent);
             goBackDialog.getWindow().getAttributes().windowAnimations = R.style.dialog_animation; //style id
             goBackDialog.show();
-            yesB.setOnClickListener(new MemoryGameDismissListener2(this));
-            noB.setOnClickListener(new MemoryGameDismissListener3(this));
+            yesB.setOnClickListener(new MemoryGameConfirmBackClick(this));
+            noB.setOnClickListener(new MemoryGameCancelBackClick(this));
         } else if (finished) {  // go back
             super.onBackPressed();
             overridePendingTransition(R.anim.slidein_left, R.anim.slideout_right);

@@ -28,8 +28,8 @@ import app.listeners.PicQuizBackPressListener;
 import app.listeners.PicQuizDismissListener;
 import app.listeners.PicQuizDismissClickListener;
 import app.listeners.PicQuizSoundLoadedListener;
-import app.listeners.PicQuizSoundLoadedListener2;
-import app.listeners.PicQuizDismissClickListener2;
+import app.listeners.PicQuizSoundLoadedAltListener;
+import app.listeners.PicQuizInfoDismissClick;
 import app.listeners.PicQuizDelayedRunnable;
 import app.listeners.PicQuizShowDialogRunnable;
 import app.listeners.PicQuizOkClickListener;
@@ -761,7 +761,7 @@ public class PicQuiz extends Activity implements View.OnClickListener {
             infoDialog.getWindow().getAttributes().windowAnimations =
                     R.style.dialog_animation;
             infoDialog.show();
-            bOk.setOnClickListener(new PicQuizDismissClickListener2(this));
+            bOk.setOnClickListener(new PicQuizInfoDismissClick(this));
         }
 
     }
@@ -782,7 +782,7 @@ public class PicQuiz extends Activity implements View.OnClickListener {
             loadSounds();
         } else {
             soundPool = ResourceHelper.buildSoundPool(ResourceHelper.buildAudioAttributes(1, 1), 1);
-            soundPool.setOnLoadCompleteListener(new PicQuizSoundLoadedListener2(this));
+            soundPool.setOnLoadCompleteListener(new PicQuizSoundLoadedAltListener(this));
 
             loadSounds();
         }

@@ -28,7 +28,7 @@ import app.data.DataHelper;
 import app.listeners.SpeedQuizNextClickListener;
 import app.listeners.SpeedQuizDismissListener;
 import app.listeners.SpeedQuizSoundLoadListener;
-import app.listeners.SpeedQuizSoundLoadListener2;
+import app.listeners.SpeedQuizSoundLoadAltListener;
 import app.listeners.SpeedQuizRestartListener;
 import app.listeners.SpeedQuizAnswersLauncher;
 import app.listeners.SpeedQuizDismissTask;
@@ -529,7 +529,7 @@ public class SpeedQuiz extends Activity implements View.OnClickListener {
         {
             // One simultaneous stream, so a new sound cuts off one still playing.
             soundPool = ResourceHelper.createSoundPool(ResourceHelper.createAudioAttributes(1, 1), 1);
-            soundPool.setOnLoadCompleteListener(new SpeedQuizSoundLoadListener2(this));
+            soundPool.setOnLoadCompleteListener(new SpeedQuizSoundLoadAltListener(this));
             loadSounds();
         }
     }

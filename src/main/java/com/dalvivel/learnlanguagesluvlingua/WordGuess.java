@@ -35,13 +35,13 @@ import app.listeners.WordGuessBackPressListener;
 import app.listeners.WordGuessCloseListener;
 import app.listeners.LevelProgress;
 import app.listeners.WordGuessDismissClickListener;
-import app.listeners.WordGuessStartClickListener;
-import app.listeners.WordGuessStartClickListener2;
-import app.listeners.WordGuessDismissClickListener2;
+import app.listeners.WordGuessFirstSetStartClick;
+import app.listeners.WordGuessSecondSetStartClick;
+import app.listeners.WordGuessInstructionDismissClick;
 import app.listeners.WordGuessDismissRunnable;
 import app.listeners.WordGuessNextRunnable;
 import app.listeners.BuyOkClickListener;
-import app.listeners.WordGuessDismissClickListener3;
+import app.listeners.WordGuessBuyProDismissClick;
 import app.listeners.WordGuessToastCanceler;
 import app.listeners.WordGuessShowDialogTask;
 
@@ -163,7 +163,7 @@ public class WordGuess extends Activity implements View.OnClickListener {
         activity.buyProDialog.show();
         // Listeners are attached after show(), so the views already belong to the dialog's window.
         ok_button.setOnClickListener(new BuyOkClickListener(activity));
-        exit_button.setOnClickListener(new WordGuessDismissClickListener3(activity));
+        exit_button.setOnClickListener(new WordGuessBuyProDismissClick(activity));
     }
 
     public static void advanceOrAd(WordGuess activity) {
@@ -562,8 +562,8 @@ public class WordGuess extends Activity implements View.OnClickListener {
             window.setBackgroundDrawableResource(android.R.color.transparent);
             window.getAttributes().windowAnimations = R.style.dialog_animation;
             instructionDialog.show();
-            button_new.setOnClickListener(new WordGuessStartClickListener(activity));
-            button_continue.setOnClickListener(new WordGuessStartClickListener2(activity));
+            button_new.setOnClickListener(new WordGuessFirstSetStartClick(activity));
+            button_continue.setOnClickListener(new WordGuessSecondSetStartClick(activity));
         } else {
             loadLevelState();
             startRound();
@@ -676,7 +676,7 @@ public class WordGuess extends Activity implements View.OnClickListener {
         window.setBackgroundDrawableResource(android.R.color.transparent);
         window.getAttributes().windowAnimations = R.style.dialog_animation;
         instructionDialog.show();
-        startButton.setOnClickListener(new WordGuessDismissClickListener2(this));
+        startButton.setOnClickListener(new WordGuessInstructionDismissClick(this));
     }
 
     /**

@@ -27,7 +27,7 @@ import app.listeners.XQuizGrammarShowDialogTask;
 import app.listeners.XQuizGrammarRestartClick;
 import app.listeners.GrammarAnswersLauncher;
 import app.listeners.GrammarSoundPlayer;
-import app.listeners.GrammarDialogDismisser2;
+import app.listeners.XQuizGrammarToastDismisser;
 import app.listeners.GrammarNextListener;
 
 import com.silvermoonapps.luvlingualearnczech.R;
@@ -805,7 +805,7 @@ public class XQuizGrammar extends Activity implements View.OnClickListener{
 		toastDialog.setView(alertView);
     	toastDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);		
         // The toast closes itself after 1000 ms.
-        ResourceHelper.showWithHandler(toastDialog).postDelayed(new GrammarDialogDismisser2(this), 1000);    	
+        ResourceHelper.showWithHandler(toastDialog).postDelayed(new XQuizGrammarToastDismisser(this), 1000);    	
     }
     
 	public final void saveFiveScores() {

@@ -8,11 +8,11 @@ import com.dalvivel.learnlanguagesluvlingua.SpeedQuiz;
  * Forwards every SoundPool load completion to SpeedQuiz.onAssetLoaded, whatever the sample id or
  * status.
  */
-public class SpeedQuizSoundLoadListener2 implements SoundPool.OnLoadCompleteListener {
+public class SpeedQuizSoundLoadAltListener implements SoundPool.OnLoadCompleteListener {
 
     public final SpeedQuiz speedQuiz;
 
-    public SpeedQuizSoundLoadListener2(SpeedQuiz speedQuiz) {
+    public SpeedQuizSoundLoadAltListener(SpeedQuiz speedQuiz) {
         this.speedQuiz = speedQuiz;
     }
 

@@ -5,20 +5,20 @@ import android.view.View;
 import com.dalvivel.learnlanguagesluvlingua.GameAchievements;
 
 /**
- * Click handler that advances the total achievement index one step forward, then redraws it
- * so the display matches the stored value.
+ * Click handler that steps the total achievement index one step backward, then redraws it so
+ * the display matches the stored value.
  */
-public class AchievementsSaveClick implements View.OnClickListener {
+public class GameAchievementsTotalPreviousClick implements View.OnClickListener {
     public final GameAchievements achievements;
 
-    public AchievementsSaveClick(GameAchievements achievements) {
+    public GameAchievementsTotalPreviousClick(GameAchievements achievements) {
         this.achievements = achievements;
     }
 
     @Override
     public void onClick(View v) {
         GameAchievements.setTotalIndex(achievements, achievements
-                .nextIndex(GameAchievements.getTotalIndex(achievements)));
+                .previousIndex(GameAchievements.getTotalIndex(achievements)));
         achievements.updateTotalAchievement();
     }
 }

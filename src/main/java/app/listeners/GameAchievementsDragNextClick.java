@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.dalvivel.learnlanguagesluvlingua.GameAchievements;
 
-public class GameAchievementsButtonListener3 implements View.OnClickListener {
+public class GameAchievementsDragNextClick implements View.OnClickListener {
     public final GameAchievements achievements;
 
-    public GameAchievementsButtonListener3(GameAchievements achievements) {
+    public GameAchievementsDragNextClick(GameAchievements achievements) {
         this.achievements = achievements;
     }
 

@@ -7,10 +7,10 @@ import com.dalvivel.learnlanguagesluvlingua.WordGuess;
 /**
  * Dismisses the buy-pro dialog only.
  */
-public class WordGuessDismissClickListener3 implements View.OnClickListener {
+public class WordGuessBuyProDismissClick implements View.OnClickListener {
     public final WordGuess guess;
 
-    public WordGuessDismissClickListener3(WordGuess wordGuess) {
+    public WordGuessBuyProDismissClick(WordGuess wordGuess) {
         this.guess = wordGuess;
     }
 

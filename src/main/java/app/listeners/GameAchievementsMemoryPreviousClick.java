@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.dalvivel.learnlanguagesluvlingua.GameAchievements;
 
-public class GameAchievementsButtonListener4 implements View.OnClickListener {
+public class GameAchievementsMemoryPreviousClick implements View.OnClickListener {
     public final GameAchievements achievements;
 
-    public GameAchievementsButtonListener4(GameAchievements achievements) {
+    public GameAchievementsMemoryPreviousClick(GameAchievements achievements) {
         this.achievements = achievements;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.dalvivel.learnlanguagesluvlingua.WordGuess;
 
-public class WordGuessStartClickListener2 implements View.OnClickListener {
+public class WordGuessSecondSetStartClick implements View.OnClickListener {
     public final WordGuess guess;
 
-    public WordGuessStartClickListener2(WordGuess guess) {
+    public WordGuessSecondSetStartClick(WordGuess guess) {
         this.guess = guess;
     }
 

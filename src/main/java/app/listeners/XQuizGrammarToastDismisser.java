@@ -2,11 +2,11 @@ package app.listeners;
 
 import com.dalvivel.learnlanguagesluvlingua.XQuizGrammar;
 
-public class GrammarDialogDismisser2 implements Runnable {
+public class XQuizGrammarToastDismisser implements Runnable {
 
     public final XQuizGrammar grammar;
 
-    public GrammarDialogDismisser2(XQuizGrammar grammar) {
+    public XQuizGrammarToastDismisser(XQuizGrammar grammar) {
         this.grammar = grammar;
     }
 

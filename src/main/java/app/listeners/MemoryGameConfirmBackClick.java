@@ -8,7 +8,7 @@ import com.silvermoonapps.luvlingualearnczech.R;
 /**
  * Closes the memory game's end dialog, exits the game and slides back to the left.
  */
-public class MemoryGameDismissListener2 implements android.view.View.OnClickListener {
+public class MemoryGameConfirmBackClick implements android.view.View.OnClickListener {
    public final MemoryGame game;
    @Override
    public void onClick(View view) {
@@ -18,7 +18,7 @@ public class MemoryGameDismissListener2 implements android.view.View.OnClickList
       game.overridePendingTransition(R.anim.slidein_left, R.anim.slideout_right);
    }
 
-   public MemoryGameDismissListener2(MemoryGame memorygame) {
+   public MemoryGameConfirmBackClick(MemoryGame memorygame) {
       game = memorygame;
    }
 }

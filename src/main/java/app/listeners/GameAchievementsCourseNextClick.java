@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.dalvivel.learnlanguagesluvlingua.GameAchievements;
 
-public class GameAchievementsButtonListener implements View.OnClickListener {
+public class GameAchievementsCourseNextClick implements View.OnClickListener {
     public final GameAchievements achievements;
 
-    public GameAchievementsButtonListener(GameAchievements achievements) {
+    public GameAchievementsCourseNextClick(GameAchievements achievements) {
         this.achievements = achievements;
     }
 

@@ -8,10 +8,10 @@ import com.silvermoonapps.luvlingualearnczech.R;
 /**
  * Leaves the game-over dialog and the word game, sliding in from the left.
  */
-public class WordGuessNextClick2 implements View.OnClickListener {
+public class WordGuessGameOverMenuClick implements View.OnClickListener {
     public final WordGuessShowDialogTask task;
 
-    public WordGuessNextClick2(WordGuessShowDialogTask wordGuessShowDialogTask) {
+    public WordGuessGameOverMenuClick(WordGuessShowDialogTask wordGuessShowDialogTask) {
         this.task = wordGuessShowDialogTask;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.dalvivel.learnlanguagesluvlingua.GameAchievements;
 
-public class GameAchievementsButtonListener2 implements View.OnClickListener {
+public class GameAchievementsDragPreviousClick implements View.OnClickListener {
     public final GameAchievements achievements;
 
-    public GameAchievementsButtonListener2(GameAchievements achievements) {
+    public GameAchievementsDragPreviousClick(GameAchievements achievements) {
         this.achievements = achievements;
     }
 

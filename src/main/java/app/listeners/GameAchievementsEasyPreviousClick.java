@@ -7,11 +7,11 @@ import com.dalvivel.learnlanguagesluvlingua.GameAchievements;
 /**
  * Steps the easy achievement index back by one, then refreshes the shown achievement.
  */
-public class GameAchievementsSetAnswerClick implements View.OnClickListener {
+public class GameAchievementsEasyPreviousClick implements View.OnClickListener {
 
 	public final GameAchievements achievements;
 
-	public GameAchievementsSetAnswerClick(GameAchievements achievements) {
+	public GameAchievementsEasyPreviousClick(GameAchievements achievements) {
 		this.achievements = achievements;
 	}
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.dalvivel.learnlanguagesluvlingua.MemoryGame;
 
-public class MemoryGameDismissListener3 implements View.OnClickListener {
+public class MemoryGameCancelBackClick implements View.OnClickListener {
 
     public final MemoryGame game;
 
-    public MemoryGameDismissListener3(MemoryGame game) {
+    public MemoryGameCancelBackClick(MemoryGame game) {
         this.game = game;
     }
 

@@ -7,11 +7,11 @@ import com.dalvivel.learnlanguagesluvlingua.GameAchievements;
 /**
  * Steps the easy achievement index forward by one, then refreshes the shown achievement.
  */
-public class GameAchievementsAltAnswerClick implements View.OnClickListener {
+public class GameAchievementsEasyNextClick implements View.OnClickListener {
 
 	public final GameAchievements achievements;
 
-	public GameAchievementsAltAnswerClick(GameAchievements achievements ) {
+	public GameAchievementsEasyNextClick(GameAchievements achievements ) {
 		this.achievements = achievements;
 	}
 

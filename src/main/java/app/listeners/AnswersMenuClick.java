@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.dalvivel.learnlanguagesluvlingua.Answers;
 
-public class AnswersNextClickListener implements View.OnClickListener {
+public class AnswersMenuClick implements View.OnClickListener {
     public final Answers answers;
 
-    public AnswersNextClickListener(Answers answers) {
+    public AnswersMenuClick(Answers answers) {
         this.answers = answers;
     }
 

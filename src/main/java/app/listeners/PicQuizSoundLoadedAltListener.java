@@ -7,10 +7,10 @@ import com.dalvivel.learnlanguagesluvlingua.PicQuiz;
 /**
  * Same effect as PicQuizSoundLoadedListener; the load status is ignored.
  */
-public class PicQuizSoundLoadedListener2 implements SoundPool.OnLoadCompleteListener {
+public class PicQuizSoundLoadedAltListener implements SoundPool.OnLoadCompleteListener {
     public final PicQuiz quiz;
 
-    public PicQuizSoundLoadedListener2(PicQuiz quiz) {
+    public PicQuizSoundLoadedAltListener(PicQuiz quiz) {
         this.quiz = quiz;
     }
 

@@ -7,10 +7,10 @@ import com.dalvivel.learnlanguagesluvlingua.GameAchievements;
 /**
  * The course row's previous arrow: moves the course index one step back, then redraws the row.
  */
-public class GameAchievementsToggleListener implements View.OnClickListener {
+public class GameAchievementsCoursePreviousClick implements View.OnClickListener {
     public final GameAchievements achievements;
 
-    public GameAchievementsToggleListener(GameAchievements achievements) {
+    public GameAchievementsCoursePreviousClick(GameAchievements achievements) {
         this.achievements = achievements;
     }
 

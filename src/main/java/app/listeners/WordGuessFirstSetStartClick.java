@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.dalvivel.learnlanguagesluvlingua.WordGuess;
 
-public class WordGuessStartClickListener implements View.OnClickListener {
+public class WordGuessFirstSetStartClick implements View.OnClickListener {
     public final WordGuess guess;
 
-    public WordGuessStartClickListener(WordGuess guess) {
+    public WordGuessFirstSetStartClick(WordGuess guess) {
         this.guess = guess;
     }
 

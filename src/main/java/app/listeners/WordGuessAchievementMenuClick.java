@@ -8,11 +8,11 @@ import com.silvermoonapps.luvlingualearnczech.R;
 /**
  * Closes the extra dialog, exits the word game and slides back.
  */
-public class WordGuessNextClick implements View.OnClickListener {
+public class WordGuessAchievementMenuClick implements View.OnClickListener {
 
 	public final WordGuessAchievementDialogRunnable holder;
 
-	public WordGuessNextClick(WordGuessAchievementDialogRunnable holder) {
+	public WordGuessAchievementMenuClick(WordGuessAchievementDialogRunnable holder) {
 		this.holder = holder;
 	}
 

@@ -8,10 +8,10 @@ import com.dalvivel.learnlanguagesluvlingua.GameAchievements;
  * Click handler that advances the word game achievement index one step forward, then redraws it
  * so the display matches the stored value.
  */
-public class AchievementsRevertClick implements View.OnClickListener {
+public class GameAchievementsWordGuessNextClick implements View.OnClickListener {
     public final GameAchievements achievements;
 
-    public AchievementsRevertClick(GameAchievements achievements) {
+    public GameAchievementsWordGuessNextClick(GameAchievements achievements) {
         this.achievements = achievements;
     }
 

@@ -7,10 +7,10 @@ import com.dalvivel.learnlanguagesluvlingua.WordGuess;
 /**
  * Closes the instruction dialog only, without starting a round.
  */
-public class WordGuessDismissClickListener2 implements View.OnClickListener {
+public class WordGuessInstructionDismissClick implements View.OnClickListener {
     public final WordGuess guess;
 
-    public WordGuessDismissClickListener2(WordGuess guess) {
+    public WordGuessInstructionDismissClick(WordGuess guess) {
         this.guess = guess;
     }
 

@@ -7,10 +7,10 @@ import com.dalvivel.learnlanguagesluvlingua.PicQuiz;
 /**
  * Closes the info dialog and does nothing else.
  */
-public class PicQuizDismissClickListener2 implements View.OnClickListener {
+public class PicQuizInfoDismissClick implements View.OnClickListener {
     public final PicQuiz quiz;
 
-    public PicQuizDismissClickListener2(PicQuiz quiz) {
+    public PicQuizInfoDismissClick(PicQuiz quiz) {
         this.quiz = quiz;
     }
 

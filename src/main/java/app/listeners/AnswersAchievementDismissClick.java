@@ -7,10 +7,10 @@ import com.dalvivel.learnlanguagesluvlingua.Answers;
 /**
  * Closes the premium dialog and does nothing else.
  */
-public class AnswersDismissClickListener2 implements View.OnClickListener {
+public class AnswersAchievementDismissClick implements View.OnClickListener {
     public final Answers answers;
 
-    public AnswersDismissClickListener2(Answers answers) {
+    public AnswersAchievementDismissClick(Answers answers) {
         this.answers = answers;
     }
 

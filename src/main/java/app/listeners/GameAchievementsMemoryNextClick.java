@@ -8,10 +8,10 @@ import com.dalvivel.learnlanguagesluvlingua.GameAchievements;
  * Click handler that advances the memory game achievement index one step forward, then redraws it
  * so the display matches the stored value.
  */
-public class AchievementsCommitClick implements View.OnClickListener {
+public class GameAchievementsMemoryNextClick implements View.OnClickListener {
     public final GameAchievements achievements;
 
-    public AchievementsCommitClick(GameAchievements achievements) {
+    public GameAchievementsMemoryNextClick(GameAchievements achievements) {
         this.achievements = achievements;
     }
 

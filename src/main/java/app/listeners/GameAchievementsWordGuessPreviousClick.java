@@ -8,10 +8,10 @@ import com.dalvivel.learnlanguagesluvlingua.GameAchievements;
  * Click handler that steps the word game achievement index one step backward, then redraws it so
  * the display matches the stored value.
  */
-public class AchievementsResetClick implements View.OnClickListener {
+public class GameAchievementsWordGuessPreviousClick implements View.OnClickListener {
     public final GameAchievements achievements;
 
-    public AchievementsResetClick(GameAchievements achievements) {
+    public GameAchievementsWordGuessPreviousClick(GameAchievements achievements) {
         this.achievements = achievements;
     }
 

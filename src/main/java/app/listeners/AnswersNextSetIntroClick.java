@@ -7,10 +7,10 @@ import com.dalvivel.learnlanguagesluvlingua.Answers;
 import com.dalvivel.learnlanguagesluvlingua.QuizIntro;
 import com.silvermoonapps.luvlingualearnczech.R;
 
-public class AnswersNextClickListener2 implements View.OnClickListener {
+public class AnswersNextSetIntroClick implements View.OnClickListener {
     public final Answers answers;
 
-    public AnswersNextClickListener2(Answers answers) {
+    public AnswersNextSetIntroClick(Answers answers) {
         this.answers = answers;
     }
 

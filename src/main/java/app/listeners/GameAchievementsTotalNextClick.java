@@ -5,20 +5,20 @@ import android.view.View;
 import com.dalvivel.learnlanguagesluvlingua.GameAchievements;
 
 /**
- * Click handler that steps the total achievement index one step backward, then redraws it so
- * the display matches the stored value.
+ * Click handler that advances the total achievement index one step forward, then redraws it
+ * so the display matches the stored value.
  */
-public class AchievementsApplyClick implements View.OnClickListener {
+public class GameAchievementsTotalNextClick implements View.OnClickListener {
     public final GameAchievements achievements;
 
-    public AchievementsApplyClick(GameAchievements achievements) {
+    public GameAchievementsTotalNextClick(GameAchievements achievements) {
         this.achievements = achievements;
     }
 
     @Override
     public void onClick(View v) {
         GameAchievements.setTotalIndex(achievements, achievements
-                .previousIndex(GameAchievements.getTotalIndex(achievements)));
+                .nextIndex(GameAchievements.getTotalIndex(achievements)));
         achievements.updateTotalAchievement();
     }
 }
