@@ -19,7 +19,7 @@ public class KanjiQuizSoundRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (XQuizAlphabetKanji.isLost(kanji) && XQuizAlphabetKanji.getSoundPool(kanji) != null) {
+        if (XQuizAlphabetKanji.areSoundsLoaded(kanji) && XQuizAlphabetKanji.getSoundPool(kanji) != null) {
             SoundPool sound = null;
             int soundId = 0;
             if (correct) {

@@ -13,6 +13,6 @@ public class XQuizAlphabetKanjiSoundLoadedAltListener implements SoundPool.OnLoa
 
     @Override
     public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
-        XQuizAlphabetKanji.countMistake(kanji);
+        XQuizAlphabetKanji.countLoadedSound(kanji);
     }
 }

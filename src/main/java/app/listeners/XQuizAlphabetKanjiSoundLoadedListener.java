@@ -5,7 +5,7 @@ import android.media.SoundPool;
 import com.dalvivel.learnlanguagesluvlingua.XQuizAlphabetKanji;
 
 /**
- * Calls countMistake on every load completion, whatever the sample id or status.
+ * Calls countLoadedSound on every load completion, whatever the sample id or status.
  */
 public class XQuizAlphabetKanjiSoundLoadedListener implements SoundPool.OnLoadCompleteListener {
     public final XQuizAlphabetKanji kanji;
@@ -16,6 +16,6 @@ public class XQuizAlphabetKanjiSoundLoadedListener implements SoundPool.OnLoadCo
 
     @Override
     public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
-        XQuizAlphabetKanji.countMistake(kanji);
+        XQuizAlphabetKanji.countLoadedSound(kanji);
     }
 }

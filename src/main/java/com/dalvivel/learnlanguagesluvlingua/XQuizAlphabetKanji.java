@@ -97,7 +97,7 @@ public class XQuizAlphabetKanji extends Activity implements View.OnClickListener
 	public int correctAnswerIndex;
 	public long feedbackDelay = 1200L;
 	public long shortDelay = 200L;
-	public int mistakeCount;
+	public int loadedSounds;
 	public int questionCount;
 	public int score;
 	public int bunnyImageRes;
@@ -110,7 +110,7 @@ public class XQuizAlphabetKanji extends Activity implements View.OnClickListener
 	public boolean showAnswers;
 	public String soundOffKey;
 	public boolean answered;
-	public boolean lost;
+	public boolean soundsLoaded;
 	public ArrayList<HashMap<String, String>> kanjiItems;
 	public ArrayList<HashMap<String, String>> allItems;
 	public Button answerButton1;
@@ -1081,13 +1081,13 @@ public class XQuizAlphabetKanji extends Activity implements View.OnClickListener
 	}
 
 	/**
-	 * Called on each completed sound load; lost becomes true exactly on the fourth and stays true
-	 * afterwards, which lets the feedback sounds play.
+	 * Called on each completed sound load; soundsLoaded becomes true exactly on the fourth and
+	 * stays true afterwards, which lets the feedback sounds play.
 	 */
-	static public void countMistake(XQuizAlphabetKanji quizActivity) {
-		quizActivity.mistakeCount++;
-		if (quizActivity.mistakeCount == 4) {
-			quizActivity.lost = true;
+	static public void countLoadedSound(XQuizAlphabetKanji quizActivity) {
+		quizActivity.loadedSounds++;
+		if (quizActivity.loadedSounds == 4) {
+			quizActivity.soundsLoaded = true;
 		}
 	}
 
@@ -1112,8 +1112,8 @@ public class XQuizAlphabetKanji extends Activity implements View.OnClickListener
 		return quizActivity.answerDialog;
 	}
 
-	static public boolean isLost(XQuizAlphabetKanji quizActivity) {
-		return quizActivity.lost;
+	static public boolean areSoundsLoaded(XQuizAlphabetKanji quizActivity) {
+		return quizActivity.soundsLoaded;
 	}
 
 	static public SoundPool getSoundPool(XQuizAlphabetKanji quizActivity) {
