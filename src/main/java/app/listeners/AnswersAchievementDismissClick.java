@@ -5,7 +5,7 @@ import android.view.View;
 import com.dalvivel.learnlanguagesluvlingua.Answers;
 
 /**
- * Closes the premium dialog and does nothing else.
+ * Closes the results and achievement dialog and does nothing else.
  */
 public class AnswersAchievementDismissClick implements View.OnClickListener {
     public final Answers answers;
@@ -16,6 +16,6 @@ public class AnswersAchievementDismissClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Answers.getPremiumDialog(answers).dismiss();
+        Answers.getAchievementDialog(answers).dismiss();
     }
 }

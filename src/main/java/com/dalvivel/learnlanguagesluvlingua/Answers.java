@@ -63,7 +63,7 @@ public class Answers extends Activity {
 
     public boolean soundOff, rated, lgeLayout;
 
-    public AlertDialog premiumDialog, buyProDialog, resultDialog;
+    public AlertDialog achievementDialog, buyProDialog, resultDialog;
 
     public LevelProgress achievement;
 
@@ -605,15 +605,15 @@ public class Answers extends Activity {
             answerLabels[i].setText(scorePercents[i] + "%");
         }
 
-        // premiumDialog holds the results and achievement dialog shown on every start. It can be
-        // cancelled with the back key.
-        premiumDialog = new AlertDialog.Builder(this).create();
+        // The results and achievement dialog is shown on every start. It can be cancelled with the
+        // back key.
+        achievementDialog = new AlertDialog.Builder(this).create();
 
-        premiumDialog.setCancelable(true);    //Lets the back key dismiss the dialog
-        premiumDialog.setView(levelUpLayout);
-        premiumDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        premiumDialog.getWindow().getAttributes().windowAnimations = R.style.dialog_animation;
-        premiumDialog.show();
+        achievementDialog.setCancelable(true);    //Lets the back key dismiss the dialog
+        achievementDialog.setView(levelUpLayout);
+        achievementDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        achievementDialog.getWindow().getAttributes().windowAnimations = R.style.dialog_animation;
+        achievementDialog.show();
 
         bExit.setOnClickListener(new AnswersAchievementDismissClick(this));
     }
@@ -847,8 +847,8 @@ public class Answers extends Activity {
 
     //Accessors used by the click listeners and the sound runnable
 
-    public static AlertDialog getPremiumDialog(Answers activity) {
-        return activity.premiumDialog;
+    public static AlertDialog getAchievementDialog(Answers activity) {
+        return activity.achievementDialog;
     }
 
     /**
@@ -1542,8 +1542,8 @@ public class Answers extends Activity {
      */
     @Override
     public void onDestroy() {
-        if (premiumDialog != null && premiumDialog.isShowing()) { //Closes the dialog when closing activity
-            premiumDialog.dismiss();
+        if (achievementDialog != null && achievementDialog.isShowing()) { //Closes the dialog when closing activity
+            achievementDialog.dismiss();
         }
         if (resultDialog != null && resultDialog.isShowing()) { //Closes the dialog when closing activity
             resultDialog.dismiss();
