@@ -26,6 +26,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import app.data.DataHelper;
 import app.listeners.SpeedQuizNextClickListener;
+import app.listeners.SpeedQuizNextQuestionRunnable;
 import app.listeners.SpeedQuizDismissListener;
 import app.listeners.SpeedQuizSoundLoadListener;
 import app.listeners.SpeedQuizSoundLoadAltListener;
@@ -228,7 +229,7 @@ public class SpeedQuiz extends Activity implements View.OnClickListener {
 
         int langIndex = DataHelper.languageIndex(languageCode);
         //quizType
-        String qt = prefs.getString(getString(R.string.key_qt), "0");
+        String qt = prefs.getString(getString(R.string.key_qt), "pq1");
         if (qt.equals("pq1"))
             quizTypeOne = true;
         else if (qt.equals("pq2"))
@@ -609,8 +610,8 @@ public class SpeedQuiz extends Activity implements View.OnClickListener {
                 showToast();
                 break;
                 case R.id.bPic1:
-                    // The marks go on the answered question's pictures before handlePicAnswer
-                    // loads the next question.
+                    // The marks go on the answered question's pictures and stay there until
+                    // handlePicAnswer's delayed next question replaces them.
                     if (choice1.equals(correctAnswer))  {//check if this is the correct answer
                         answerImage1.setVisibility(View.VISIBLE);
                         answerImage1.setBackgroundResource(R.drawable.a_quiz_correct);
@@ -705,9 +706,10 @@ public class SpeedQuiz extends Activity implements View.OnClickListener {
         correctAnswers = ResourceHelper.appendSeparated(new StringBuilder(correctAnswers), correctAnswer, ",,");
         pickedAnswers += choice + ",,";
 
-        // Once questionIndex reaches questionCount, this sets finishing and ends the quiz instead
-        // of building another question.
-        nextQuestion();
+        // After feedbackDelay, so the marks stay in view. Once questionIndex reaches
+        // questionCount, nextQuestion sets finishing and ends the quiz instead of building another
+        // question.
+        new Handler().postDelayed(new SpeedQuizNextQuestionRunnable(this), feedbackDelay);
     }
 
     public final void handleButtonAnswer(String choice, Button button) {
@@ -728,7 +730,7 @@ public class SpeedQuiz extends Activity implements View.OnClickListener {
         }
         correctAnswers = ResourceHelper.appendSeparated(new StringBuilder(correctAnswers), correctAnswer, ",,");
         questionLog = ResourceHelper.appendSeparated(new StringBuilder(questionLog), correctPic, ",,");
-        nextQuestion();
+        new Handler().postDelayed(new SpeedQuizNextQuestionRunnable(this), feedbackDelay);
     }
 
     public final void setPicChoices(String choice1_, String choice2_, String choice3_, String choice4_) {

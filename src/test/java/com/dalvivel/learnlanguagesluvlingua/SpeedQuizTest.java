@@ -21,6 +21,7 @@ import com.silvermoonapps.luvlingualearnczech.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSoundPool;
 
@@ -58,21 +59,33 @@ public class SpeedQuizTest {
     }
 
     @Test
-    public void anAnsweredPictureIsHeardAndTheNextQuestionComesUnmarked() {
+    public void withoutAQuizTypeSavedThePictureQuizOpens() {
+        SpeedQuiz quiz = Robolectric.buildActivity(SpeedQuiz.class).setup().get();
+        assertTrue(quiz.quizTypeOne);
+        assertTrue(quiz.findViewById(R.id.bPic1).isEnabled());
+    }
+
+    @Test
+    public void anAnsweredPictureShowsItsMarksIsHeardAndTheNextQuestionComesUnmarked() {
         SpeedQuiz quiz = fromMenu(SpeedQuiz.class, 20, "Speed Quiz", R.id.b3, 2);
         clickInDialog(R.id.iButton);
         ShadowSoundPool pool = feedbackLoaded(quiz.soundPool);
         String first = quiz.correctAnswer;
         int wrong = quiz.correctIndex % 4 + 1;
         String picked = wrong == 1 ? quiz.choice1 : wrong == 2 ? quiz.choice2 : wrong == 3 ? quiz.choice3 : quiz.choice4;
+        int right = quiz.correctIndex;
         quiz.findViewById(PICS[wrong - 1]).performClick();
-        for (int mark : MARKS) {
-            assertEquals(View.INVISIBLE, quiz.findViewById(mark).getVisibility());
-        }
+        assertEquals(R.drawable.a_quiz_wrong, background(quiz.findViewById(MARKS[wrong - 1])));
+        assertEquals(R.drawable.a_quiz_correct, background(quiz.findViewById(MARKS[right - 1])));
+        assertEquals(View.VISIBLE, quiz.findViewById(MARKS[wrong - 1]).getVisibility());
+        assertFalse(quiz.findViewById(PICS[right - 1]).isEnabled());
         assertEquals(1, quiz.questionIndex);
         assertEquals(first + ",,", quiz.correctAnswers);
         assertEquals(picked + ",,", quiz.pickedAnswers);
         idle(1200);
+        for (int mark : MARKS) {
+            assertEquals(View.INVISIBLE, quiz.findViewById(mark).getVisibility());
+        }
         assertTrue(pool.wasResourcePlayed(R.raw.a_wrong));
         quiz.findViewById(PICS[quiz.correctIndex - 1]).performClick();
         idle(1200);
@@ -81,19 +94,22 @@ public class SpeedQuizTest {
     }
 
     @Test
-    public void aWordChoiceIsLoggedAndTheNextWordsComeUnmarked() {
+    public void aWordChoiceShowsItsMarkIsLoggedAndTheNextWordsComeUnmarked() {
         PicQuizTest.answersAndSoundsOff();
         SpeedQuiz quiz = fromMenu(SpeedQuiz.class, 20, "Speed Quiz", R.id.b2, 3);
         clickInDialog(R.id.iButton);
         ShadowSoundPool pool = feedbackLoaded(quiz.soundPool);
         String picture = quiz.correctPic;
         String right = quiz.correctAnswer;
-        quiz.findViewById(BUTTONS[quiz.correctIndex - 1]).performClick();
-        assertEquals(R.drawable.a_multi_b, background(quiz.findViewById(R.id.buttonA)));
+        View picked = quiz.findViewById(BUTTONS[quiz.correctIndex - 1]);
+        picked.performClick();
+        assertEquals(R.drawable.a_multi_o, background(picked));
         assertEquals(picture + ",,", quiz.questionLog);
         assertEquals(right + ",,", quiz.pickedAnswers);
         assertEquals(10, quiz.score);
-        idle(1200);
+        idle(200);
+        assertEquals(R.drawable.a_multi_b, background(picked));
+        idle(1000);
         assertFalse(pool.wasResourcePlayed(R.raw.a_correct));
         PicQuizTest.backAsksBeforeLeaving(quiz);
     }
